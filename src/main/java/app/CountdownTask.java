@@ -1,0 +1,37 @@
+package app;
+
+import java.util.TimerTask;
+
+/**
+ * One tick of the level countdown on shared static counters.
+ */
+final class CountdownTask extends TimerTask
+{
+    private LevelCanvas screen;
+    private LevelCanvas state;
+
+    public CountdownTask(LevelCanvas s, LevelCanvas c)
+    {
+        state = s;
+        screen = c;
+    }
+
+    public final void run()
+    {
+        if(state.firstShow)
+        {
+            --LevelCanvas.lives;
+            // Health only drops while dragging or on the tick where lives reaches exactly zero.
+            if(state.dragging || LevelCanvas.lives == 0)
+            {
+                --LevelCanvas.health;
+            }
+        }
+        else
+        {
+            --LevelCanvas.health;
+        }
+
+        screen.redraw();
+    }
+}

@@ -1,0 +1,217 @@
+package app;
+
+import java.io.ByteArrayInputStream;
+import java.io.DataInputStream;
+
+import javax.microedition.rms.RecordEnumeration;
+import javax.microedition.rms.RecordStore;
+
+/**
+ * Holds the RMS store names and the arrays loaded from them. The key and value arrays are static,
+ * so every instance shares them.
+ */
+public final class RecordStorage {
+    final String[] oneTouchDbNames;
+    final String[] virusDbNames;
+    final String[] oneTouchNames;
+    final String[] touchNames;
+    final String[] oneNames;
+    final String[] dataNames;
+
+  /**
+   * Store of two-boolean records, sound then vibration, written by StartMidlet.destroyApp.
+   */
+  String soundStoreName = "sounds";
+  public static int[] savedIds;
+  private static int[] mNormalKeys;
+  public static int[] mNormalValues;
+  public static int[] scratchA;
+  public static int[] scratchB;
+  private static int[] easySurvivalKeys;
+  public static int[] easySurvivalValues;
+  private static int[] cNormalKeys;
+  public static int[] cNormalValues;
+  private static int[] cSurvivalKeys;
+  public static int[] cSurvivalValues;
+  int recordCount = 0;
+  public boolean[] isPresent;
+  public boolean[] isComplete;
+  RecordStore store;
+  int savedValue;
+  public RecordStorage() {
+    oneTouchDbNames = new String[4];
+    virusDbNames = new String[4];
+    oneTouchNames = new String[4];
+    oneNames = new String[4];
+    touchNames = new String[4];
+    dataNames = new String[4];
+    // Each family has four stores with suffixes 0 to 3, e.g. "OneTouchDB0" to "OneTouchDB3". The
+    // loaders in StartMidlet loop over exactly these four.
+    for(int i = 0; i < oneTouchDbNames.length; i++){
+        oneTouchDbNames[i] = "OneTouchDB"+i;
+        virusDbNames[i] = "OneTouchVirus"+i;
+        oneTouchNames[i] = "OneTouch"+i;
+        touchNames[i] = "Touch"+i;
+        oneNames[i] = "One"+i;
+        dataNames[i] = "Data"+i;
+    }
+
+  }
+
+  /**
+   * Opens the sound store, creating it if absent, keeps it in store, and returns its record count.
+   * Returns 0 if the open throws.
+   */
+  public final int countRecords() {
+       int recordCount =0 ;
+    try {
+      store = RecordStore.openRecordStore(soundStoreName, true);
+      recordCount = store.getNumRecords();
+    }
+
+    catch (Exception ex) {
+
+    }
+    return recordCount;
+  }
+
+  /**
+   * Loads store "ESurvival"+id. Every record is two ints, key then value, stored at the same index
+   * in easySurvivalKeys and easySurvivalValues in enumeration order.
+   */
+  public final void loadEasySurvival(int id) {
+    try {
+      RecordStore recordStore = RecordStore.openRecordStore("ESurvival" + id, true);
+      RecordEnumeration enumeration = recordStore.enumerateRecords(null, null, true);
+      int numRecords = recordStore.getNumRecords();
+      recordCount = numRecords;
+      // The arrays are replaced even when the store is empty. If a read throws partway, the
+      // remaining entries stay 0.
+      easySurvivalKeys = new int[numRecords];
+      easySurvivalValues = new int[numRecords];
+
+      int count = 0;
+      while (enumeration.hasNextElement()) {
+        int recordID = enumeration.nextRecordId();
+        ByteArrayInputStream bais = new ByteArrayInputStream(recordStore.getRecord(recordID));
+        DataInputStream dis = new DataInputStream(bais);
+         easySurvivalKeys[count] = dis.readInt();
+        easySurvivalValues[count] = dis.readInt();
+        count++;
+        bais.reset();
+        bais.close();
+        dis.close();
+        System.out.println("Inside the easy survival mode");
+      }
+      recordStore.closeRecordStore();
+    }
+
+    catch (Exception ex) {
+      System.out.println("Problem in the reading of moves Easy-Survival ");
+    }
+  }
+
+  /**
+   * Same two-int record format as loadEasySurvival, from store "CNormal"+id into cNormalKeys and
+   * cNormalValues.
+   */
+  public final void loadCNormal(int id) {
+    try {
+      RecordStore recordStore = RecordStore.openRecordStore("CNormal" + id, true);
+      RecordEnumeration enumeration = recordStore.enumerateRecords(null, null, true);
+      int numRecords = recordStore.getNumRecords();
+      recordCount = numRecords;
+      cNormalKeys = new int[numRecords];
+      cNormalValues = new int[numRecords];
+
+      int count = 0;
+      while (enumeration.hasNextElement()) {
+        int recordID = enumeration.nextRecordId();
+
+        ByteArrayInputStream bais = new ByteArrayInputStream(recordStore.getRecord(recordID));
+        DataInputStream dis = new DataInputStream(bais);
+        cNormalKeys[count] = dis.readInt();
+        cNormalValues[count] = dis.readInt();
+        count++;
+        bais.reset();
+        bais.close();
+        dis.close();
+      }
+
+      recordStore.closeRecordStore();
+    }
+
+    catch (Exception ex) {
+      System.out.println("Problem in the reading of moves Easy-Survival ");
+    }
+  }
+
+  /**
+   * Same two-int record format, from store "CSurvival"+id into cSurvivalKeys and cSurvivalValues.
+   */
+  public final void loadCSurvival(int id) {
+    try {
+      RecordStore recordStore = RecordStore.openRecordStore("CSurvival" + id, true);
+      RecordEnumeration enumeration = recordStore.enumerateRecords(null, null, true);
+      int numRecords = recordStore.getNumRecords();
+      recordCount = numRecords;
+      cSurvivalKeys = new int[numRecords];
+      cSurvivalValues = new int[numRecords];
+
+      int count = 0;
+      while (enumeration.hasNextElement()) {
+        int recordID = enumeration.nextRecordId();
+
+        ByteArrayInputStream bais = new ByteArrayInputStream(recordStore.getRecord(recordID));
+        DataInputStream dis = new DataInputStream(bais);
+        cSurvivalKeys[count] = dis.readInt();
+         cSurvivalValues[count] = dis.readInt();
+        count++;
+        bais.reset();
+        bais.close();
+        dis.close();
+      }
+      recordStore.closeRecordStore();
+    }
+
+    catch (Exception ex) {
+      System.out.println("Problem in the reading of moves Easy-Survival ");
+    }
+  }
+
+  /**
+   * Same two-int record format, from store "MNormal"+id into mNormalKeys and mNormalValues.
+   */
+  public final void loadMNormal(int id) {
+    try {
+      RecordStore recordStore = RecordStore.openRecordStore("MNormal" + id, true);
+      RecordEnumeration enumeration = recordStore.enumerateRecords(null, null, true);
+      int numRecords = recordStore.getNumRecords();
+      recordCount = numRecords;
+      mNormalKeys = new int[numRecords];
+      mNormalValues = new int[numRecords];
+
+      int count = 0;
+      while (enumeration.hasNextElement()) {
+        int recordID = enumeration.nextRecordId();
+
+        ByteArrayInputStream bais = new ByteArrayInputStream(recordStore.getRecord(recordID));
+        DataInputStream dis = new DataInputStream(bais);
+        mNormalKeys[count] = dis.readInt();
+        mNormalValues[count] = dis.readInt();
+        count++;
+        bais.reset();
+        bais.close();
+        dis.close();
+      }
+      recordStore.closeRecordStore();
+
+    }
+
+    catch (Exception ex) {
+      System.out.println("Problem in the reading of moves Easy-Survival ");
+    }
+  }
+
+ 
+}

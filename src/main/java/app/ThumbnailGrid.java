@@ -1,0 +1,432 @@
+package app;
+
+import javax.microedition.lcdui.Font;
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
+
+import unnamed.DeviceUtil;
+
+/**
+ * Scrollable grid of level thumbnails between gridTop and bottomY, with two corner buttons below
+ * it. A press that stays inside the tap box selects the cell under it on the next paint. A larger
+ * drag scrolls the grid.
+ */
+public final class ThumbnailGrid
+{
+    private GameImages resources;
+    private StartMidlet midlet;
+    /**
+     * MIDP constants: monospace face, plain style, small size. The bold font differs only in
+     * style.
+     */
+    public Font font = Font.getFont(32, 0, 8);
+    private Font boldFont = Font.getFont(32, 1, 8);
+    private int startX;
+    private int startY;
+    private int touchX;
+    private int touchY;
+    /**
+     * Minus one means no cell is under the pointer. Paint clears it and sets it again, so it only
+     * reflects the most recent paint.
+     */
+    public int selectedIndex = -1;
+    private int pointerX;
+    private int pointerY;
+    private int rowStart = 0;
+    private int count;
+    public int topY;
+    /**
+     * Tap tolerance box centred on the press point. A drag within 120 px sideways and 20 px
+     * vertically still counts as a tap.
+     */
+    private int hitWidth = 240;
+    private int hitHeight = 40;
+    private Image cellImage;
+    private Image selectImage;
+    private Image[] thumbs;
+    private Image[] thumbsSelected;
+    private int scrollY;
+    public int bottomY;
+    private int width;
+    private int rowHeight;
+    private int clipHeight;
+    private int gridTop;
+    private int margin;
+    private int gridWidth;
+    private int gap = 10;
+    private int scrollOffset;
+    private int maxScroll;
+    private int columns;
+    private int rows;
+    private int visibleRows;
+    private int contentHeight;
+    private boolean dragging = false;
+
+    public ThumbnailGrid(GameImages g, StartMidlet m)
+    {
+        midlet = m;
+        resources = g;
+    }
+
+    /**
+     * Precondition: c is at least one and both image arrays in resources hold c entries, since
+     * thumbs[0] is read to size the columns. Columns must come out above zero or the row count
+     * divides by zero.
+     */
+    public final void setup(Image cell, Image selI, int w, int clip, int top, int bot, int c)
+    {
+        cellImage = cell;
+        selectImage = selI;
+        count = c;
+        topY = top;
+        scrollY = top;
+        gridTop = top;
+        bottomY = bot;
+        width = w;
+        clipHeight = clip;
+        margin = 15;
+        gridWidth = w - 2 * margin;
+        thumbs = new Image[count];
+        thumbsSelected = new Image[count];
+
+        for (int i = 0; i < count; ++i) 
+        {
+            thumbs[i] = resources.levelSelectedImages[i];
+            thumbsSelected[i] = resources.levelUnselectedImages[i];
+        }
+
+        rowHeight = cellImage.getHeight() + gap;
+        // Example: w 240 with margin 15 gives gridWidth 210. A 50 px thumbnail plus gap 10 then
+        // fits (210 - 15) / 60 = 3 columns, and 10 levels need 4 rows. Columns are sized from the
+        // first thumbnail's width, while paint spaces columns by the cell image width.
+        columns = (gridWidth - margin) / (thumbs[0].getWidth() + gap);
+        rows = count / columns;
+        if(count % columns != 0) {
+            ++rows;
+        }
+        // Includes the top offset, which the lower scroll clamp in pointerDragged relies on.
+        contentHeight = top + rowHeight * rows;
+        scrollOffset = 0;
+        if (DeviceUtil.hasBottomBar()) {
+            scrollOffset = top;
+            // With a bottom bar, 30 px of the band are kept free of rows.
+            maxScroll = bot - top - 30;
+        }
+        else {
+            scrollOffset = top;
+            maxScroll = bot - top;
+        }
+        // Truncated, so a partly visible row does not count. A scrollbar appears once rows exceed
+        // this.
+        visibleRows = maxScroll / rowHeight;
+        font.charWidth('a');
+
+        // Off-screen sentinel so no cell matches until a press lands in the grid.
+        pointerX = -50;
+        pointerY = -50;
+        selectedIndex = -1;
+    }
+
+    public final void paint(Graphics g)
+    {
+        try
+        {
+            g.setFont(font);
+            // Rows scrolled above gridTop or below bottomY are cut off here. The clip is widened
+            // again before the buttons are drawn.
+            g.setClip(0, gridTop, width, bottomY - gridTop);
+            selectedIndex = -1;
+
+            if(count > 0)
+            {
+                // Copies the score for the current flag combination into firstLevels for the
+                // selected mode. With none of these flags set it keeps its earlier value. Cells at
+                // or past that index get the selectImage overlay, but only while firstLevels does
+                // not exceed levelCounts.
+                if(midlet.sound.isDb)
+                {
+                    if(midlet.sound.isNormal)
+                    {
+                        midlet.firstLevels[midlet.selectedMode] = midlet.dbScores[midlet.selectedMode];
+                    }
+                    else if(midlet.sound.isChallenge)
+                    {
+                        midlet.firstLevels[midlet.selectedMode] = midlet.virusScores[midlet.selectedMode];
+                    }
+                }
+                else if(midlet.sound.isOneTouch)
+                {
+                    if(midlet.sound.isNormal)
+                    {
+                        midlet.firstLevels[midlet.selectedMode] = midlet.oneTouchScores[midlet.selectedMode];
+                    }
+                    else if(midlet.sound.isChallenge)
+                    {
+                        midlet.firstLevels[midlet.selectedMode] = midlet.touchScores[midlet.selectedMode];
+                    }
+                }
+                else if(midlet.sound.isOne)
+                {
+                    if(midlet.sound.isNormal)
+                    {
+                        midlet.firstLevels[midlet.selectedMode] = midlet.oneScores[midlet.selectedMode];
+                    }
+                    else if(midlet.sound.isChallenge)
+                    {
+                        midlet.firstLevels[midlet.selectedMode] = midlet.dataScores[midlet.selectedMode];
+                    }
+                }
+
+                for(int i = 0; i < rows; ++i)
+                {
+                    rowStart = i * columns;
+
+                    // The second bound stops a partly filled last row at count.
+                    for(int j = 0; j < columns && rowStart + j < count; ++j)
+                    {
+                         // Open interval per cell, one step of cell width plus gap wide. Example:
+                         // margin 15, cell 50 and gap 10 give a step of 60, so column 1 spans x 75
+                         // to 135 and is centred at 105.
+                         if ((pointerX > margin + (cellImage.getWidth() + gap) * j
+                                && pointerX < (margin + (cellImage.getWidth() + gap)) + (cellImage.getWidth() + gap) * j
+                                && pointerY > scrollY + rowHeight * i
+                                && pointerY < scrollY + rowHeight + rowHeight * i))
+                        {
+                            // Highlight and selection happen only for a tap. During a drag the
+                            // cell is drawn as normal.
+                            if (!dragging)
+                            {
+                                selectedIndex = rowStart + j;
+                                g.setColor(255,0,0);
+                                g.setFont(boldFont);
+                                g.drawImage(cellImage, margin + (cellImage.getWidth() + gap) / 2 + (cellImage.getWidth() + gap) * j, scrollY + rowHeight / 2 + rowHeight * i, Graphics.VCENTER | Graphics.HCENTER);
+                                g.drawImage(thumbs[rowStart + j], margin + (cellImage.getWidth() + gap) / 2 + (cellImage.getWidth() + gap) * j, scrollY + rowHeight / 2 + rowHeight * i, Graphics.VCENTER | Graphics.HCENTER);
+                                if (midlet.firstLevels[midlet.selectedMode] <= midlet.levelCounts[midlet.selectedMode])
+                                {
+                                   if(rowStart + j >= midlet.firstLevels[midlet.selectedMode])
+                                   {
+                                    // Anchor 0 is top-left, placed a fifth of the thumbnail size
+                                    // right of and below the cell centre.
+                                    g.drawImage(selectImage,margin + (cellImage.getWidth() + gap) / 2 + (cellImage.getWidth() + gap) * j + (thumbs[i].getWidth()/5), scrollY + rowHeight / 2 + rowHeight * i + (thumbs[i].getHeight()/5), 0);
+                                   }
+                                }
+                            }
+                            else
+                            {
+
+                                  g.setColor(0,0,255);
+                                  g.setFont(font);
+                                  g.drawImage(cellImage, margin + (cellImage.getWidth() + gap) / 2 + (cellImage.getWidth() + gap) * j, scrollY + rowHeight / 2 + rowHeight * i, Graphics.VCENTER | Graphics.HCENTER);
+                                  g.drawImage(thumbsSelected[rowStart + j], margin + (cellImage.getWidth() + gap) / 2 + (cellImage.getWidth() + gap) * j, scrollY + rowHeight / 2 + rowHeight * i, Graphics.VCENTER | Graphics.HCENTER);
+                                   if (midlet.firstLevels[midlet.selectedMode] <= midlet.levelCounts[midlet.selectedMode])
+                                    {
+                                       if(rowStart + j >= midlet.firstLevels[midlet.selectedMode])
+                                       {
+                                        g.drawImage(selectImage,margin + (cellImage.getWidth() + gap) / 2 + (cellImage.getWidth() + gap) * j + (thumbs[i].getWidth()/5), scrollY + rowHeight / 2 + rowHeight * i + (thumbs[i].getHeight()/5), 0);
+                                       }
+                                    }
+                            }
+                        }
+                        else
+                        {
+
+                            g.setColor(0,0,255);
+                            g.setFont(font);
+                            g.drawImage(cellImage, margin + (cellImage.getWidth() + gap) / 2 + (cellImage.getWidth() + gap) * j, scrollY + rowHeight / 2 + rowHeight * i, Graphics.VCENTER | Graphics.HCENTER);
+                            g.drawImage(thumbsSelected[rowStart + j], margin + (cellImage.getWidth() + gap) / 2 + (cellImage.getWidth() + gap) * j, scrollY + rowHeight / 2 + rowHeight * i, Graphics.VCENTER | Graphics.HCENTER);
+                              if (midlet.firstLevels[midlet.selectedMode] <= midlet.levelCounts[midlet.selectedMode])
+                              {
+                                 if(rowStart + j >= midlet.firstLevels[midlet.selectedMode])
+                                 {
+                                  g.drawImage(selectImage,margin + (cellImage.getWidth() + gap) / 2 + (cellImage.getWidth() + gap) * j + (thumbs[i].getWidth()/5), scrollY + rowHeight / 2 + rowHeight * i + (thumbs[i].getHeight()/5), 0);
+                                 }
+                              }
+                        }
+
+                        // Once a release is pending, every cell is drawn again in its normal
+                        // state, wiping any highlight from this paint. selectedIndex keeps its
+                        // value.
+                        if (MenuCanvas.releasePending)
+                        {
+                            
+                                g.setColor(0,0,255);
+                                g.setFont(font);
+                                g.drawImage(cellImage, margin + (cellImage.getWidth() + gap) / 2 + (cellImage.getWidth() + gap) * j, scrollY + rowHeight / 2 + rowHeight * i, Graphics.VCENTER | Graphics.HCENTER);
+                                g.drawImage(thumbsSelected[rowStart + j], margin + (cellImage.getWidth() + gap) / 2 + (cellImage.getWidth() + gap) * j, scrollY + rowHeight / 2 + rowHeight * i, Graphics.VCENTER | Graphics.HCENTER);
+                                if (midlet.firstLevels[midlet.selectedMode] <= midlet.levelCounts[midlet.selectedMode])
+                                {
+                                       if(rowStart + j >= midlet.firstLevels[midlet.selectedMode])
+                                       {
+                                    g.drawImage(selectImage,margin + (cellImage.getWidth() + gap) / 2 + (cellImage.getWidth() + gap) * j + (thumbs[i].getWidth()/5), scrollY + rowHeight / 2 + rowHeight * i + (thumbs[i].getHeight()/5), 0);
+                                       }
+                                }
+                        }
+                    }
+                }
+
+                // scrollbar, only when not all rows fit
+                if(rows > visibleRows)
+                {
+                    g.setColor(0x000000);
+                    int totalHeight = rows * rowHeight;
+                    int hiddenHeight = rowHeight * (rows - visibleRows);
+                        if (DeviceUtil.hasBottomBar())
+                        {
+                            g.setColor(255,255,255);
+                            g.drawRoundRect(gridWidth + 20, gridTop,  7, (totalHeight - hiddenHeight) + rowHeight-10 , 2, 2);
+                            g.setColor(125,125,125);
+                            g.fillRect(gridWidth + 22, (gridTop) - ((scrollY)/5), 4,(totalHeight-30));
+                        }
+                        else
+                        {
+                            g.setColor(255,255,255);
+                            g.drawRoundRect(gridWidth + 20, gridTop,  7, (totalHeight - hiddenHeight) + 94, 2, 2);
+                            g.setColor(125,125,125);
+                            g.fillRect(gridWidth + 22, (gridTop) - (scrollY/4) + gap/2, 4,(totalHeight));
+                        }    
+                }
+            }
+            else
+            {
+                g.setFont(font);
+                g.setColor(0);
+                // Anchor 20 is TOP|LEFT, so the x and y values themselves centre the text.
+                g.drawString("No Match", width / 2 - font.stringWidth("no match") / 2, scrollY + (bottomY - scrollY) / 2 - font.getHeight() / 2, 20);
+            }
+        }
+        catch(Exception e)
+        {
+            // Any failure while drawing the grid is printed, and painting continues with the
+            // buttons.
+            e.printStackTrace();
+        }
+
+      
+        // setClip replaces the grid band clip. Without this the buttons at the screen bottom would
+        // be cut off.
+        g.setClip(0,0, width, clipHeight);
+        // removeAdsPage is drawn under both buttons first, and the button images below paint over
+        // it.
+        g.drawImage(GameImages.removeAdsPage,gap+resources.resetBack.getWidth()/2,midlet.settings.screenHeight-gap-resources.resetBack.getHeight()/2, Graphics.VCENTER | Graphics.HCENTER);
+        g.drawImage(GameImages.removeAdsPage,midlet.settings.screenWidth-gap-resources.resetButton.getWidth()/2,midlet.settings.screenHeight-gap-resources.resetButton.getHeight()/2, Graphics.VCENTER | Graphics.HCENTER);
+        // touchX and touchY only change on presses outside the grid band or in reset, so a button
+        // stays highlighted until one of those.
+        if(touchX > midlet.settings.screenWidth - gap - resources.resetButton.getWidth() && touchX < midlet.settings.screenWidth - gap && touchY > midlet.settings.screenHeight - gap - resources.resetBack.getHeight() && touchY < midlet.settings.screenHeight - gap)
+        {
+            // Stays true until reset clears it.
+            midlet.soundEnabled = true;
+            g.drawImage(resources.resetSelected,midlet.settings.screenWidth-gap-resources.resetButton.getWidth()/2,midlet.settings.screenHeight-gap-resources.resetButton.getHeight()/2, Graphics.VCENTER | Graphics.HCENTER);
+            g.drawImage(resources.resetBack,gap+resources.resetBack.getWidth()/2,midlet.settings.screenHeight-gap-resources.resetBack.getHeight()/2, Graphics.VCENTER | Graphics.HCENTER);
+        }
+        else if(touchX > gap && touchX < gap + resources.resetBack.getWidth() && touchY > midlet.settings.screenHeight - gap - resources.resetBack.getHeight() && touchY < midlet.settings.screenHeight - gap)
+        {
+            midlet.vibrateEnabled = true;
+            g.drawImage(resources.resetBackSelected,gap+resources.resetBack.getWidth()/2,midlet.settings.screenHeight-gap-resources.resetBack.getHeight()/2, Graphics.VCENTER | Graphics.HCENTER);
+            g.drawImage(resources.resetButton,midlet.settings.screenWidth-gap-resources.resetButton.getWidth()/2,midlet.settings.screenHeight-gap-resources.resetButton.getHeight()/2, Graphics.VCENTER | Graphics.HCENTER);
+        }
+        else
+        {
+            g.drawImage(resources.resetBack,gap+resources.resetBack.getWidth()/2,midlet.settings.screenHeight-gap-resources.resetBack.getHeight()/2, Graphics.VCENTER | Graphics.HCENTER);
+            g.drawImage(resources.resetButton,midlet.settings.screenWidth-gap-resources.resetButton.getWidth()/2,midlet.settings.screenHeight-gap-resources.resetButton.getHeight()/2, Graphics.VCENTER | Graphics.HCENTER);
+        }
+        // A pending release redraws both buttons unhighlighted, while the flag set above stays
+        // set.
+        if(MenuCanvas.releasePending)
+        {
+            g.drawImage(resources.resetBack,gap+resources.resetBack.getWidth()/2,midlet.settings.screenHeight-gap-resources.resetBack.getHeight()/2, Graphics.VCENTER | Graphics.HCENTER);
+            g.drawImage(resources.resetButton,midlet.settings.screenWidth-gap-resources.resetButton.getWidth()/2,midlet.settings.screenHeight-gap-resources.resetButton.getHeight()/2, Graphics.VCENTER | Graphics.HCENTER);
+        }
+    }
+
+    /**
+     * Bounds are exclusive, so a press exactly on gridTop or bottomY goes to the button branch.
+     */
+    public final void pointerPressed(int x, int y)
+    {
+        if(y > gridTop && y < bottomY)
+        {
+            pointerX = x;
+            startX = x;
+            pointerY = y;
+            startY = y;
+        }
+        else
+        {
+            touchX = x;
+            touchY = y;
+            // Moves the grid pointer off every cell so a button press selects nothing.
+            pointerX = -10;
+            pointerY = -10;
+        }
+        dragging = false;
+    }
+
+    /**
+     * Clears all pointer state and both flags set by the buttons.
+     */
+    public final void reset()
+    {
+        try
+        {
+            dragging = false;
+            pointerX = -10;
+            pointerY = -10;
+            touchX = -10;
+            touchY = -10;
+            selectedIndex = -1;
+            midlet.vibrateEnabled = false;
+            midlet.soundEnabled = false;
+        }
+        catch(Exception e)
+        {
+            e.printStackTrace();
+        }
+        
+    }
+    /**
+     * Drags outside the grid band are ignored and leave dragging unchanged.
+     */
+    public final void pointerDragged(int x, int y)
+    {
+        if(y > gridTop && y < bottomY)
+        {
+
+            // small movements around the press point still count as a tap
+            if(x > startX - hitWidth / 2 && x < startX + hitWidth / 2 && y > startY - hitHeight / 2 && y < startY + hitHeight / 2)
+            {
+                dragging = false;
+                return;
+            }
+            // Past the tap box the gesture stays a drag until the next press or reset.
+            selectedIndex = -1;
+            dragging = true;
+            if(rows > visibleRows)
+            {
+                dragging = true;
+                         // Uses the total distance from the press point, not the step since the
+                         // last event. Holding 100 px from the start therefore moves scrollY 20 px
+                         // on every event.
+                         scrollY -= (startY - y)/5;
+                         scrollOffset += ((gridTop - scrollY)/ rowHeight);
+                        // Upper clamp: the first row never moves below gridTop.
+                        if(scrollY > gridTop)
+                        {
+                            scrollY = gridTop;
+                            scrollOffset = gridTop;
+                        }
+                        // Lower clamp: the bottom of the last row may not rise above bottomY.
+                        // Example: gridTop 40, bottomY 300 and 8 rows of 60 give contentHeight 520
+                        // and a floor of -180, where the rows end at -180 + 480 = 300.
+                        if(scrollY < bottomY + gridTop - contentHeight)
+                        {
+                            scrollY = bottomY + gridTop - contentHeight;
+                            scrollOffset = bottomY - maxScroll;
+                        }
+                        else if(scrollY < bottomY + gridTop - contentHeight / 2)
+                            {
+                                scrollOffset = (bottomY + gridTop) / 2;
+                            }
+            }
+        }
+}
+}
