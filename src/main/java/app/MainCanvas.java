@@ -138,17 +138,17 @@ public final class MainCanvas extends Canvas {
             secondIcons[0] = secondIcons[1] = null;
             // Positions are proportional to the settings size. At 360x640 the first item is
             // centred at (270, 76) and the second at (180, 256).
-            menuItemX[0] = (midlet.settings.width * 3) / 4;
-            menuItemY[0] = (midlet.settings.height * 12) / 100;
-            menuItemX[1] = midlet.settings.width / 2;
-            menuItemY[1] = (midlet.settings.height * 4) / 10;
+            menuItemX[0] = (midlet.settings.screenWidth * 3) / 4;
+            menuItemY[0] = (midlet.settings.screenHeight * 12) / 100;
+            menuItemX[1] = midlet.settings.screenWidth / 2;
+            menuItemY[1] = (midlet.settings.screenHeight * 4) / 10;
         } else if (screen == screenNames[1]) {
             // no items are set up for this screen
         } else if (screen == screenNames[2]) {
 
             // The four size branches below set identical items. Which size is chosen only affects
             // the highlighted icon that paint draws on top.
-            if (midlet.sound.size5x5) {
+            if (midlet.sound.easyMode) {
                 menuItemTexts[0] = "5x5";
                 menuItemTexts[1] = "6x6";
                 menuItemTexts[2] = "7x7";
@@ -172,7 +172,7 @@ public final class MainCanvas extends Canvas {
                 menuItemX[3] = (GameImages.grid5x5Selected.getWidth() * 11) / 2 - GameImages.grid5x5Selected.getHeight() / 4;
                 firstIcons[3] = firstIcons[2] = firstIcons[1] = firstIcons[0] = null;
 
-            } else if (midlet.sound.size6x6) {
+            } else if (midlet.sound.hardMode) {
                 menuItemTexts[0] = "5x5";
                 menuItemTexts[1] = "6x6";
                 menuItemTexts[2] = "7x7";
@@ -191,7 +191,7 @@ public final class MainCanvas extends Canvas {
                 menuItemX[2] = (GameImages.grid5x5Selected.getWidth() * 4) - GameImages.grid5x5Selected.getHeight() / 4;
                 menuItemX[3] = (GameImages.grid5x5Selected.getWidth() * 11) / 2 - GameImages.grid5x5Selected.getHeight() / 4;
                 firstIcons[3] = firstIcons[2] = firstIcons[1] = firstIcons[0] = null;
-            } else if (midlet.sound.size7x7) {
+            } else if (midlet.sound.bonusC) {
                 menuItemTexts[0] = "5x5";
                 menuItemTexts[1] = "6x6";
                 menuItemTexts[2] = "7x7";
@@ -210,7 +210,7 @@ public final class MainCanvas extends Canvas {
                 menuItemX[2] = (GameImages.grid5x5Selected.getWidth() * 4) - GameImages.grid5x5Selected.getHeight() / 4;
                 menuItemX[3] = (GameImages.grid5x5Selected.getWidth() * 11) / 2 - GameImages.grid5x5Selected.getHeight() / 4;
                 firstIcons[3] = firstIcons[2] = firstIcons[1] = firstIcons[0] = null;
-            } else if (midlet.sound.size8x8) {
+            } else if (midlet.sound.bonusD) {
                 menuItemTexts[0] = "5x5";
                 menuItemTexts[1] = "6x6";
                 menuItemTexts[2] = "7x7";
@@ -239,8 +239,8 @@ public final class MainCanvas extends Canvas {
             selectedIcons[0] = icons[0] = midlet.data.mainMenu;
             firstIcons[0] = midlet.data.mainBackground;
             secondIcons[0] = null;
-            menuItemX[0] = (midlet.settings.width * 3) / 4;
-            menuItemY[0] = (midlet.settings.height * 12) / 100;
+            menuItemX[0] = (midlet.settings.screenWidth * 3) / 4;
+            menuItemY[0] = (midlet.settings.screenHeight * 12) / 100;
         } else if (screen == screenNames[6]) {
             menuItemTexts[0] = "Yes";
             menuItemTexts[1] = "No";
@@ -276,7 +276,7 @@ public final class MainCanvas extends Canvas {
         try {
             System.gc();
             g.setColor(0x000000);
-            g.fillRect(0, 0, midlet.settings.width, midlet.settings.height);
+            g.fillRect(0, 0, midlet.settings.screenWidth, midlet.settings.screenHeight);
             g.setColor(255, 255, 255);
             if (unsupported) {
                 MainCanvas canvas = this;
@@ -286,27 +286,27 @@ public final class MainCanvas extends Canvas {
                 gx.setColor(0);
                 gx.fillRect(0, 0, w, h);
                 gx.setColor(0xFFFFFF);
-                gx.setFont(Fonts.regular);
+                gx.setFont(LevelSelectCanvas.font);
                 // White rounded box, four text lines tall, starting one line above the centre. The
                 // two message lines are drawn inside it.
-                gx.fillRoundRect(0, h / 2 - Fonts.regular.getHeight(), w, Fonts.regular.getHeight() << 2, 20, 20);
+                gx.fillRoundRect(0, h / 2 - LevelSelectCanvas.font.getHeight(), w, LevelSelectCanvas.font.getHeight() << 2, 20, 20);
                 gx.setColor(0x000000);
                 gx.drawString("Not supported in this mode", w / 2, h / 2, Graphics.TOP | Graphics.HCENTER);
-                gx.drawString("Please turn to Portrait mode", w / 2, h / 2 + Fonts.regular.getHeight(), Graphics.TOP | Graphics.HCENTER);
+                gx.drawString("Please turn to Portrait mode", w / 2, h / 2 + LevelSelectCanvas.font.getHeight(), Graphics.TOP | Graphics.HCENTER);
                 // The early return leaves actionPending set. Any release made in this state is
                 // discarded later by showNotify.
                 return;
             }
             if (screen == screenNames[0] || screen == screenNames[1] || screen == screenNames[4] || screen == screenNames[5]) {
-                g.drawImage(midlet.data.levelBackground, midlet.settings.width / 2, midlet.settings.height / 2, Graphics.VCENTER | Graphics.HCENTER);
+                g.drawImage(midlet.data.levelBackground, midlet.settings.screenWidth / 2, midlet.settings.screenHeight / 2, Graphics.VCENTER | Graphics.HCENTER);
 
                 midlet.game.paint(g);
                 // Drawn after the items, so this header image covers anything beneath it.
-                g.drawImage(midlet.data.levelSelectBackground, midlet.data.levelSelectBackground.getWidth() / 2 - 20, (midlet.settings.height * 12) / 100 + 10, Graphics.VCENTER | Graphics.HCENTER);
+                g.drawImage(midlet.data.levelSelectBackground, midlet.data.levelSelectBackground.getWidth() / 2 - 20, (midlet.settings.screenHeight * 12) / 100 + 10, Graphics.VCENTER | Graphics.HCENTER);
             } else if (screen == screenNames[2]) {
-                g.drawImage(midlet.data.levelBackground, midlet.settings.width / 2, midlet.settings.height / 2, Graphics.VCENTER | Graphics.HCENTER);
+                g.drawImage(midlet.data.levelBackground, midlet.settings.screenWidth / 2, midlet.settings.screenHeight / 2, Graphics.VCENTER | Graphics.HCENTER);
                 midlet.levels.paint(g);
-                if (midlet.sound.size5x5) {
+                if (midlet.sound.easyMode) {
 
                     // The grid images are all placed using gridEasy's size, so they are expected
                     // to share its dimensions.
@@ -317,17 +317,17 @@ public final class MainCanvas extends Canvas {
                     // is.
                     g.drawImage(GameImages.grid5x5Selected, GameImages.grid5x5Selected.getWidth() - GameImages.grid5x5Selected.getHeight() / 4, (GameImages.grid5x5Selected.getHeight() * 5) / 2, Graphics.VCENTER | Graphics.HCENTER);
 
-                } else if (midlet.sound.size6x6) {
+                } else if (midlet.sound.hardMode) {
                     g.drawImage(GameImages.grid6x6, getWidth() / 2 - GameImages.gridEasy.getWidth() / 2, GameImages.gridEasy.getHeight() / 2, 0);
                     midlet.game.paint(g);
                     g.drawImage(GameImages.grid6x6Selected, (GameImages.grid5x5Selected.getWidth() * 5) / 2 - GameImages.grid5x5Selected.getHeight() / 4, (GameImages.grid5x5Selected.getHeight() * 5) / 2, Graphics.VCENTER | Graphics.HCENTER);
 
-                } else if (midlet.sound.size7x7) {
+                } else if (midlet.sound.bonusC) {
                     g.drawImage(GameImages.grid7x7, getWidth() / 2 - GameImages.gridEasy.getWidth() / 2, GameImages.gridEasy.getHeight() / 2, 0);
                     midlet.game.paint(g);
                     g.drawImage(GameImages.grid7x7Selected, (GameImages.grid5x5Selected.getWidth() * 4) - GameImages.grid5x5Selected.getHeight() / 4, (GameImages.grid5x5Selected.getHeight() * 5) / 2, Graphics.VCENTER | Graphics.HCENTER);
 
-                } else if (midlet.sound.size8x8) {
+                } else if (midlet.sound.bonusD) {
 
                     g.drawImage(GameImages.grid8x8, getWidth() / 2 - GameImages.gridEasy.getWidth() / 2, GameImages.gridEasy.getHeight() / 2, 0);
                     midlet.game.paint(g);
@@ -335,7 +335,7 @@ public final class MainCanvas extends Canvas {
 
                 }
             } else if (screen == screenNames[6]) {
-                g.drawImage(midlet.data.levelBackground, midlet.settings.width / 2, midlet.settings.height / 2, Graphics.VCENTER | Graphics.HCENTER);
+                g.drawImage(midlet.data.levelBackground, midlet.settings.screenWidth / 2, midlet.settings.screenHeight / 2, Graphics.VCENTER | Graphics.HCENTER);
                 midlet.levels.paint(g);
                 // The reset prompt redraws the level screen underneath it. Anchor 0 means
                 // top-left, so each item's centre x is reduced by half an icon width.
@@ -346,8 +346,8 @@ public final class MainCanvas extends Canvas {
                 g.drawImage(GameImages.grid8x8Unselected, (GameImages.grid5x5Selected.getWidth() * 11) / 2 - GameImages.grid5x5Selected.getHeight() / 4 - GameImages.grid5x5Selected.getWidth() / 2, (GameImages.grid5x5Selected.getHeight() * 5) / 2, 0);
                 // Drawing order is dimming layer, then prompt background, then the Yes/No items,
                 // so the buttons end up on top.
-                g.drawImage(GameImages.transparentBg, midlet.settings.width / 2, midlet.settings.height / 2, Graphics.VCENTER | Graphics.HCENTER);
-                g.drawImage(midlet.data.resetBackground, midlet.settings.width / 2, midlet.settings.height / 2, Graphics.VCENTER | Graphics.HCENTER);
+                g.drawImage(GameImages.transparentBg, midlet.settings.screenWidth / 2, midlet.settings.screenHeight / 2, Graphics.VCENTER | Graphics.HCENTER);
+                g.drawImage(midlet.data.resetBackground, midlet.settings.screenWidth / 2, midlet.settings.screenHeight / 2, Graphics.VCENTER | Graphics.HCENTER);
                 midlet.game.paint(g);
             }
             if (DeviceUtil.hasTouch()) {
@@ -359,14 +359,14 @@ public final class MainCanvas extends Canvas {
                 } else if (screen == screenNames[2]) {
                     buttonTop = 130;
                     // The bottom button sits above the resetBack image with a 35 px margin.
-                    buttonBottom = midlet.settings.height - 35 - midlet.data.resetBack.getHeight() - buttonHeight;
+                    buttonBottom = midlet.settings.screenHeight - 35 - midlet.data.resetBack.getHeight() - buttonHeight;
                 } else if (screen == screenNames[6]) {
-                    buttonTop = midlet.settings.height / 2 - midlet.data.resetBackground.getHeight() / 2 - buttonWidth;
-                    buttonBottom = midlet.settings.height / 2 + midlet.data.resetBackground.getHeight() / 2;
+                    buttonTop = midlet.settings.screenHeight / 2 - midlet.data.resetBackground.getHeight() / 2 - buttonWidth;
+                    buttonBottom = midlet.settings.screenHeight / 2 + midlet.data.resetBackground.getHeight() / 2;
                 }
                 // The bounds run to buttonBottom + buttonHeight so that the whole second button is
                 // included.
-                DeviceUtil.setLayoutBounds(midlet.settings.width, midlet.settings.height, buttonTop, buttonBottom + buttonHeight);
+                DeviceUtil.setLayoutBounds(midlet.settings.screenWidth, midlet.settings.screenHeight, buttonTop, buttonBottom + buttonHeight);
                 // The first button's height is buttonWidth. pointerPressed hit-tests the same
                 // height, so the two must stay in step.
                 DeviceUtil.setFirstButtonSize(DeviceUtil.getFirstButtonWidth(), buttonWidth);
@@ -390,7 +390,7 @@ public final class MainCanvas extends Canvas {
                 handleSelection();
                 // After an action on the level screen the selection label becomes "N/A", so the
                 // next release does not repeat it.
-                midlet.game.selectedLabel = "N/A";
+                midlet.game.hoveredLabel = "N/A";
                 midlet.levels.reset();
             } else if (screen == screenNames[6]) {
                 handleSelection();
@@ -474,276 +474,282 @@ public final class MainCanvas extends Canvas {
 
     // Acts on the menu item chosen by the last pointer release.
     private void handleSelection() {
-        selection = midlet.game.selectedLabel;
+        selection = midlet.game.hoveredLabel;
         if (selection == "Main Menu") {
-            midlet.settings.screen = midlet.settings.screenNames[0];
-            midlet.game.removeAll();
+            midlet.settings.currentScreen = midlet.settings.screenNames[0];
+            midlet.game.clear();
             // With screen null, no branch of paint or layoutItems matches until a screen is
             // assigned again.
             this.screen = null;
-            midlet.settings.init();
+            midlet.settings.buildMenu();
             if (DeviceUtil.hasTouch()) {
                 DeviceUtil.showDisplayable(midlet.settings);
             } else {
                 midlet.display.setCurrent(midlet.settings);
             }
-            if (midlet.settings.soundEnabled) {
-                midlet.soundPlayer.play();
+            if (midlet.settings.soundOn) {
+                midlet.input.playTap();
             }
         } else if (selection == "Yes") {
-            if (midlet.sound.gameTypeE) {
-                if (midlet.sound.normalMode) {
+            if (midlet.sound.running) {
+                if (midlet.sound.paused) {
                     try {
                         // The store name is the game type letter, then the mode, then
                         // selectedMode, for example "ENormal2" for size index 2. If the delete
                         // fails, for instance because the store does not exist, the stack trace is
                         // printed and the reset carries on.
+                        RecordStore.deleteRecordStore(midlet.store.oneTouchDbNames[midlet.selectedMode]);
                         RecordStore.deleteRecordStore("ENormal" + midlet.selectedMode);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                    midlet.game.removeAll();
+                    midlet.game.clear();
                     this.screen = screenNames[2];
                     layoutItems();
                     // The in-memory progress for this size is set back to 1 to match the deleted
                     // store.
-                    midlet.levelsENormal[midlet.selectedMode] = 1;
+                    midlet.dbScores[midlet.selectedMode] = 1;
                     // Called after layoutItems, so the size button for selectedMode shows as
                     // selected again.
                     updateSizeSelection();
                     // The level list is placed between the top margin plus the header image height
                     // and the screen height minus the bottom margin and footer.
-                    midlet.levels.setup(midlet.data.levelSelectBackground, midlet.data.levelSelectOverlay, midlet.settings.width, midlet.settings.height, midlet.topMargin + midlet.data.levelSelectBackground.getHeight(), midlet.settings.height - midlet.bottomMargin - midlet.footerHeight,
+                    midlet.levels.setup(midlet.data.levelSelectBackground, midlet.data.lockIcon, midlet.settings.screenWidth, midlet.settings.screenHeight, midlet.tickCount + midlet.data.levelSelectBackground.getHeight(), midlet.settings.screenHeight - midlet.frameCount - midlet.frameDelay,
                             midlet.levelCounts[midlet.selectedMode]);
-                } else if (midlet.sound.survivalMode) {
+                } else if (midlet.sound.paused2) {
                     try {
+                        RecordStore.deleteRecordStore(midlet.store.virusDbNames[midlet.selectedMode]);
                         RecordStore.deleteRecordStore("ESurvival" + midlet.selectedMode);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                    midlet.game.removeAll();
+                    midlet.game.clear();
                     this.screen = screenNames[2];
                     layoutItems();
-                    midlet.levelsESurvival[midlet.selectedMode] = 1;
+                    midlet.virusScores[midlet.selectedMode] = 1;
                     updateSizeSelection();
-                    midlet.levels.setup(midlet.data.levelSelectBackground, midlet.data.levelSelectOverlay, midlet.settings.width, midlet.settings.height, midlet.topMargin + midlet.data.levelSelectBackground.getHeight(), midlet.settings.height - midlet.bottomMargin - midlet.footerHeight,
+                    midlet.levels.setup(midlet.data.levelSelectBackground, midlet.data.lockIcon, midlet.settings.screenWidth, midlet.settings.screenHeight, midlet.tickCount + midlet.data.levelSelectBackground.getHeight(), midlet.settings.screenHeight - midlet.frameCount - midlet.frameDelay,
                             midlet.levelCounts[midlet.selectedMode]);
                 }
-            } else if (midlet.sound.gameTypeC) {
-                if (midlet.sound.normalMode) {
+            } else if (midlet.sound.active) {
+                if (midlet.sound.paused) {
                     try {
+                        RecordStore.deleteRecordStore(midlet.store.oneTouchNames[midlet.selectedMode]);
                         RecordStore.deleteRecordStore("CNormal" + midlet.selectedMode);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                    midlet.game.removeAll();
+                    midlet.game.clear();
                     this.screen = screenNames[2];
                     layoutItems();
-                    midlet.levelsCNormal[midlet.selectedMode] = 1;
+                    midlet.oneTouchScores[midlet.selectedMode] = 1;
                     updateSizeSelection();
-                    midlet.levels.setup(midlet.data.levelSelectBackground, midlet.data.levelSelectOverlay, midlet.settings.width, midlet.settings.height, midlet.topMargin + midlet.data.levelSelectBackground.getHeight(), midlet.settings.height - midlet.bottomMargin - midlet.footerHeight,
+                    midlet.levels.setup(midlet.data.levelSelectBackground, midlet.data.lockIcon, midlet.settings.screenWidth, midlet.settings.screenHeight, midlet.tickCount + midlet.data.levelSelectBackground.getHeight(), midlet.settings.screenHeight - midlet.frameCount - midlet.frameDelay,
                             midlet.levelCounts[midlet.selectedMode]);
-                } else if (midlet.sound.survivalMode) {
+                } else if (midlet.sound.paused2) {
                     try {
+                        RecordStore.deleteRecordStore(midlet.store.touchNames[midlet.selectedMode]);
                         RecordStore.deleteRecordStore("CSurvival" + midlet.selectedMode);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                    midlet.game.removeAll();
+                    midlet.game.clear();
                     this.screen = screenNames[2];
                     layoutItems();
-                    midlet.levelsCSurvival[midlet.selectedMode] = 1;
+                    midlet.touchScores[midlet.selectedMode] = 1;
                     updateSizeSelection();
-                    midlet.levels.setup(midlet.data.levelSelectBackground, midlet.data.levelSelectOverlay, midlet.settings.width, midlet.settings.height, midlet.topMargin + midlet.data.levelSelectBackground.getHeight(), midlet.settings.height - midlet.bottomMargin - midlet.footerHeight,
+                    midlet.levels.setup(midlet.data.levelSelectBackground, midlet.data.lockIcon, midlet.settings.screenWidth, midlet.settings.screenHeight, midlet.tickCount + midlet.data.levelSelectBackground.getHeight(), midlet.settings.screenHeight - midlet.frameCount - midlet.frameDelay,
                             midlet.levelCounts[midlet.selectedMode]);
                 }
-            } else if (midlet.sound.gameTypeM) {
-                if (midlet.sound.normalMode) {
+            } else if (midlet.sound.ended) {
+                if (midlet.sound.paused) {
                     try {
+                        RecordStore.deleteRecordStore(midlet.store.oneNames[midlet.selectedMode]);
                         RecordStore.deleteRecordStore("MNormal" + midlet.selectedMode);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                    midlet.game.removeAll();
+                    midlet.game.clear();
                     this.screen = screenNames[2];
                     layoutItems();
-                    midlet.levelsMNormal[midlet.selectedMode] = 1;
+                    midlet.oneScores[midlet.selectedMode] = 1;
                     updateSizeSelection();
-                    midlet.sound.grid5x5 = true;
-                    midlet.sound.grid6x6 = false;
-                    midlet.sound.grid7x7 = false;
-                    midlet.sound.grid8x8 = false;
-                    midlet.levels.setup(midlet.data.levelSelectBackground, midlet.data.levelSelectOverlay, midlet.settings.width, midlet.settings.height, midlet.topMargin + midlet.data.levelSelectBackground.getHeight(), midlet.settings.height - midlet.bottomMargin - midlet.footerHeight,
+                    midlet.sound.grid5 = true;
+                    midlet.sound.grid6 = false;
+                    midlet.sound.grid7 = false;
+                    midlet.sound.grid8 = false;
+                    midlet.levels.setup(midlet.data.levelSelectBackground, midlet.data.lockIcon, midlet.settings.screenWidth, midlet.settings.screenHeight, midlet.tickCount + midlet.data.levelSelectBackground.getHeight(), midlet.settings.screenHeight - midlet.frameCount - midlet.frameDelay,
                             midlet.levelCounts[midlet.selectedMode]);
-                } else if (midlet.sound.survivalMode) {
+                } else if (midlet.sound.paused2) {
                     try {
+                        RecordStore.deleteRecordStore(midlet.store.dataNames[midlet.selectedMode]);
                         RecordStore.deleteRecordStore("MSurvival" + midlet.selectedMode);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                    midlet.game.removeAll();
+                    midlet.game.clear();
                     this.screen = screenNames[2];
                     layoutItems();
-                    midlet.levelsMSurvival[midlet.selectedMode] = 1;
+                    midlet.dataScores[midlet.selectedMode] = 1;
                     updateSizeSelection();
-                    midlet.levels.setup(midlet.data.levelSelectBackground, midlet.data.levelSelectOverlay, midlet.settings.width, midlet.settings.height, midlet.topMargin + midlet.data.levelSelectBackground.getHeight(), midlet.settings.height - midlet.bottomMargin - midlet.footerHeight,
+                    midlet.levels.setup(midlet.data.levelSelectBackground, midlet.data.lockIcon, midlet.settings.screenWidth, midlet.settings.screenHeight, midlet.tickCount + midlet.data.levelSelectBackground.getHeight(), midlet.settings.screenHeight - midlet.frameCount - midlet.frameDelay,
                             midlet.levelCounts[midlet.selectedMode]);
                 }
             }
-            if (midlet.settings.soundEnabled) {
-                midlet.soundPlayer.play();
+            if (midlet.settings.soundOn) {
+                midlet.input.playTap();
             }
         } else if (selection == "No") {
             // Cancelling returns to the level screen without touching any record store.
             selection = "N/A";
-            midlet.game.selectedLabel = "N/A";
+            midlet.game.hoveredLabel = "N/A";
             this.screen = screenNames[2];
-            midlet.game.removeAll();
+            midlet.game.clear();
             layoutItems();
             System.out.println("inside the cancel button block of code");
-            midlet.levels.setup(midlet.data.levelSelectBackground, midlet.data.levelSelectOverlay, midlet.settings.width, midlet.settings.height, midlet.topMargin + midlet.data.levelSelectBackground.getHeight(), midlet.settings.height - midlet.bottomMargin - midlet.footerHeight,
+            midlet.levels.setup(midlet.data.levelSelectBackground, midlet.data.lockIcon, midlet.settings.screenWidth, midlet.settings.screenHeight, midlet.tickCount + midlet.data.levelSelectBackground.getHeight(), midlet.settings.screenHeight - midlet.frameCount - midlet.frameDelay,
                     midlet.levelCounts[midlet.selectedMode]);
-            if (midlet.settings.soundEnabled) {
-                midlet.soundPlayer.play();
+            if (midlet.settings.soundOn) {
+                midlet.input.playTap();
             }
-        } else if (midlet.levels.selectedLevel != -1) {
+        } else if (midlet.levels.selectedIndex != -1) {
             try {
                 // Levels at or above unlockedCount for this size do nothing apart from the repaint
                 // at the end.
-                if (midlet.levels.selectedLevel < midlet.unlockedCount[midlet.selectedMode]) {
+                if (midlet.levels.selectedIndex < midlet.firstLevels[midlet.selectedMode]) {
                     // -100 is overwritten with -1 by whichever game type branch runs. If no game
                     // type flag is set, the value stays -100.
-                    midlet.sound.selectedRow = -100;
-                    midlet.sound.selectedColumn = -100;
-                    midlet.game.removeAll();
-                    midlet.mainCanvas.screen = midlet.mainCanvas.screenNames[4];
-                    midlet.mainCanvas.layoutItems();
+                    midlet.sound.pendingX = -100;
+                    midlet.sound.level2 = -100;
+                    midlet.game.clear();
+                    midlet.stateHelper.screen = midlet.stateHelper.screenNames[4];
+                    midlet.stateHelper.layoutItems();
                     // The picked level is stored in LevelCanvas.level. firstLevel is only ever
                     // cleared here, never set.
-                    if ((LevelCanvas.level = midlet.levels.selectedLevel) != 0) {
-                        midlet.sound.firstLevel = false;
+                    if ((LevelCanvas.level = midlet.levels.selectedIndex) != 0) {
+                        midlet.sound.firstShow = false;
                     }
-                    if (midlet.sound.gameTypeE) {
-                        midlet.sound.selectedColumn = -1;
-                        midlet.sound.selectedRow = -1;
+                    if (midlet.sound.running) {
+                        midlet.sound.level2 = -1;
+                        midlet.sound.pendingX = -1;
                         // The grid flags copy the size flags, so the game starts on the grid size
                         // shown on the level screen.
-                        if (midlet.sound.normalMode || midlet.sound.survivalMode) {
-                            if (midlet.sound.size5x5) {
-                                midlet.sound.grid5x5 = true;
-                                midlet.sound.grid6x6 = false;
-                                midlet.sound.grid7x7 = false;
-                                midlet.sound.grid8x8 = false;
-                            } else if (midlet.sound.size6x6) {
-                                midlet.sound.grid5x5 = false;
-                                midlet.sound.grid6x6 = true;
-                                midlet.sound.grid7x7 = false;
-                                midlet.sound.grid8x8 = false;
-                            } else if (midlet.sound.size7x7) {
-                                midlet.sound.grid5x5 = false;
-                                midlet.sound.grid6x6 = false;
-                                midlet.sound.grid7x7 = true;
-                                midlet.sound.grid8x8 = false;
-                            } else if (midlet.sound.size8x8) {
-                                midlet.sound.grid5x5 = false;
-                                midlet.sound.grid6x6 = false;
-                                midlet.sound.grid7x7 = false;
-                                midlet.sound.grid8x8 = true;
+                        if (midlet.sound.paused || midlet.sound.paused2) {
+                            if (midlet.sound.easyMode) {
+                                midlet.sound.grid5 = true;
+                                midlet.sound.grid6 = false;
+                                midlet.sound.grid7 = false;
+                                midlet.sound.grid8 = false;
+                            } else if (midlet.sound.hardMode) {
+                                midlet.sound.grid5 = false;
+                                midlet.sound.grid6 = true;
+                                midlet.sound.grid7 = false;
+                                midlet.sound.grid8 = false;
+                            } else if (midlet.sound.bonusC) {
+                                midlet.sound.grid5 = false;
+                                midlet.sound.grid6 = false;
+                                midlet.sound.grid7 = true;
+                                midlet.sound.grid8 = false;
+                            } else if (midlet.sound.bonusD) {
+                                midlet.sound.grid5 = false;
+                                midlet.sound.grid6 = false;
+                                midlet.sound.grid7 = false;
+                                midlet.sound.grid8 = true;
                             }
                         }
-                        midlet.sound.initTypeE();
-                        midlet.sound.start();
+                        midlet.sound.selectPattern();
+                        midlet.sound.setupBoard();
                         if (DeviceUtil.hasTouch()) {
                             DeviceUtil.switchDisplayable(midlet.sound);
                         } else {
                             midlet.display.setCurrent(midlet.sound);
                         }
-                    } else if (midlet.sound.gameTypeC) {
-                        midlet.sound.selectedColumn = -1;
-                        midlet.sound.selectedRow = -1;
-                        if (midlet.sound.normalMode || midlet.sound.survivalMode) {
-                            if (midlet.sound.size5x5) {
-                                midlet.sound.grid5x5 = true;
-                                midlet.sound.grid6x6 = false;
-                                midlet.sound.grid7x7 = false;
-                                midlet.sound.grid8x8 = false;
-                            } else if (midlet.sound.size6x6) {
-                                midlet.sound.grid5x5 = false;
-                                midlet.sound.grid6x6 = true;
-                                midlet.sound.grid7x7 = false;
-                                midlet.sound.grid8x8 = false;
-                            } else if (midlet.sound.size7x7) {
-                                midlet.sound.grid5x5 = false;
-                                midlet.sound.grid6x6 = false;
-                                midlet.sound.grid7x7 = true;
-                                midlet.sound.grid8x8 = false;
-                            } else if (midlet.sound.size8x8) {
-                                midlet.sound.grid5x5 = false;
-                                midlet.sound.grid6x6 = false;
-                                midlet.sound.grid7x7 = false;
-                                midlet.sound.grid8x8 = true;
+                    } else if (midlet.sound.active) {
+                        midlet.sound.level2 = -1;
+                        midlet.sound.pendingX = -1;
+                        if (midlet.sound.paused || midlet.sound.paused2) {
+                            if (midlet.sound.easyMode) {
+                                midlet.sound.grid5 = true;
+                                midlet.sound.grid6 = false;
+                                midlet.sound.grid7 = false;
+                                midlet.sound.grid8 = false;
+                            } else if (midlet.sound.hardMode) {
+                                midlet.sound.grid5 = false;
+                                midlet.sound.grid6 = true;
+                                midlet.sound.grid7 = false;
+                                midlet.sound.grid8 = false;
+                            } else if (midlet.sound.bonusC) {
+                                midlet.sound.grid5 = false;
+                                midlet.sound.grid6 = false;
+                                midlet.sound.grid7 = true;
+                                midlet.sound.grid8 = false;
+                            } else if (midlet.sound.bonusD) {
+                                midlet.sound.grid5 = false;
+                                midlet.sound.grid6 = false;
+                                midlet.sound.grid7 = false;
+                                midlet.sound.grid8 = true;
                             }
                         }
-                        midlet.sound.initTypeC();
-                        midlet.sound.start();
+                        midlet.sound.KillGame();
+                        midlet.sound.setupBoard();
                         if (DeviceUtil.hasTouch()) {
                             DeviceUtil.switchDisplayable(midlet.sound);
                         } else {
                             midlet.display.setCurrent(midlet.sound);
                         }
-                    } else if (midlet.sound.gameTypeM) {
-                        midlet.sound.selectedColumn = -1;
-                        midlet.sound.selectedRow = -1;
-                        if (midlet.sound.normalMode || midlet.sound.survivalMode) {
-                            if (midlet.sound.size5x5) {
-                                midlet.sound.grid5x5 = true;
-                                midlet.sound.grid6x6 = false;
-                                midlet.sound.grid7x7 = false;
-                                midlet.sound.grid8x8 = false;
-                            } else if (midlet.sound.size6x6) {
-                                midlet.sound.grid5x5 = false;
-                                midlet.sound.grid6x6 = true;
-                                midlet.sound.grid7x7 = false;
-                                midlet.sound.grid8x8 = false;
-                            } else if (midlet.sound.size7x7) {
-                                midlet.sound.grid5x5 = false;
-                                midlet.sound.grid6x6 = false;
-                                midlet.sound.grid7x7 = true;
-                                midlet.sound.grid8x8 = false;
-                            } else if (midlet.sound.size8x8) {
-                                midlet.sound.grid5x5 = false;
-                                midlet.sound.grid6x6 = false;
-                                midlet.sound.grid7x7 = false;
-                                midlet.sound.grid8x8 = true;
+                    } else if (midlet.sound.ended) {
+                        midlet.sound.level2 = -1;
+                        midlet.sound.pendingX = -1;
+                        if (midlet.sound.paused || midlet.sound.paused2) {
+                            if (midlet.sound.easyMode) {
+                                midlet.sound.grid5 = true;
+                                midlet.sound.grid6 = false;
+                                midlet.sound.grid7 = false;
+                                midlet.sound.grid8 = false;
+                            } else if (midlet.sound.hardMode) {
+                                midlet.sound.grid5 = false;
+                                midlet.sound.grid6 = true;
+                                midlet.sound.grid7 = false;
+                                midlet.sound.grid8 = false;
+                            } else if (midlet.sound.bonusC) {
+                                midlet.sound.grid5 = false;
+                                midlet.sound.grid6 = false;
+                                midlet.sound.grid7 = true;
+                                midlet.sound.grid8 = false;
+                            } else if (midlet.sound.bonusD) {
+                                midlet.sound.grid5 = false;
+                                midlet.sound.grid6 = false;
+                                midlet.sound.grid7 = false;
+                                midlet.sound.grid8 = true;
                             }
                         }
-                        midlet.sound.initTypeM();
-                        midlet.sound.start();
+                        midlet.sound.loadLayout();
+                        midlet.sound.setupBoard();
                         if (DeviceUtil.hasTouch()) {
                             DeviceUtil.switchDisplayable(midlet.sound);
                         } else {
                             midlet.display.setCurrent(midlet.sound);
                         }
                     }
-                    if (midlet.settings.soundEnabled) {
-                        midlet.soundPlayer.play();
+                    if (midlet.settings.soundOn) {
+                        midlet.input.playTap();
                     }
                 }
             } catch (Exception e) {
                 e.printStackTrace();
             }
-        } else if (midlet.resetPressed) {
+        } else if (midlet.soundEnabled) {
             this.screen = screenNames[6];
-            midlet.game.removeAll();
+            midlet.game.clear();
             layoutItems();
-            if (midlet.settings.soundEnabled) {
-                midlet.soundPlayer.play();
+            if (midlet.settings.soundOn) {
+                midlet.input.playTap();
             }
-        } else if (midlet.backPressed) {
-            midlet.settings.screen = midlet.settings.screenNames[4];
-            midlet.game.removeAll();
+        } else if (midlet.vibrateEnabled) {
+            midlet.settings.currentScreen = midlet.settings.screenNames[4];
+            midlet.game.clear();
             this.screen = null;
-            midlet.settings.init();
+            midlet.settings.buildMenu();
             // selectedMode is -1 until a size is chosen again. Anything that indexes levelCounts
             // or unlockedCount with it must not run before then.
             midlet.selectedMode = -1;
@@ -753,87 +759,87 @@ public final class MainCanvas extends Canvas {
                 midlet.display.setCurrent(midlet.settings);
             }
             System.out.println("ddeeeeeeeeeeeeeeeeeesssssssired  " + midlet.selectedMode);
-            if (midlet.settings.soundEnabled) {
-                midlet.soundPlayer.play();
+            if (midlet.settings.soundOn) {
+                midlet.input.playTap();
             }
         } else if (selection == "6x6") {
             // selectedMode and LevelCanvas.gridIndex share the mapping 0..3 for 5x5..8x8.
             // selectedMode also indexes levelCounts, unlockedCount and the per-mode progress
             // arrays.
             midlet.selectedMode = 1;
-            midlet.sound.size5x5 = false;
-            midlet.sound.size6x6 = true;
-            LevelCanvas.gridIndex = 1;
-            midlet.sound.size7x7 = false;
-            midlet.sound.size8x8 = false;
-            midlet.sound.grid6x6 = true;
-            midlet.sound.grid5x5 = false;
-            midlet.sound.grid7x7 = false;
-            midlet.sound.grid8x8 = false;
-            midlet.mainCanvas.screen = midlet.mainCanvas.screenNames[2];
-            midlet.game.removeAll();
-            midlet.levels.setup(midlet.data.levelSelectBackground, midlet.data.levelSelectOverlay, midlet.settings.width, midlet.settings.height, midlet.topMargin + midlet.data.levelSelectBackground.getHeight(), midlet.settings.height - midlet.bottomMargin - midlet.footerHeight,
+            midlet.sound.easyMode = false;
+            midlet.sound.hardMode = true;
+            LevelCanvas.maxLevel = 1;
+            midlet.sound.bonusC = false;
+            midlet.sound.bonusD = false;
+            midlet.sound.grid6 = true;
+            midlet.sound.grid5 = false;
+            midlet.sound.grid7 = false;
+            midlet.sound.grid8 = false;
+            midlet.stateHelper.screen = midlet.stateHelper.screenNames[2];
+            midlet.game.clear();
+            midlet.levels.setup(midlet.data.levelSelectBackground, midlet.data.lockIcon, midlet.settings.screenWidth, midlet.settings.screenHeight, midlet.tickCount + midlet.data.levelSelectBackground.getHeight(), midlet.settings.screenHeight - midlet.frameCount - midlet.frameDelay,
                     midlet.levelCounts[midlet.selectedMode]);
-            midlet.display.setCurrent(midlet.mainCanvas);
-            if (midlet.settings.soundEnabled) {
-                midlet.soundPlayer.play();
+            midlet.display.setCurrent(midlet.stateHelper);
+            if (midlet.settings.soundOn) {
+                midlet.input.playTap();
             }
         } else if (selection == "7x7") {
             midlet.selectedMode = 2;
-            midlet.sound.size5x5 = false;
-            midlet.sound.size6x6 = false;
-            LevelCanvas.gridIndex = 2;
-            midlet.sound.size7x7 = true;
-            midlet.sound.size8x8 = false;
-            midlet.sound.grid7x7 = true;
-            midlet.sound.grid5x5 = false;
-            midlet.sound.grid6x6 = false;
-            midlet.sound.grid8x8 = false;
-            midlet.mainCanvas.screen = midlet.mainCanvas.screenNames[2];
-            midlet.game.removeAll();
-            midlet.levels.setup(midlet.data.levelSelectBackground, midlet.data.levelSelectOverlay, midlet.settings.width, midlet.settings.height, midlet.topMargin + midlet.data.levelSelectBackground.getHeight(), midlet.settings.height - midlet.bottomMargin - midlet.footerHeight,
+            midlet.sound.easyMode = false;
+            midlet.sound.hardMode = false;
+            LevelCanvas.maxLevel = 2;
+            midlet.sound.bonusC = true;
+            midlet.sound.bonusD = false;
+            midlet.sound.grid7 = true;
+            midlet.sound.grid5 = false;
+            midlet.sound.grid6 = false;
+            midlet.sound.grid8 = false;
+            midlet.stateHelper.screen = midlet.stateHelper.screenNames[2];
+            midlet.game.clear();
+            midlet.levels.setup(midlet.data.levelSelectBackground, midlet.data.lockIcon, midlet.settings.screenWidth, midlet.settings.screenHeight, midlet.tickCount + midlet.data.levelSelectBackground.getHeight(), midlet.settings.screenHeight - midlet.frameCount - midlet.frameDelay,
                     midlet.levelCounts[midlet.selectedMode]);
-            midlet.display.setCurrent(midlet.mainCanvas);
-            if (midlet.settings.soundEnabled) {
-                midlet.soundPlayer.play();
+            midlet.display.setCurrent(midlet.stateHelper);
+            if (midlet.settings.soundOn) {
+                midlet.input.playTap();
             }
         } else if (selection == "8x8") {
             midlet.selectedMode = 3;
-            midlet.sound.size5x5 = false;
-            midlet.sound.size6x6 = false;
-            midlet.sound.size7x7 = false;
-            LevelCanvas.gridIndex = 3;
-            midlet.sound.size8x8 = true;
-            midlet.sound.grid8x8 = true;
-            midlet.sound.grid7x7 = false;
-            midlet.sound.grid5x5 = false;
-            midlet.sound.grid6x6 = false;
-            midlet.mainCanvas.screen = midlet.mainCanvas.screenNames[2];
-            midlet.game.removeAll();
-            midlet.levels.setup(midlet.data.levelSelectBackground, midlet.data.levelSelectOverlay, midlet.settings.width, midlet.settings.height, midlet.topMargin + midlet.data.levelSelectBackground.getHeight(), midlet.settings.height - midlet.bottomMargin - midlet.footerHeight,
+            midlet.sound.easyMode = false;
+            midlet.sound.hardMode = false;
+            midlet.sound.bonusC = false;
+            LevelCanvas.maxLevel = 3;
+            midlet.sound.bonusD = true;
+            midlet.sound.grid8 = true;
+            midlet.sound.grid7 = false;
+            midlet.sound.grid5 = false;
+            midlet.sound.grid6 = false;
+            midlet.stateHelper.screen = midlet.stateHelper.screenNames[2];
+            midlet.game.clear();
+            midlet.levels.setup(midlet.data.levelSelectBackground, midlet.data.lockIcon, midlet.settings.screenWidth, midlet.settings.screenHeight, midlet.tickCount + midlet.data.levelSelectBackground.getHeight(), midlet.settings.screenHeight - midlet.frameCount - midlet.frameDelay,
                     midlet.levelCounts[midlet.selectedMode]);
-            midlet.display.setCurrent(midlet.mainCanvas);
-            if (midlet.settings.soundEnabled) {
-                midlet.soundPlayer.play();
+            midlet.display.setCurrent(midlet.stateHelper);
+            if (midlet.settings.soundOn) {
+                midlet.input.playTap();
             }
         } else if (selection == "5x5") {
             midlet.selectedMode = 0;
-            midlet.sound.size5x5 = true;
-            midlet.sound.size6x6 = false;
-            midlet.sound.size7x7 = false;
-            LevelCanvas.gridIndex = 0;
-            midlet.sound.size8x8 = false;
-            midlet.sound.grid5x5 = true;
-            midlet.sound.grid6x6 = false;
-            midlet.sound.grid7x7 = false;
-            midlet.sound.grid8x8 = false;
-            midlet.mainCanvas.screen = midlet.mainCanvas.screenNames[2];
-            midlet.game.removeAll();
-            midlet.levels.setup(midlet.data.levelSelectBackground, midlet.data.levelSelectOverlay, midlet.settings.width, midlet.settings.height, midlet.topMargin + midlet.data.levelSelectBackground.getHeight(), midlet.settings.height - midlet.bottomMargin - midlet.footerHeight,
+            midlet.sound.easyMode = true;
+            midlet.sound.hardMode = false;
+            midlet.sound.bonusC = false;
+            LevelCanvas.maxLevel = 0;
+            midlet.sound.bonusD = false;
+            midlet.sound.grid5 = true;
+            midlet.sound.grid6 = false;
+            midlet.sound.grid7 = false;
+            midlet.sound.grid8 = false;
+            midlet.stateHelper.screen = midlet.stateHelper.screenNames[2];
+            midlet.game.clear();
+            midlet.levels.setup(midlet.data.levelSelectBackground, midlet.data.lockIcon, midlet.settings.screenWidth, midlet.settings.screenHeight, midlet.tickCount + midlet.data.levelSelectBackground.getHeight(), midlet.settings.screenHeight - midlet.frameCount - midlet.frameDelay,
                     midlet.levelCounts[midlet.selectedMode]);
-            midlet.display.setCurrent(midlet.mainCanvas);
-            if (midlet.settings.soundEnabled) {
-                midlet.soundPlayer.play();
+            midlet.display.setCurrent(midlet.stateHelper);
+            if (midlet.settings.soundOn) {
+                midlet.input.playTap();
             }
         }
         repaint();
@@ -844,7 +850,7 @@ public final class MainCanvas extends Canvas {
      * made before hiding is acted on, then moves the pointers off-screen.
      */
     protected final void showNotify() {
-        midlet.settings.onShow();
+        midlet.settings.startTimer();
 
         MenuCanvas.hidden = false;
         MenuCanvas.actionPending = false;
@@ -870,13 +876,13 @@ public final class MainCanvas extends Canvas {
      */
     private void updateSizeSelection() {
         if (midlet.selectedMode == 0) {
-            midlet.game.selectedLabel = "5x5";
+            midlet.game.hoveredLabel = "5x5";
         } else if (midlet.selectedMode == 1) {
-            midlet.game.selectedLabel = "6x6";
+            midlet.game.hoveredLabel = "6x6";
         } else if (midlet.selectedMode == 2) {
-            midlet.game.selectedLabel = "7x7";
+            midlet.game.hoveredLabel = "7x7";
         } else if (midlet.selectedMode == 3) {
-            midlet.game.selectedLabel = "8x8";
+            midlet.game.hoveredLabel = "8x8";
         }
     }
 
@@ -890,7 +896,7 @@ public final class MainCanvas extends Canvas {
         // settings.onHide is skipped while DeviceUtil reports a suspend. The pointer reset and the
         // hidden flag above still apply.
         if (!DeviceUtil.isSuspended()) {
-            midlet.settings.onHide();
+            midlet.settings.stopTimer();
         }
     }
 }

@@ -187,7 +187,7 @@ public final class MenuCanvas extends Canvas {
         } else if (currentScreen == screenNames[4]) {
             // Six buttons once any level is chosen (three levels, Normal, Survival and Back), four
             // before.
-            itemCount = (midlet.sound.easyEnabled || midlet.sound.challengerEnabled || midlet.sound.masterProEnabled) ? 6 : 4;
+            itemCount = (midlet.sound.running || midlet.sound.active || midlet.sound.ended) ? 6 : 4;
 
         } else if (currentScreen == screenNames[6]) {
             itemCount = 4;
@@ -358,7 +358,7 @@ public final class MenuCanvas extends Canvas {
 
             // The level handler always leaves at most one of these flags true, and BackSelected
             // clears all three. One of these four branches therefore applies.
-            if (midlet.sound.easyEnabled == false && midlet.sound.challengerEnabled == false && midlet.sound.masterProEnabled == false) {
+            if (midlet.sound.running == false && midlet.sound.active == false && midlet.sound.ended == false) {
                 labels[0] = "Easy";
                 labels[1] = "Challenger";
                 labels[2] = "Master-Pro";
@@ -396,7 +396,7 @@ public final class MenuCanvas extends Canvas {
                 itemX[3] = getWidth() - midlet.data.resetBackSelected.getWidth() / 2;
                 itemY[3] = getHeight() - midlet.data.resetBackSelected.getHeight();
 
-            } else if (midlet.sound.easyEnabled == true && midlet.sound.challengerEnabled == false && midlet.sound.masterProEnabled == false) {
+            } else if (midlet.sound.running == true && midlet.sound.active == false && midlet.sound.ended == false) {
 
                 labels[0] = "Easy";
                 labels[1] = "Normal";
@@ -456,7 +456,7 @@ public final class MenuCanvas extends Canvas {
                 itemX[5] = getWidth() - midlet.data.resetBackSelected.getWidth() / 2;
                 itemY[5] = getHeight() - midlet.data.resetBackSelected.getHeight();
 
-            } else if (midlet.sound.easyEnabled == false && midlet.sound.challengerEnabled == true && midlet.sound.masterProEnabled == false) {
+            } else if (midlet.sound.running == false && midlet.sound.active == true && midlet.sound.ended == false) {
                 labels[0] = "Easy";
                 labels[1] = "Normal";
                 labels[2] = "Survival";
@@ -512,7 +512,7 @@ public final class MenuCanvas extends Canvas {
                     }
                 }
 
-            } else if (midlet.sound.easyEnabled == false && midlet.sound.challengerEnabled == false && midlet.sound.masterProEnabled == true) {
+            } else if (midlet.sound.running == false && midlet.sound.active == false && midlet.sound.ended == true) {
                 labels[0] = "Easy";
                 labels[1] = "Normal";
                 labels[2] = "Survival";
@@ -642,14 +642,14 @@ public final class MenuCanvas extends Canvas {
             g.setColor(0x000000);
             g.fillRect(0, 0, getWidth(), getHeight());
             g.setColor(255, 255, 255);
-            g.setFont(Fonts.main);
+            g.setFont(LevelSelectCanvas.font);
             // A white rounded box four font heights tall, starting one font height above the
             // centre, holds the two text lines. Button actions are not processed while this shows;
             // going back to a supported size calls showNotify, which drops them.
-            g.fillRoundRect(0, getHeight() / 2 - Fonts.main.getHeight(), getWidth(), Fonts.main.getHeight() << 2, 20, 20);
+            g.fillRoundRect(0, getHeight() / 2 - LevelSelectCanvas.font.getHeight(), getWidth(), LevelSelectCanvas.font.getHeight() << 2, 20, 20);
             g.setColor(0x000000);
             g.drawString("Not supported in this mode", getWidth() / 2, getHeight() / 2, Graphics.TOP | Graphics.HCENTER);
-            g.drawString("Please turn to Portrait mode", getWidth() / 2, getHeight() / 2 + Fonts.main.getHeight(), Graphics.TOP | Graphics.HCENTER);
+            g.drawString("Please turn to Portrait mode", getWidth() / 2, getHeight() / 2 + LevelSelectCanvas.font.getHeight(), Graphics.TOP | Graphics.HCENTER);
             return;
         }
 
@@ -660,7 +660,7 @@ public final class MenuCanvas extends Canvas {
 
             g.drawImage(GameImages.background, screenWidth / 2, screenHeight / 2, Graphics.HCENTER | Graphics.VCENTER);
             g.drawImage(GameImages.menuBackground, getWidth() / 2 - GameImages.menuBackground.getWidth() / 2, getHeight() / 2 - 4 * GameImages.buttonBackground.getHeight(), Graphics.LEFT | Graphics.TOP);
-            g.drawImage(GameImages.titleImage, getWidth() / 2 - GameImages.titleImage.getWidth() / 2, (getHeight() / 2 - 7 * GameImages.buttonBackground.getHeight() / 2 - GameImages.buttonBackground.getHeight() / 6), Graphics.LEFT | Graphics.TOP);
+            g.drawImage(GameImages.menuButton, getWidth() / 2 - GameImages.menuButton.getWidth() / 2, (getHeight() / 2 - 7 * GameImages.buttonBackground.getHeight() / 2 - GameImages.buttonBackground.getHeight() / 6), Graphics.LEFT | Graphics.TOP);
 
             midlet.game.paint(g);
 
@@ -682,22 +682,22 @@ public final class MenuCanvas extends Canvas {
 
             g.drawImage(assets.levelBackground, screenWidth / 2, screenHeight / 2, Graphics.HCENTER | Graphics.VCENTER);
             g.drawImage(GameImages.menuBackground, getWidth() / 2 - GameImages.menuBackground.getWidth() / 2 + GameImages.menuBackground.getWidth() / 20, (getHeight() / 2 - 4 * GameImages.buttonBackground.getHeight()) + GameImages.buttonBackground.getHeight() / 2, Graphics.LEFT | Graphics.TOP);
-            g.drawImage(GameImages.selectMode, getWidth() / 2 - GameImages.titleImage.getWidth() / 2, ((getHeight() / 2 - 7 * GameImages.buttonBackground.getHeight() / 2 - GameImages.buttonBackground.getHeight() / 6) + GameImages.buttonBackground.getHeight() / 2), Graphics.LEFT | Graphics.TOP);
+            g.drawImage(GameImages.selectMode, getWidth() / 2 - GameImages.menuButton.getWidth() / 2, ((getHeight() / 2 - 7 * GameImages.buttonBackground.getHeight() / 2 - GameImages.buttonBackground.getHeight() / 6) + GameImages.buttonBackground.getHeight() / 2), Graphics.LEFT | Graphics.TOP);
 
             midlet.game.paint(g);
 
             // These highlight positions must match where buildMenu places the chosen level in its
             // expanded layout: Easy at -2 heights, Challenger at -h/5, Master-Pro at +1.5 heights.
             // Otherwise the highlight sits off its button.
-            if (midlet.sound.easyEnabled == true) {
+            if (midlet.sound.running == true) {
                 g.drawImage(GameImages.easyLevelSelected, getWidth() / 2, getHeight() / 2 - 2 * GameImages.modeBackground.getHeight(), Graphics.HCENTER | Graphics.VCENTER);
             }
 
-            if (midlet.sound.challengerEnabled == true) {
+            if (midlet.sound.active == true) {
                 g.drawImage(GameImages.challengerSelected, getWidth() / 2, getHeight() / 2 - GameImages.modeBackground.getHeight() / 5, Graphics.HCENTER | Graphics.VCENTER);
             }
 
-            if (midlet.sound.masterProEnabled == true) {
+            if (midlet.sound.ended == true) {
                 g.drawImage(GameImages.masterProSelected, getWidth() / 2, getHeight() / 2 + 3 * GameImages.modeBackground.getHeight() / 2, Graphics.HCENTER | Graphics.VCENTER);
             }
 
@@ -785,7 +785,7 @@ public final class MenuCanvas extends Canvas {
 
                 // With playPending set, Play shows the tutorial first and clears the flag, so
                 // later Plays go straight to mode select.
-                if (midlet.menuCanvas.playPending == false) {
+                if (midlet.menuCanvas.finished == false) {
 
                     currentScreen = screenNames[4]; // go to Select mode screen
                     midlet.game.clear();
@@ -793,7 +793,7 @@ public final class MenuCanvas extends Canvas {
 
                 } else {
                     // tutorial screen
-                    midlet.menuCanvas.playPending = false;
+                    midlet.menuCanvas.finished = false;
                     currentScreen = screenNames[2];
                     midlet.game.clear();
                     buildMenu();
@@ -861,26 +861,26 @@ public final class MenuCanvas extends Canvas {
 
                 if (midlet.selectedLevel == 0) {
 
-                    midlet.sound.easyEnabled = true;
-                    midlet.sound.challengerEnabled = false;
-                    midlet.sound.masterProEnabled = false;
+                    midlet.sound.running = true;
+                    midlet.sound.active = false;
+                    midlet.sound.ended = false;
 
                     midlet.game.clear();
                     buildMenu();
 
                 } else if (midlet.selectedLevel == 1) {
-                    midlet.sound.challengerEnabled = true;
-                    midlet.sound.masterProEnabled = false;
-                    midlet.sound.easyEnabled = false;
+                    midlet.sound.active = true;
+                    midlet.sound.ended = false;
+                    midlet.sound.running = false;
 
                     midlet.game.clear();
                     buildMenu();
 
                 } else if (midlet.selectedLevel == 2) {
 
-                    midlet.sound.challengerEnabled = false;
-                    midlet.sound.masterProEnabled = true;
-                    midlet.sound.easyEnabled = false;
+                    midlet.sound.active = false;
+                    midlet.sound.ended = true;
+                    midlet.sound.running = false;
 
                     midlet.game.clear();
                     buildMenu();
@@ -903,30 +903,30 @@ public final class MenuCanvas extends Canvas {
 
             } else if (selectedItem == "Normal") {
 
-                midlet.sound.normalEnabled = true;
-                midlet.sound.survivalEnabled = false;
+                midlet.sound.paused = true;
+                midlet.sound.paused2 = false;
                 // Normal and Survival both use mode 0, so both read levelCounts[0].
                 midlet.selectedMode = 0;
 
-                midlet.sound.levelTableEnabled = true;
-                midlet.sound.patternEnabled = false;
-                midlet.sound.groupEnabled = false;
-                midlet.sound.dataEnabled = false;
-                midlet.sound.tableEnabled = true;
-                midlet.sound.gridEnabled = false;
-                midlet.sound.maskEnabled = false;
-                midlet.sound.layoutEnabled = false;
+                midlet.sound.easyMode = true;
+                midlet.sound.hardMode = false;
+                midlet.sound.bonusC = false;
+                midlet.sound.bonusD = false;
+                midlet.sound.grid5 = true;
+                midlet.sound.grid6 = false;
+                midlet.sound.grid7 = false;
+                midlet.sound.grid8 = false;
 
                 midlet.game.clear();
-                midlet.stateHelper.selected = midlet.stateHelper.states[2];
-                midlet.stateHelper.reset();
+                midlet.stateHelper.screen = midlet.stateHelper.screenNames[2];
+                midlet.stateHelper.layoutItems();
 
                 // The list runs from tickCount plus the background height down to settings.height
                 // minus frameCount and frameDelay. With the areas enabled, that is 80 plus the
                 // background height at the top, and 135 plus frameDelay off the bottom.
-                midlet.levels.show(
-                        midlet.data.levelSelectBackground, midlet.data.lockIcon, midlet.settings.width, midlet.settings.height, midlet.tickCount + midlet.data.levelSelectBackground.getHeight(),
-                        midlet.settings.height - midlet.frameCount - midlet.frameDelay, midlet.levelCounts[midlet.selectedMode]);
+                midlet.levels.setup(
+                        midlet.data.levelSelectBackground, midlet.data.lockIcon, midlet.settings.screenWidth, midlet.settings.screenHeight, midlet.tickCount + midlet.data.levelSelectBackground.getHeight(),
+                        midlet.settings.screenHeight - midlet.frameCount - midlet.frameDelay, midlet.levelCounts[midlet.selectedMode]);
 
                 midlet.display.setCurrent(midlet.stateHelper);
 
@@ -936,28 +936,28 @@ public final class MenuCanvas extends Canvas {
 
             } else if (selectedItem == "Survival") {
 
-                midlet.sound.normalEnabled = false;
-                midlet.sound.survivalEnabled = true;
+                midlet.sound.paused = false;
+                midlet.sound.paused2 = true;
 
                 midlet.selectedMode = 0;
 
-                midlet.sound.levelTableEnabled = true;
-                midlet.sound.patternEnabled = false;
-                midlet.sound.groupEnabled = false;
-                midlet.sound.dataEnabled = false;
-                midlet.sound.tableEnabled = true;
-                midlet.sound.gridEnabled = false;
-                midlet.sound.maskEnabled = false;
-                midlet.sound.layoutEnabled = false;
+                midlet.sound.easyMode = true;
+                midlet.sound.hardMode = false;
+                midlet.sound.bonusC = false;
+                midlet.sound.bonusD = false;
+                midlet.sound.grid5 = true;
+                midlet.sound.grid6 = false;
+                midlet.sound.grid7 = false;
+                midlet.sound.grid8 = false;
 
-                midlet.stateHelper.selected = midlet.stateHelper.states[2];
+                midlet.stateHelper.screen = midlet.stateHelper.screenNames[2];
 
                 midlet.game.clear();
-                midlet.stateHelper.reset();
+                midlet.stateHelper.layoutItems();
 
-                midlet.levels.show(
-                        midlet.data.levelSelectBackground, midlet.data.lockIcon, midlet.settings.width, midlet.settings.height, midlet.tickCount + midlet.data.levelSelectBackground.getHeight(),
-                        midlet.settings.height - midlet.frameCount - midlet.frameDelay, midlet.levelCounts[midlet.selectedMode]);
+                midlet.levels.setup(
+                        midlet.data.levelSelectBackground, midlet.data.lockIcon, midlet.settings.screenWidth, midlet.settings.screenHeight, midlet.tickCount + midlet.data.levelSelectBackground.getHeight(),
+                        midlet.settings.screenHeight - midlet.frameCount - midlet.frameDelay, midlet.levelCounts[midlet.selectedMode]);
 
                 midlet.display.setCurrent(midlet.stateHelper);
 
@@ -1081,11 +1081,11 @@ public final class MenuCanvas extends Canvas {
                 // The main menu does not read these flags, so clearing them after buildMenu is
                 // harmless. They must be clear before the mode screen is built again, so that it
                 // starts with four buttons.
-                midlet.sound.easyEnabled = false;
-                midlet.sound.challengerEnabled = false;
-                midlet.sound.masterProEnabled = false;
-                midlet.sound.normalEnabled = false;
-                midlet.sound.survivalEnabled = false;
+                midlet.sound.running = false;
+                midlet.sound.active = false;
+                midlet.sound.ended = false;
+                midlet.sound.paused = false;
+                midlet.sound.paused2 = false;
 
                 if (soundOn) {
                     midlet.input.playTap();

@@ -3,6 +3,7 @@ package app;
 import java.io.ByteArrayInputStream;
 import java.io.DataInputStream;
 
+import javax.microedition.rms.RecordComparator;
 import javax.microedition.rms.RecordEnumeration;
 import javax.microedition.rms.RecordStore;
 
@@ -10,7 +11,7 @@ import javax.microedition.rms.RecordStore;
  * Holds the RMS store names and the arrays loaded from them. The key and value arrays are static,
  * so every instance shares them.
  */
-public final class RecordStorage {
+public final class RecordStorage implements RecordComparator {
     final String[] oneTouchDbNames;
     final String[] virusDbNames;
     final String[] oneTouchNames;
@@ -33,6 +34,8 @@ public final class RecordStorage {
   public static int[] cNormalValues;
   private static int[] cSurvivalKeys;
   public static int[] cSurvivalValues;
+  private static int[] mSurvivalKeys;
+  public static int[] mSurvivalValues;
   int recordCount = 0;
   public boolean[] isPresent;
   public boolean[] isComplete;
@@ -82,7 +85,7 @@ public final class RecordStorage {
   public final void loadEasySurvival(int id) {
     try {
       RecordStore recordStore = RecordStore.openRecordStore("ESurvival" + id, true);
-      RecordEnumeration enumeration = recordStore.enumerateRecords(null, null, true);
+      RecordEnumeration enumeration = recordStore.enumerateRecords(null, this, true);
       int numRecords = recordStore.getNumRecords();
       recordCount = numRecords;
       // The arrays are replaced even when the store is empty. If a read throws partway, the
@@ -118,7 +121,7 @@ public final class RecordStorage {
   public final void loadCNormal(int id) {
     try {
       RecordStore recordStore = RecordStore.openRecordStore("CNormal" + id, true);
-      RecordEnumeration enumeration = recordStore.enumerateRecords(null, null, true);
+      RecordEnumeration enumeration = recordStore.enumerateRecords(null, this, true);
       int numRecords = recordStore.getNumRecords();
       recordCount = numRecords;
       cNormalKeys = new int[numRecords];
@@ -152,7 +155,7 @@ public final class RecordStorage {
   public final void loadCSurvival(int id) {
     try {
       RecordStore recordStore = RecordStore.openRecordStore("CSurvival" + id, true);
-      RecordEnumeration enumeration = recordStore.enumerateRecords(null, null, true);
+      RecordEnumeration enumeration = recordStore.enumerateRecords(null, this, true);
       int numRecords = recordStore.getNumRecords();
       recordCount = numRecords;
       cSurvivalKeys = new int[numRecords];
@@ -185,7 +188,7 @@ public final class RecordStorage {
   public final void loadMNormal(int id) {
     try {
       RecordStore recordStore = RecordStore.openRecordStore("MNormal" + id, true);
-      RecordEnumeration enumeration = recordStore.enumerateRecords(null, null, true);
+      RecordEnumeration enumeration = recordStore.enumerateRecords(null, this, true);
       int numRecords = recordStore.getNumRecords();
       recordCount = numRecords;
       mNormalKeys = new int[numRecords];
@@ -213,5 +216,50 @@ public final class RecordStorage {
     }
   }
 
- 
+  /**
+   * Same two-int record format, from store "MSurvival"+id into mSurvivalKeys and mSurvivalValues.
+   */
+  public final void loadMSurvival(int id) {
+    try {
+      RecordStore recordStore = RecordStore.openRecordStore("MSurvival" + id, true);
+      RecordEnumeration enumeration = recordStore.enumerateRecords(null, this, true);
+      int numRecords = recordStore.getNumRecords();
+      recordCount = numRecords;
+      mSurvivalKeys = new int[numRecords];
+      mSurvivalValues = new int[numRecords];
+
+      int count = 0;
+      while (enumeration.hasNextElement()) {
+        int recordID = enumeration.nextRecordId();
+
+        ByteArrayInputStream bais = new ByteArrayInputStream(recordStore.getRecord(recordID));
+        DataInputStream dis = new DataInputStream(bais);
+        mSurvivalKeys[count] = dis.readInt();
+        mSurvivalValues[count] = dis.readInt();
+        count++;
+        bais.reset();
+        bais.close();
+        dis.close();
+      }
+      recordStore.closeRecordStore();
+    }
+
+    catch (Exception ex) {
+      System.out.println("Problem in the reading of moves Master-Survival ");
+    }
+  }
+
+  /**
+   * Orders records by their leading int, ascending, so the score loaders read them in a defined
+   * order.
+   */
+  public final int compare(byte[] first, byte[] second) {
+    for (int i = 0; i < 4; i++) {
+      int a = i == 0 ? first[i] : first[i] & 0xFF;
+      int b = i == 0 ? second[i] : second[i] & 0xFF;
+      if (a != b)
+        return a < b ? PRECEDES : FOLLOWS;
+    }
+    return EQUIVALENT;
+  }
 }

@@ -81,7 +81,7 @@ public final class ResultCanvas extends Canvas {
 
 		// timeUp selects between the game-over and level-complete layouts, and the same flag picks
 		// the tap handling in pointerReleased.
-		if (midlet.sound.timeUp) {
+		if (midlet.sound.hintShown) {
 			g.drawImage(midlet.data.levelBackground, 0, 0, 0);
 
 			/* Draw Time Up graphics */
@@ -109,8 +109,8 @@ public final class ResultCanvas extends Canvas {
 
 					g.drawImage(GameImages.homeIconSelected, StartMidlet.screenWidth / 2 - 2 * GameImages.homeIcon.getWidth(),
 							(StartMidlet.screenHeight / 2) + GameImages.homeIcon.getHeight(), 0);
-					if (midlet.settings.soundEnabled) {
-						midlet.input.pulseVibrate();
+					if (midlet.settings.soundOn) {
+						midlet.input.playTap();
 					}
 
 				} else if ((touchX > StartMidlet.screenWidth / 2 + GameImages.homeIcon.getWidth()) && (touchX < StartMidlet.screenWidth / 2 + 2 * GameImages.homeIcon.getWidth())
@@ -119,8 +119,8 @@ public final class ResultCanvas extends Canvas {
 
 					g.drawImage(midlet.data.resetSelected, StartMidlet.screenWidth / 2 + GameImages.homeIcon.getWidth(),
 							(StartMidlet.screenHeight / 2) + GameImages.homeIcon.getHeight(), 0);
-					if (midlet.settings.soundEnabled) {
-						midlet.input.pulseVibrate();
+					if (midlet.settings.soundOn) {
+						midlet.input.playTap();
 					}
 				}
 			}
@@ -130,22 +130,22 @@ public final class ResultCanvas extends Canvas {
 			// pendingSound is consumed once per request. With soundWasOn false it starts
 			// vibration; otherwise it stops vibration and clears soundWasOn. Vibration only
 			// happens when sound is enabled, but the request is cleared either way.
-			if (!soundWasOn && midlet.sound.pendingSound) {
-				if (midlet.settings.soundEnabled) {
-					midlet.input.startVibrate();
+			if (!soundWasOn && midlet.sound.imagesLoaded) {
+				if (midlet.settings.soundOn) {
+					midlet.input.playLevelComplete();
 				}
-				midlet.sound.pendingSound = false;
+				midlet.sound.imagesLoaded = false;
 			}
-			if (soundWasOn && midlet.sound.pendingSound) {
-				if (midlet.settings.soundEnabled) {
-					midlet.input.stopVibrate();
+			if (soundWasOn && midlet.sound.imagesLoaded) {
+				if (midlet.settings.soundOn) {
+					midlet.input.playBestMove();
 				}
-				midlet.sound.pendingSound = false;
+				midlet.sound.imagesLoaded = false;
 				soundWasOn = false;
 			}
 			// An index of 49 marks the last level here. The game counts as cleared only when it is
 			// also unlocked and in survival mode.
-			if ((LevelCanvas.level + 1) == 50 && this.midlet.sound.unlocked && midlet.sound.survivalMode) {
+			if ((LevelCanvas.level + 1) == 50 && this.midlet.sound.unlocked && midlet.sound.paused2) {
 				gameCleared = true;
 			}
 			// Once level is reset to 0, later checks in this paint no longer see index 49.
@@ -181,16 +181,16 @@ public final class ResultCanvas extends Canvas {
 
 			// The star shows when the move count equals half the target. Integer division means a
 			// target of 13 needs 6 moves, the same as a target of 12.
-			if (LevelCanvas.connectedPairs == midlet.sound.levelMoveTarget / 2) {
+			if (LevelCanvas.connectedPairs == midlet.sound.pairCount / 2) {
 				g.drawImage(GameImages.starImage, this.getWidth() / 2 - GameImages.starImage.getWidth() / 2,
 						buttonY - 5 * GameImages.homeIcon.getHeight() / 2, 0);
 			}
 			if (gameCleared) {
-				if (midlet.sound.easyMode) {
+				if (midlet.sound.running) {
 					clearText = " Easy Mode cleared ";
-				} else if (midlet.sound.challengerMode) {
+				} else if (midlet.sound.active) {
 					clearText = "Challenger Mode cleared ";
-				} else if (midlet.sound.masterMode) {
+				} else if (midlet.sound.ended) {
 					clearText = "Master Pro Mode cleared ";
 				}
 			}
@@ -200,15 +200,15 @@ public final class ResultCanvas extends Canvas {
 			g.drawString(moveText, rightButtonX,
 					buttonY - midlet.data.resetBack.getHeight() - midlet.data.resetBack.getHeight() / 10, 0);
 			if (gameCleared) {
-				if (midlet.sound.easyMode) {
+				if (midlet.sound.running) {
 					g.drawString(clearText, rightButtonX + 5 * midlet.data.resetBack.getHeight() / 4 - 4,
 							buttonY - midlet.data.resetBack.getHeight() / 2, 0);
 				}
-				if (midlet.sound.challengerMode) {
+				if (midlet.sound.active) {
 					g.drawString(clearText, rightButtonX + 5 * midlet.data.resetBack.getHeight() / 4 - midlet.data.resetBack.getWidth() + 3,
 							buttonY - midlet.data.resetBack.getHeight() / 2, 0);
 				}
-				if (midlet.sound.masterMode) {
+				if (midlet.sound.ended) {
 					g.drawString(clearText, rightButtonX + 5 * midlet.data.resetBack.getHeight() / 4 - midlet.data.resetBack.getWidth() / 2,
 							buttonY - midlet.data.resetBack.getHeight() / 2, 0);
 				}
@@ -219,7 +219,7 @@ public final class ResultCanvas extends Canvas {
 			// menu, play, restart, and each flag is cleared after use.
 			if (menuRequested) {
 
-				midlet.sound.playLevelComplete();
+				midlet.sound.setupBoard();
 				if (DeviceUtil.isActive()) {
 					DeviceUtil.show(midlet.sound);
 				}
@@ -236,14 +236,14 @@ public final class ResultCanvas extends Canvas {
 					// The level is advanced only after saveScores, so the saved entry is for the
 					// level just completed.
 					LevelCanvas.level++;
-					if (midlet.sound.easyMode) {
-						midlet.sound.playBestMove();
-					} else if (midlet.sound.challengerMode) {
-						midlet.sound.playTap();
-					} else if (midlet.sound.masterMode) {
-						midlet.sound.playGameEnd();
+					if (midlet.sound.running) {
+						midlet.sound.selectPattern();
+					} else if (midlet.sound.active) {
+						midlet.sound.KillGame();
+					} else if (midlet.sound.ended) {
+						midlet.sound.loadLayout();
 					}
-					midlet.sound.playLevelComplete();
+					midlet.sound.setupBoard();
 					if (DeviceUtil.isActive()) {
 						DeviceUtil.show(midlet.sound);
 					}
@@ -273,28 +273,28 @@ public final class ResultCanvas extends Canvas {
 						&& (touchY > buttonY) && (touchY < buttonY + GameImages.nextIcon.getHeight())) {
 
 					g.drawImage(GameImages.nextIconSelected, StartMidlet.screenWidth / 2 + (GameImages.levelCompleteModeImage.getWidth() / 2) - (GameImages.nextIcon.getWidth() * 3 / 2), buttonY, 0);
-					if (midlet.settings.soundEnabled) {
-						midlet.input.pulseVibrate();
+					if (midlet.settings.soundOn) {
+						midlet.input.playTap();
 					}
 				} else if ((touchX > centerButtonX) && (touchX < centerButtonX + GameImages.homeIcon.getWidth())
 						&& (touchY > buttonY) && (touchY < buttonY + GameImages.homeIcon.getHeight())) {
 
 					g.drawImage(midlet.data.resetSelected, StartMidlet.screenWidth / 2 - GameImages.homeIconSelected.getWidth() / 2, buttonY, 0);
-					if (midlet.settings.soundEnabled) {
-						midlet.input.pulseVibrate();
+					if (midlet.settings.soundOn) {
+						midlet.input.playTap();
 					}
 				} else if ((touchX > rightButtonX) && (touchX < rightButtonX + GameImages.homeIcon.getWidth())
 						&& (touchY > buttonY) && (touchY < buttonY + GameImages.homeIcon.getHeight())) {
 
 					g.drawImage(GameImages.homeIconSelected, StartMidlet.screenWidth / 2 - 6 * midlet.data.resetBack.getWidth() / 2, buttonY, 0);
-					if (midlet.settings.soundEnabled) {
-						midlet.input.pulseVibrate();
+					if (midlet.settings.soundOn) {
+						midlet.input.playTap();
 					}
 				}
 			}
 		}
 
-		if (!midlet.sound.timeUp) {
+		if (!midlet.sound.hintShown) {
 			if (DeviceUtil.isActive()) {
 				// This area sits at the same vertical offset that pointerReleased tests, so moving
 				// one means moving the other.
@@ -321,16 +321,16 @@ public final class ResultCanvas extends Canvas {
 		midlet.selectedLevel = -1;
 		midlet.selectedMode = -1;
 		LevelCanvas.level++;
-		midlet.game.resetGame();
+		midlet.game.clear();
 
 
 
 		/* Return menu to start state and show menu screen */
 		midlet.settings.currentScreen = midlet.settings.screenNames[0];
-		midlet.settings.updateScreen();
-		midlet.sound.easyMode = false;
-		midlet.sound.challengerMode = false;
-		midlet.sound.masterMode = false;
+		midlet.settings.buildMenu();
+		midlet.sound.running = false;
+		midlet.sound.active = false;
+		midlet.sound.ended = false;
 		midlet.sound.levelStarted = true;
 		midlet.sound.hintShown = false;
 		midlet.sound.autoPlay = false;
@@ -343,8 +343,8 @@ public final class ResultCanvas extends Canvas {
 		/* Clear the level flags */
 		int l = 0;
 		// Every cleared-level flag is reset so that no level carries over as done.
-		while (l < midlet.sound.clearedFlags.length) {
-			midlet.sound.clearedFlags[l] = false;
+		while (l < midlet.sound.cellMarked.length) {
+			midlet.sound.cellMarked[l] = false;
 			l = l + 1;
 		}
 		midlet.display.setCurrent(midlet.settings);
@@ -355,14 +355,14 @@ public final class ResultCanvas extends Canvas {
 	 * -1, so this must not follow a restart without a new selection.
 	 */
 	private void openPlayScreen() {
-		midlet.stateHelper.currentState = midlet.stateHelper.states[2];
-		midlet.stateHelper.updateState();
-		midlet.levels.showLevels(midlet.data.levelSelectBackground, midlet.data.lockIcon, midlet.settings.canvasWidth, midlet.settings.canvasHeight,
-				midlet.tickCount + midlet.data.levelSelectBackground.getHeight(), midlet.settings.canvasHeight - midlet.frameCount - midlet.frameDelay,
+		midlet.stateHelper.screen = midlet.stateHelper.screenNames[2];
+		midlet.stateHelper.layoutItems();
+		midlet.levels.setup(midlet.data.levelSelectBackground, midlet.data.lockIcon, midlet.settings.screenWidth, midlet.settings.screenHeight,
+				midlet.tickCount + midlet.data.levelSelectBackground.getHeight(), midlet.settings.screenHeight - midlet.frameCount - midlet.frameDelay,
 				midlet.levelCounts[midlet.selectedMode]);
 		int l = 0;
-		while (l < midlet.sound.clearedFlags.length) {
-			midlet.sound.clearedFlags[l] = false;
+		while (l < midlet.sound.cellMarked.length) {
+			midlet.sound.cellMarked[l] = false;
 			l = l + 1;
 		}
 		if (DeviceUtil.isActive()) {
@@ -379,8 +379,8 @@ public final class ResultCanvas extends Canvas {
 	 * Saves the reached level and the best move count of the current mode.
 	 */
 	protected final void saveScores() {
-		if (midlet.sound.easyMode) {
-			if (midlet.sound.normalMode) {
+		if (midlet.sound.running) {
+			if (midlet.sound.paused) {
 				// The stored value is the level index plus two, so index 3 gives 5, and it is only
 				// ever raised. selectedMode must be a valid index into these score arrays and the
 				// store-name arrays.
@@ -403,7 +403,7 @@ public final class ResultCanvas extends Canvas {
 				try {
 					// addRecord always appends, so this store gains one 4-byte record per save
 					// rather than replacing the previous value.
-					RecordStore store = RecordStore.openRecordStore(rs.easyNormalStores[mode], true);
+					RecordStore store = RecordStore.openRecordStore(rs.oneTouchDbNames[mode], true);
 					ByteArrayOutputStream bytes = new ByteArrayOutputStream();
 					DataOutputStream out = new DataOutputStream(bytes);
 					System.out.println("Inside the write method");
@@ -447,7 +447,7 @@ public final class ResultCanvas extends Canvas {
 				} catch (Exception e) {
 					System.out.println("Error in record store........" + e);
 				}
-			} else if (midlet.sound.survivalMode) {
+			} else if (midlet.sound.paused2) {
 				if (LevelCanvas.level + 2 > midlet.virusScores[midlet.selectedMode]) {
 					midlet.virusScores[midlet.selectedMode] = LevelCanvas.level + 2;
 				}
@@ -462,7 +462,7 @@ public final class ResultCanvas extends Canvas {
 				int mode = midlet.selectedMode;
 				int value = midlet.virusScores[midlet.selectedMode];
 				try {
-					RecordStore store = RecordStore.openRecordStore(rs.easySurvivalStores[mode], true);
+					RecordStore store = RecordStore.openRecordStore(rs.virusDbNames[mode], true);
 					ByteArrayOutputStream bytes = new ByteArrayOutputStream();
 					DataOutputStream out = new DataOutputStream(bytes);
 					out.writeInt(value);
@@ -500,8 +500,8 @@ public final class ResultCanvas extends Canvas {
 					System.out.println("Error printing........" + e);
 				}
 			}
-		} else if (midlet.sound.challengerMode) {
-			if (midlet.sound.normalMode) {
+		} else if (midlet.sound.active) {
+			if (midlet.sound.paused) {
 				if (LevelCanvas.level + 2 > midlet.oneTouchScores[midlet.selectedMode]) {
 					midlet.oneTouchScores[midlet.selectedMode] = LevelCanvas.level + 2;
 				}
@@ -517,7 +517,7 @@ public final class ResultCanvas extends Canvas {
 				int mode = midlet.selectedMode;
 				int value = midlet.oneTouchScores[midlet.selectedMode];
 				try {
-					RecordStore store = RecordStore.openRecordStore(rs.challengerNormalStores[mode], true);
+					RecordStore store = RecordStore.openRecordStore(rs.oneTouchNames[mode], true);
 					ByteArrayOutputStream bytes = new ByteArrayOutputStream();
 					DataOutputStream out = new DataOutputStream(bytes);
 					out.writeInt(value);
@@ -554,7 +554,7 @@ public final class ResultCanvas extends Canvas {
 				} catch (Exception e) {
 					System.out.println("Error printing........" + e);
 				}
-			} else if (midlet.sound.survivalMode) {
+			} else if (midlet.sound.paused2) {
 				if (LevelCanvas.level + 2 > midlet.touchScores[midlet.selectedMode]) {
 					midlet.touchScores[midlet.selectedMode] = LevelCanvas.level + 2;
 				}
@@ -569,7 +569,7 @@ public final class ResultCanvas extends Canvas {
 				int mode = midlet.selectedMode;
 				int value = midlet.touchScores[midlet.selectedMode];
 				try {
-					RecordStore store = RecordStore.openRecordStore(rs.challengerSurvivalStores[mode], true);
+					RecordStore store = RecordStore.openRecordStore(rs.touchNames[mode], true);
 					ByteArrayOutputStream bytes = new ByteArrayOutputStream();
 					DataOutputStream out = new DataOutputStream(bytes);
 					out.writeInt(value);
@@ -607,8 +607,8 @@ public final class ResultCanvas extends Canvas {
 					System.out.println("Error printing........" + e);
 				}
 			}
-		} else if (midlet.sound.masterMode) {
-			if (midlet.sound.normalMode) {
+		} else if (midlet.sound.ended) {
+			if (midlet.sound.paused) {
 				if (LevelCanvas.level + 2 > midlet.oneScores[midlet.selectedMode]) {
 					midlet.oneScores[midlet.selectedMode] = LevelCanvas.level + 2;
 				}
@@ -624,7 +624,7 @@ public final class ResultCanvas extends Canvas {
 				int mode = midlet.selectedMode;
 				int value = midlet.oneScores[midlet.selectedMode];
 				try {
-					RecordStore store = RecordStore.openRecordStore(rs.masterNormalStores[mode], true);
+					RecordStore store = RecordStore.openRecordStore(rs.oneNames[mode], true);
 					ByteArrayOutputStream bytes = new ByteArrayOutputStream();
 					DataOutputStream out = new DataOutputStream(bytes);
 					out.writeInt(value);
@@ -661,7 +661,7 @@ public final class ResultCanvas extends Canvas {
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
-			} else if (midlet.sound.survivalMode) {
+			} else if (midlet.sound.paused2) {
 				if (LevelCanvas.level + 2 > midlet.dataScores[midlet.selectedMode]) {
 					midlet.dataScores[midlet.selectedMode] = LevelCanvas.level + 2;
 				}
@@ -676,7 +676,7 @@ public final class ResultCanvas extends Canvas {
 				int mode = midlet.selectedMode;
 				int value = midlet.dataScores[midlet.selectedMode];
 				try {
-					RecordStore store = RecordStore.openRecordStore(rs.masterSurvivalStores[mode], true);
+					RecordStore store = RecordStore.openRecordStore(rs.dataNames[mode], true);
 					ByteArrayOutputStream bytes = new ByteArrayOutputStream();
 					DataOutputStream out = new DataOutputStream(bytes);
 					out.writeInt(value);
@@ -722,10 +722,10 @@ public final class ResultCanvas extends Canvas {
 	 */
 	protected final void showNotify() {
 		// The time-up screen leaves MenuCanvas.hidden and the settings show hook untouched.
-		if (!midlet.sound.timeUp) {
+		if (!midlet.sound.hintShown) {
 			MenuCanvas.hidden = false;
 			if (DeviceUtil.isActive()) {
-				midlet.settings.onShow();
+				midlet.settings.startTimer();
 			}
 		}
 	}
@@ -734,13 +734,13 @@ public final class ResultCanvas extends Canvas {
 	 * This method is called just before the canvas disappears.
 	 */
 	protected final void hideNotify() {
-		if (!midlet.sound.timeUp) {
+		if (!midlet.sound.hintShown) {
 			MenuCanvas.hidden = true;
 			if (DeviceUtil.isActive()) {
 				// When DeviceUtil is open, hiding this canvas does not trigger the settings hide
 				// hook.
 				if (!DeviceUtil.isOpen()) {
-					midlet.settings.onHide();
+					midlet.settings.stopTimer();
 				}
 			}
 		}
@@ -771,7 +771,7 @@ public final class ResultCanvas extends Canvas {
 
 		touchX = x;
 		touchY = y;
-		if (midlet.sound.timeUp) {
+		if (midlet.sound.hintShown) {
 			// The left box returns to the first settings screen through restartGame, and the right
 			// box replays through the sound canvas.
 			if ((touchX > StartMidlet.screenWidth / 2 - 2 * GameImages.homeIcon.getWidth()) && (touchX < StartMidlet.screenWidth / 2 - GameImages.homeIcon.getWidth())
@@ -784,7 +784,7 @@ public final class ResultCanvas extends Canvas {
 					&& (touchY > (StartMidlet.screenHeight / 2) + GameImages.homeIcon.getHeight())
 					&& (touchY < (StartMidlet.screenHeight / 2) + (2 * GameImages.homeIcon.getHeight()))) {
 
-				midlet.sound.playLevelComplete();
+				midlet.sound.setupBoard();
 				midlet.display.setCurrent(midlet.sound);
 			}
 
@@ -796,7 +796,7 @@ public final class ResultCanvas extends Canvas {
 			if (touchX > 0 && (touchX < this.getWidth())) {
 				if ((touchY > (buttonY + (StartMidlet.screenWidth / 3) - DeviceUtil.getHeight() - 15))
 						&& (touchY < (buttonY + (StartMidlet.screenWidth / 3)))) {
-					if (!midlet.sound.timeUp) {
+					if (!midlet.sound.hintShown) {
 						DeviceUtil.setPressed(true);
 					}
 				}

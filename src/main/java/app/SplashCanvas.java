@@ -87,6 +87,7 @@ public final class SplashCanvas extends Canvas
             DeviceUtil.onSplashFinished();
             finished = true;
             stopTimer();
+            midlet.display.setCurrent(midlet.canvas);
         }
         frameCount++;
     }

@@ -126,14 +126,14 @@ public class StartMidlet extends MIDlet {
 
 /**
  * For each of the four slots, opens store.oneTouchDbNames[i], creating it if absent. Each record
- * is read as one leading int. Only the last record enumerated ends up in savedValue, and with no
- * comparator RMS gives no defined order.
+ * is read as one leading int. Records are enumerated by that int, ascending, so the last one, the
+ * highest, ends up in savedValue.
  */
 private void loadOneTouchDb(){
     for (int i = 0; i < 4; i++) {
       try {
         RecordStore recordStore = RecordStore.openRecordStore( store.oneTouchDbNames[i], true);
-        RecordEnumeration enumeration = recordStore.enumerateRecords(null,null,true);
+        RecordEnumeration enumeration = recordStore.enumerateRecords(null,store,true);
         store.recordCount = recordStore.getNumRecords();
         while (enumeration.hasNextElement()) {
           int recordID = enumeration.nextRecordId();
@@ -170,7 +170,7 @@ private void loadOneTouchVirusDb(){
   for (int i = 0; i < 4; i++) {
     try {
       RecordStore recordStore = RecordStore.openRecordStore( store.virusDbNames[i], true);
-      RecordEnumeration enumeration = recordStore.enumerateRecords(null,null,true);
+      RecordEnumeration enumeration = recordStore.enumerateRecords(null,store,true);
       store.recordCount = recordStore.getNumRecords();
       while (enumeration.hasNextElement()) {
         int recordID = enumeration.nextRecordId();
@@ -203,7 +203,7 @@ private void loadOneTouchScores(){
     for (int i = 0; i < 4; i++) {
       try {
         RecordStore recordStore = RecordStore.openRecordStore( store.oneTouchNames[i], true);
-        RecordEnumeration enumeration = recordStore.enumerateRecords(null,null,true);
+        RecordEnumeration enumeration = recordStore.enumerateRecords(null,store,true);
         store.recordCount = recordStore.getNumRecords();
         while (enumeration.hasNextElement()) {
           int recordID = enumeration.nextRecordId();
@@ -236,7 +236,7 @@ private void loadTouchScores(){
   for (int i = 0; i < 4; i++) {
     try {
       RecordStore recordStore = RecordStore.openRecordStore( store.touchNames[i], true);
-      RecordEnumeration enumeration = recordStore.enumerateRecords(null,null,true);
+      RecordEnumeration enumeration = recordStore.enumerateRecords(null,store,true);
       store.recordCount = recordStore.getNumRecords();
       while (enumeration.hasNextElement()) {
         int recordID = enumeration.nextRecordId();
@@ -269,7 +269,7 @@ private void loadOneScores(){
   for (int i = 0; i < 4; i++) {
     try {
       RecordStore recordStore = RecordStore.openRecordStore( store.oneNames[i], true);
-      RecordEnumeration enumeration = recordStore.enumerateRecords(null,null,true);
+      RecordEnumeration enumeration = recordStore.enumerateRecords(null,store,true);
       store.recordCount = recordStore.getNumRecords();
       while (enumeration.hasNextElement()) {
         int recordID = enumeration.nextRecordId();
@@ -303,7 +303,7 @@ private void loadDataScores(){
   for (int i = 0; i < 4; i++) {
     try {
       RecordStore recordStore = RecordStore.openRecordStore( store.dataNames[i], true);
-      RecordEnumeration enumeration = recordStore.enumerateRecords(null,null,true);
+      RecordEnumeration enumeration = recordStore.enumerateRecords(null,store,true);
       store.recordCount = recordStore.getNumRecords();
       while (enumeration.hasNextElement()) {
         int recordID = enumeration.nextRecordId();
@@ -372,7 +372,7 @@ private void loadDataScores(){
 
   /**
    * Reads every saved settings record, applies the first one to the menu, then loads all score
-   * families and shows the help canvas.
+   * families and shows the splash, which hands on to the help canvas.
    */
   protected void startApp() {
     RecordStorage storage = store;
@@ -418,7 +418,7 @@ private void loadDataScores(){
     loadTouchScores();
     loadOneScores();
     loadDataScores();
-    display.setCurrent(canvas);
+    display.setCurrent(menuCanvas);
   }
 
   /**

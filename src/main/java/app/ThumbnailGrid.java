@@ -143,35 +143,35 @@ public final class ThumbnailGrid
                 // selected mode. With none of these flags set it keeps its earlier value. Cells at
                 // or past that index get the selectImage overlay, but only while firstLevels does
                 // not exceed levelCounts.
-                if(midlet.sound.isDb)
+                if(midlet.sound.running)
                 {
-                    if(midlet.sound.isNormal)
+                    if(midlet.sound.paused)
                     {
                         midlet.firstLevels[midlet.selectedMode] = midlet.dbScores[midlet.selectedMode];
                     }
-                    else if(midlet.sound.isChallenge)
+                    else if(midlet.sound.paused2)
                     {
                         midlet.firstLevels[midlet.selectedMode] = midlet.virusScores[midlet.selectedMode];
                     }
                 }
-                else if(midlet.sound.isOneTouch)
+                else if(midlet.sound.active)
                 {
-                    if(midlet.sound.isNormal)
+                    if(midlet.sound.paused)
                     {
                         midlet.firstLevels[midlet.selectedMode] = midlet.oneTouchScores[midlet.selectedMode];
                     }
-                    else if(midlet.sound.isChallenge)
+                    else if(midlet.sound.paused2)
                     {
                         midlet.firstLevels[midlet.selectedMode] = midlet.touchScores[midlet.selectedMode];
                     }
                 }
-                else if(midlet.sound.isOne)
+                else if(midlet.sound.ended)
                 {
-                    if(midlet.sound.isNormal)
+                    if(midlet.sound.paused)
                     {
                         midlet.firstLevels[midlet.selectedMode] = midlet.oneScores[midlet.selectedMode];
                     }
-                    else if(midlet.sound.isChallenge)
+                    else if(midlet.sound.paused2)
                     {
                         midlet.firstLevels[midlet.selectedMode] = midlet.dataScores[midlet.selectedMode];
                     }
