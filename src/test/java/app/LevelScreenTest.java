@@ -1,0 +1,85 @@
+package app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import java.util.Arrays;
+
+import javax.microedition.rms.RecordStore;
+
+import org.junit.Test;
+
+/** The level screen: size tabs, locked and unlocked levels, scrolling, back and reset. */
+public class LevelScreenTest {
+
+    static final int[][] EASY_1 = {{0, 5, 10, 15, 20}, {1, 6, 11, 16, 21}, {2, 7, 12, 17, 22}, {3, 8, 13, 18, 23}, {4, 9, 14, 19, 24}};
+
+    static void play(StartMidlet m, int size, int[][] paths) throws Exception {
+        for (int i = 0; i < paths.length; i++) {
+            Emu.path(m, size, paths[i]);
+        }
+    }
+
+    @Test
+    public void sizeTabsLockedLevelsScrollAndBack() throws Exception {
+        StartMidlet m = Emu.toMenu(Emu.start());
+        Emu.toLevels(m, 200, false);
+        assertEquals(50, m.levelCounts[m.selectedMode]);
+        Emu.tap(m, 142, 80);
+        assertEquals(1, m.selectedMode);
+        assertTrue(m.sound.hardMode && m.sound.grid6);
+        Emu.tap(m, 52, 80);
+        assertEquals(0, m.selectedMode);
+
+        int[] top = Emu.pixels(Emu.paint(m), 20, 110, 320, 60);
+        Emu.drag(m, new int[] {180, 500, 180, 450, 180, 300, 180, 150});
+        assertFalse(Arrays.equals(top, Emu.pixels(Emu.paint(m), 20, 110, 320, 60)));
+        Emu.tap(m, 38, 602);
+        assertSame(m.settings, Emu.waitFor(m, m.settings));
+        assertSame(m.settings.screenNames[4], m.settings.currentScreen);
+
+        Emu.tap(m, 95, 308);
+        Emu.waitFor(m, m.stateHelper);
+        Emu.tap(m, 180, 145);
+        Emu.paint(m);
+        assertSame(m.stateHelper, Emu.display(m).getCurrent());
+        Emu.startLevel(m, 1);
+        assertSame(m.sound, Emu.display(m).getCurrent());
+        assertEquals(0, LevelCanvas.level);
+    }
+
+    @Test
+    public void resetAsksAndYesDeletesThatSizesProgress() throws Exception {
+        StartMidlet m = Emu.toMenu(Emu.start());
+        Emu.toLevels(m, 200, false);
+        Emu.startLevel(m, 1);
+        play(m, 5, EASY_1);
+        assertSame(m.board, Emu.waitFor(m, m.board));
+        Emu.paint(m);
+        assertEquals(2, m.dbScores[0]);
+        Emu.tap(m, 40, 395);
+        Emu.waitFor(m, m.settings);
+        Emu.toLevels(m, 200, false);
+
+        Emu.tap(m, 322, 602);
+        assertSame(m.stateHelper.screenNames[6], m.stateHelper.screen);
+        Emu.tap(m, 288, 512);
+        assertSame(m.stateHelper.screenNames[2], m.stateHelper.screen);
+        assertEquals(2, m.dbScores[0]);
+
+        Emu.tap(m, 322, 602);
+        Emu.tap(m, 60, 512);
+        assertSame(m.stateHelper.screenNames[2], m.stateHelper.screen);
+        assertEquals(1, m.dbScores[0]);
+        assertFalse(Arrays.asList(RecordStore.listRecordStores()).contains("ENormal0"));
+        Emu.tap(m, 180, 145);
+        Emu.paint(m);
+        assertSame(m.stateHelper, Emu.display(m).getCurrent());
+
+        Emu.exit(m);
+        m = Emu.restart();
+        assertEquals(1, m.dbScores[0]);
+    }
+}

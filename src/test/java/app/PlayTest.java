@@ -1,0 +1,195 @@
+package app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import java.io.ByteArrayInputStream;
+import java.io.DataInputStream;
+import java.util.Arrays;
+
+import javax.microedition.lcdui.Image;
+import javax.microedition.rms.RecordStore;
+
+import org.junit.Test;
+
+/** A level: drawing paths, the level bar, the end of a level, Survival and the intro. */
+public class PlayTest {
+
+    static final int GREEN = 0x61F581;
+    static final int[][] EASY_1 = LevelScreenTest.EASY_1;
+    /** Challenger 5x5 level 1: every pair joined, cells 5 to 8, 10 and 11 left. */
+    static final int[][] CHALLENGER_1_PART = {{20, 21, 22}, {15, 16, 17}, {12, 13, 18, 23}, {0, 1, 2, 3, 4, 9, 14, 19, 24}};
+
+    static StartMidlet easyLevel1() throws Exception {
+        StartMidlet m = Emu.toMenu(Emu.start());
+        Emu.toLevels(m, 200, false);
+        Emu.startLevel(m, 1);
+        return m;
+    }
+
+    /** The path stroke of a vertical segment is drawn just right of the cell centre. */
+    static int stroke(StartMidlet m, int size, int cell) throws Exception {
+        int[] c = Emu.cell(size, cell);
+        return Emu.pixel(Emu.paint(m), c[0] + 4, c[1]);
+    }
+
+    @Test
+    public void aDraggedPathStaysDrawnAndATapOnItsEndRemovesIt() throws Exception {
+        StartMidlet m = easyLevel1();
+        int[] tiles = Emu.pixels(Emu.paint(m), 240, 150, 120, 30);
+        Emu.path(m, 5, EASY_1[0]);
+        assertEquals(GREEN, stroke(m, 5, 10));
+        assertFalse(Arrays.equals(tiles, Emu.pixels(Emu.paint(m), 240, 150, 120, 30)));
+        assertEquals(1, LevelCanvas.connectedPairs);
+        Emu.tap(m, 36, 504);
+        assertFalse(GREEN == stroke(m, 5, 10));
+        Emu.path(m, 5, EASY_1[0]);
+        Emu.tap(m, 36, 216);
+        assertFalse(GREEN == stroke(m, 5, 10));
+    }
+
+    @Test
+    public void onlyNeighbouringStepsToThePartnerCompleteAPath() throws Exception {
+        StartMidlet m = easyLevel1();
+        Emu.path(m, 5, new int[] {0, 5, 15, 20});
+        assertFalse(GREEN == stroke(m, 5, 5));
+        Emu.path(m, 5, new int[] {0, 5, 6, 1});
+        assertFalse(GREEN == stroke(m, 5, 5));
+        Emu.path(m, 5, new int[] {0, 5, 10, 15, 20});
+        assertEquals(GREEN, stroke(m, 5, 5));
+        assertEquals(3, LevelCanvas.connectedPairs);
+    }
+
+    @Test
+    public void levelBarGoesBackRestartsAndGoesHome() throws Exception {
+        StartMidlet m = easyLevel1();
+        Emu.tap(m, 28, 570);
+        assertSame(m.stateHelper, Emu.waitFor(m, m.stateHelper));
+        assertSame(m.stateHelper.screenNames[2], m.stateHelper.screen);
+        Emu.startLevel(m, 1);
+        Emu.path(m, 5, EASY_1[0]);
+        assertEquals(GREEN, stroke(m, 5, 10));
+        Emu.tap(m, 180, 570);
+        assertFalse(GREEN == stroke(m, 5, 10));
+        assertSame(m.sound, Emu.display(m).getCurrent());
+        Emu.tap(m, 332, 570);
+        assertSame(m.settings, Emu.waitFor(m, m.settings));
+        assertSame(m.settings.screenNames[0], m.settings.currentScreen);
+    }
+
+    @Test
+    public void aLevelEndsWhenEveryPairIsJoinedAndEveryCellCovered() throws Exception {
+        StartMidlet m = easyLevel1();
+        for (int i = 0; i < 4; i++) {
+            Emu.path(m, 5, EASY_1[i]);
+        }
+        assertSame(m.sound, Emu.display(m).getCurrent());
+        Emu.path(m, 5, EASY_1[4]);
+        assertSame(m.board, Emu.waitFor(m, m.board));
+        Image result = Emu.paint(m);
+        assertEquals(5, LevelCanvas.connectedPairs);
+        assertEquals(2, m.dbScores[0]);
+        assertEquals(2, saved(m.store.oneTouchDbNames[0], 0));
+        assertEquals(5, saved("ENormal0", 4));
+        assertTrue(Emu.pixel(result, 180, 271) != Emu.pixel(result, 100, 271));
+
+        Emu.tap(m, 180, 395);
+        assertSame(m.sound, Emu.waitFor(m, m.sound));
+        assertEquals(0, LevelCanvas.level);
+        play(m, EASY_1);
+        Emu.waitFor(m, m.board);
+        Emu.tap(m, 274, 395);
+        assertSame(m.sound, Emu.waitFor(m, m.sound));
+        assertEquals(1, LevelCanvas.level);
+        play(m, new int[][] {{20, 15, 10, 5, 0, 1, 2, 3, 4, 9, 14, 19, 24}, {21, 16, 11, 6, 7, 8, 13, 18, 23}, {12, 17, 22}});
+        Emu.waitFor(m, m.board);
+        Emu.tap(m, 40, 395);
+        assertSame(m.settings, Emu.waitFor(m, m.settings));
+        assertSame(m.settings.screenNames[0], m.settings.currentScreen);
+    }
+
+    static void play(StartMidlet m, int[][] paths) throws Exception {
+        LevelScreenTest.play(m, 5, paths);
+    }
+
+    /** The int at the given offset of the first record of a store. */
+    static int saved(String store, int offset) throws Exception {
+        RecordStore rs = RecordStore.openRecordStore(store, false);
+        DataInputStream in = new DataInputStream(new ByteArrayInputStream(rs.getRecord(1)));
+        in.skipBytes(offset);
+        int value = in.readInt();
+        rs.closeRecordStore();
+        return value;
+    }
+
+    @Test
+    public void pairsJoinedWithCellsLeftOfferBackKeepPlayingAndSkip() throws Exception {
+        StartMidlet m = Emu.toMenu(Emu.start());
+        Emu.toLevels(m, 320, false);
+        Emu.startLevel(m, 1);
+        play(m, CHALLENGER_1_PART);
+        assertSame(m.sound, Emu.display(m).getCurrent());
+        Emu.tap(m, 180, 539);
+        assertTrue(m.sound.autoPlay);
+
+        Emu.tap(m, 332, 570);
+        Emu.waitFor(m, m.settings);
+        Emu.toLevels(m, 320, false);
+        Emu.startLevel(m, 1);
+        play(m, CHALLENGER_1_PART);
+        Emu.tap(m, 36, 528);
+        assertSame(m.stateHelper, Emu.waitFor(m, m.stateHelper));
+
+        Emu.startLevel(m, 1);
+        play(m, CHALLENGER_1_PART);
+        Emu.tap(m, 312, 531);
+        assertEquals(1, LevelCanvas.level);
+        assertEquals(2, m.oneTouchScores[0]);
+        assertSame(m.sound, Emu.display(m).getCurrent());
+    }
+
+    @Test
+    public void survivalCountsDownToGameOverWithHomeAndRestart() throws Exception {
+        StartMidlet m = Emu.toMenu(Emu.start());
+        Emu.toLevels(m, 200, true);
+        Emu.startLevel(m, 1);
+        assertEquals(30, LevelCanvas.health);
+        Emu.tap(m, 180, 300);
+        int start = LevelCanvas.health;
+        Thread.sleep(2500);
+        assertTrue(LevelCanvas.health < start);
+        LevelCanvas.health = 2;
+        for (int i = 0; i < 40 && Emu.display(m).getCurrent() != m.board; i++) {
+            Thread.sleep(200);
+            Emu.paint(m);
+        }
+        assertSame(m.board, Emu.display(m).getCurrent());
+        assertTrue(m.sound.hintShown);
+        Emu.tap(m, 264, 404);
+        assertSame(m.sound, Emu.waitFor(m, m.sound));
+        assertEquals(30, LevelCanvas.health);
+        LevelCanvas.health = 1;
+        for (int i = 0; i < 40 && Emu.display(m).getCurrent() != m.board; i++) {
+            Thread.sleep(200);
+            Emu.paint(m);
+        }
+        Emu.tap(m, 96, 404);
+        assertSame(m.settings, Emu.waitFor(m, m.settings));
+        assertSame(m.settings.screenNames[0], m.settings.currentScreen);
+    }
+
+    @Test
+    public void firstLevelShowsTheModePromptDuringTheIntro() throws Exception {
+        StartMidlet m = easyLevel1();
+        assertTrue(m.sound.firstShow);
+        int prompt = Emu.pixel(Emu.paint(m), 180, 300);
+        for (int i = 0; i < 40 && m.sound.firstShow; i++) {
+            Thread.sleep(200);
+            Emu.paint(m);
+        }
+        assertFalse(m.sound.firstShow);
+        assertFalse(prompt == Emu.pixel(Emu.paint(m), 180, 300));
+    }
+}
