@@ -12,11 +12,12 @@ import org.microemu.EmulatorContext;
 import org.microemu.MIDletBridge;
 import org.microemu.MIDletContext;
 import org.microemu.app.Common;
-import org.microemu.app.ui.noui.NoUiDisplayComponent;
+import org.microemu.app.ui.DisplayRepaintListener;
 import org.microemu.app.util.DeviceEntry;
 import org.microemu.device.DeviceDisplay;
 import org.microemu.device.FontManager;
 import org.microemu.device.InputMethod;
+import org.microemu.device.MutableImage;
 import org.microemu.device.j2se.J2SEDevice;
 import org.microemu.device.j2se.J2SEDeviceDisplay;
 import org.microemu.device.j2se.J2SEFontManager;
@@ -36,7 +37,14 @@ final class Emu {
             return;
         }
         EmulatorContext context = new EmulatorContext() {
-            private DisplayComponent component = new NoUiDisplayComponent();
+            // Screens are painted only when a test paints them, once per event, so no paint from
+            // an earlier MIDlet's repaint request runs in between.
+            private DisplayComponent component = new DisplayComponent() {
+                public void addDisplayRepaintListener(DisplayRepaintListener listener) {}
+                public void removeDisplayRepaintListener(DisplayRepaintListener listener) {}
+                public MutableImage getDisplayImage() { return null; }
+                public void repaintRequest(int x, int y, int w, int h) {}
+            };
             private InputMethod input = new J2SEInputMethod();
             private DeviceDisplay display = new J2SEDeviceDisplay(this);
             private FontManager fonts = new J2SEFontManager();
@@ -145,8 +153,22 @@ final class Emu {
         return MIDletBridge.getMIDletAccess(midlet).getDisplayAccess();
     }
 
-    /** Waits until every event queued before this call has run. */
+    /**
+     * Waits until every event queued before this call has run, on the display's queue and on the
+     * AWT queue that the host's screens notify through, and what those queued in turn.
+     */
     static void flush(StartMidlet midlet) throws Exception {
+        for (int i = 0; i < 2; i++) {
+            queue(midlet);
+            java.awt.EventQueue.invokeAndWait(new Runnable() {
+                public void run() {
+                }
+            });
+        }
+        queue(midlet);
+    }
+
+    private static void queue(StartMidlet midlet) throws Exception {
         final boolean[] done = new boolean[1];
         midlet.display.callSerially(new Runnable() {
             public void run() {

@@ -13,6 +13,7 @@ import javax.microedition.lcdui.Image;
 import javax.microedition.rms.RecordStore;
 
 import org.junit.Test;
+import org.microemu.MIDletBridge;
 
 /** Start, help text, main menu, options, tutorial, mode screen, exit and the portrait notice. */
 public class MenuFlowTest {
@@ -125,8 +126,10 @@ public class MenuFlowTest {
     public void exitSavesTheSettingsAndEndsTheProgram() throws Exception {
         StartMidlet m = Emu.toMenu(Emu.start());
         Emu.tap(m, 252, 390);
-        Emu.flush(m);
-        assertNull(Emu.display(m));
+        for (int i = 0; i < 100 && MIDletBridge.getMIDletContext(m) != null; i++) {
+            Thread.sleep(50);
+        }
+        assertNull(MIDletBridge.getMIDletContext(m));
         RecordStore settings = RecordStore.openRecordStore("sounds", false);
         assertEquals(1, settings.getNumRecords());
         settings.closeRecordStore();
