@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import java.io.ByteArrayInputStream;
 import java.io.DataInputStream;
+import java.lang.reflect.Field;
 import java.util.Arrays;
 
 import javax.microedition.lcdui.Image;
@@ -191,5 +192,74 @@ public class PlayTest {
         }
         assertFalse(m.sound.firstShow);
         assertFalse(prompt == Emu.pixel(Emu.paint(m), 180, 300));
+    }
+
+    @Test
+    public void everyGameTypeAndSizeDrawsItsDotsAndTakesAPath() throws Exception {
+        StartMidlet m = Emu.toMenu(Emu.start());
+        int[] types = {200, 320, 440};
+        for (int type = 0; type < 3; type++) {
+            for (int size = 5; size <= 8; size++) {
+                Emu.toLevels(m, types[type], false);
+                Emu.tap(m, 52 + 90 * (size - 5), 80);
+                Emu.startLevel(m, 1);
+                Field field = LevelCanvas.class.getDeclaredField("dotCells");
+                field.setAccessible(true);
+                int[] dots = (int[]) field.get(m.sound);
+                int[] path = shortestPath(size, dots);
+                int[] free = Emu.cell(size, path[1]);
+                Emu.tap(m, free[0], free[1]);
+                Image board = Emu.paint(m);
+                for (int i = 0; i < dots.length; i++) {
+                    int[] dot = Emu.cell(size, dots[i]);
+                    assertTrue(Emu.pixel(board, dot[0], dot[1]) != Emu.pixel(board, free[0], free[1]));
+                }
+                Emu.path(m, size, path);
+                assertEquals(1, LevelCanvas.connectedPairs);
+                int w = 360 / size;
+                int[] cell = Emu.pixels(Emu.paint(m), free[0] - w / 2, free[1] - w / 2, w, w);
+                assertTrue(Arrays.toString(path), Arrays.binarySearch(sorted(cell), GREEN | 0xFF000000) >= 0);
+                Emu.tap(m, 332, 570);
+                Emu.waitFor(m, m.settings);
+            }
+        }
+    }
+
+    static int[] sorted(int[] values) {
+        Arrays.sort(values);
+        return values;
+    }
+
+    /** The shortest path from the first dot to its partner through cells that hold no dot. */
+    static int[] shortestPath(int size, int[] dots) {
+        int[] from = new int[size * size];
+        Arrays.fill(from, -2);
+        for (int i = 2; i < dots.length; i++) {
+            from[dots[i]] = -3;
+        }
+        int[] queue = new int[size * size];
+        int head = 0;
+        int tail = 0;
+        queue[tail++] = dots[0];
+        from[dots[0]] = -1;
+        while (from[dots[1]] == -2) {
+            int c = queue[head++];
+            int[] next = {c % size > 0 ? c - 1 : -1, c % size < size - 1 ? c + 1 : -1, c - size, c + size};
+            for (int i = 0; i < 4; i++) {
+                if (next[i] >= 0 && next[i] < size * size && from[next[i]] == -2) {
+                    from[next[i]] = c;
+                    queue[tail++] = next[i];
+                }
+            }
+        }
+        int length = 0;
+        for (int c = dots[1]; c != -1; c = from[c]) {
+            length++;
+        }
+        int[] path = new int[length];
+        for (int c = dots[1]; c != -1; c = from[c]) {
+            path[--length] = c;
+        }
+        return path;
     }
 }
