@@ -151,18 +151,19 @@ public final class LevelCanvas extends Canvas {
     private boolean allPathsDone = false;
     private Timer gameTimer;
 
-        // ─── Timer ──────────────────────────────────────────────────────────────
-        private static final int TIMER_INTERVAL_MS = 1000; // 1 second per tick
+    // ─── Timer ──────────────────────────────────────────────────────────────
+    private static final int TIMER_INTERVAL_MS = 1000; // 1 second per tick
+
     /**
      * Stays null until an easy or hard load succeeds. Every level gets a new array, so edits to it
      * never carry into a later load of the same level.
      */
     private int[] tileLayout;            // current board mapping (tile cell indices)
     private int[] levelData;             // values for the current level
-	/**
-	 * Each call to loadTable2 gives this a new array.
-	 */
-	private int[] cells;
+    /**
+     * Each call to loadTable2, loadLevel2 or buildMasks gives this a new array.
+     */
+    private int[] cells;
     /**
      * Null until the first easy or hard load, then replaced with a new array on each such load.
      */
@@ -1020,7 +1021,7 @@ public final class LevelCanvas extends Canvas {
                 LevelCanvas levelCanvas = this;
                 // endpoints are stored in pairs: find the partner of the tapped endpoint
                 int pairIndex = 0;
-                // The search is bounded by pairCount, not pathCells.length. If the tapped cell is
+                // The search is bounded by pairCount, not dotCells.length. If the tapped cell is
                 // no endpoint, activeTile and endCell keep their previous values.
                 while (pairIndex < levelCanvas.pairCount) {
                     if (tappedCell == levelCanvas.dotCells[pairIndex]) {
@@ -1900,7 +1901,7 @@ private void resetBoard(){
         /*---if the current cell lies on no finished path, break any finished path crossed by the next cell---*/
         private void releaseBrokenPath()
         {
-                // The first pass only finds out whether nextCellValue lies on any finished path.
+                // The first pass only finds out whether activeIndex lies on any finished path.
                 // It changes no state, and the order of the checks does not affect the result.
                 boolean currentOnPath = false;
                 if (cellsCleared)
@@ -1978,8 +1979,8 @@ private void resetBoard(){
                         }
                 }
                 // Runs only when the current cell is free. Then each finished path that contains
-                // nextCellValue2 is dropped whole: its cells are deselected, its list emptied, its
-                // flag cleared and countTiles lowered by one.
+                // cellIndex is dropped whole: its cells are deselected, its list emptied, its
+                // flag cleared and filledTiles lowered by one.
                 if (!currentOnPath)
                 {
                         if (cellsCleared)
@@ -1989,7 +1990,7 @@ private void resetBoard(){
                                         if (cellIndex == Integer.parseInt(greenPath.elementAt(k).toString()))
                                         {
                                                 // The break stops the search at the first hit, so a
-                                                // path lowers countTiles at most once however many
+                                                // path lowers filledTiles at most once however many
                                                 // of its cells match.
                                                 filledTiles--;
                                                 found = true;
@@ -2179,8 +2180,8 @@ private void resetBoard(){
         /*---pixel centres of the two cells of a path step---*/
         private void computeSegment(int from, int to)
         {
-                // A step starting at previousIndex toward any pair endpoint other than
-                // originalIndex is skipped.
+                // A step starting at activeTile toward any pair endpoint other than
+                // endCell is skipped.
                 boolean skip = false;
                 if (from == activeTile)
                 {
@@ -2193,8 +2194,8 @@ private void resetBoard(){
                                 }
                         }
                 }
-                // On a skip, startX/startY/endX/endY keep the values from the previous call, and
-                // addNewElement still stores them as a new line.
+                // On a skip, lineStartX/lineStartY/lineEndX/lineEndY keep the values from the previous
+                // call, and addNewElement still stores them as a new line.
                 if (!skip)
                 {
                         // the target row is derived with the source column; the step to the left is corrected below
@@ -2202,7 +2203,7 @@ private void resetBoard(){
                         {
                                 col1 = from % 5;
                                 row = (from - col1) / 5;
-                                // Cell centre from column and row. With cellW 40 and column 2:
+                                // Cell centre from column and row. With cellWidth 40 and column 2:
                                 // 40/2 + 40*2 = 100. These coordinates are relative to the board,
                                 // and addSegment adds boardTop later.
                                 dirX = cellWidth / 2 + cellWidth * col1;
@@ -2242,8 +2243,8 @@ private void resetBoard(){
                                 moveTicks = cellWidth / 2 + cellWidth * animFrame;
                                 spawnTicks = cellHeight / 2 + row2 * cellHeight;
                         }
-                        // Example on a 5-wide board: from 7 (column 2, row 1) to 6 gives toRow =
-                        // (6-2)/5 = 0. That differs from fromRow 1, so one cellH is added and the
+                        // Example on a 5-wide board: from 7 (column 2, row 1) to 6 gives row2 =
+                        // (6-2)/5 = 0. That differs from row 1, so one cellHeight is added and the
                         // end sits on row 1.
                         if (from > to && to == from - 1 && row2 != row)
                                 spawnTicks += cellHeight;
@@ -2292,7 +2293,7 @@ private void resetBoard(){
                         // it, and nothing changes.
                         if (activeIndex == Integer.parseInt(lineWidths.elementAt(lineWidths.size() - 1).toString()) && (cellIndex == activeIndex + 1 || cellIndex == activeIndex - 1 || cellIndex == activeIndex - phase || cellIndex == activeIndex + phase))
                         {
-                                // Walks pairCells two entries at a time. The bound length - 1
+                                // Walks dotCells two entries at a time. The bound length - 1
                                 // ignores an odd trailing entry, and only pairs 0 to 8 (i up to
                                 // 16) lead to any action.
                                 for (int i = 0, j = 1; i < dotCells.length - 1; i += 2, j += 2)

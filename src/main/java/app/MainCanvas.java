@@ -20,7 +20,7 @@ public final class MainCanvas extends Canvas {
      */
     String screen;
     /**
-     * Last label read from midlet.game.selectedLabel. It is compared by reference against string
+     * Last label read from midlet.game.hoveredLabel. It is compared by reference against string
      * literals, so it only matches labels that come from the same interned literals.
      */
     String selection;
@@ -90,7 +90,7 @@ public final class MainCanvas extends Canvas {
 
     /**
      * Rebuilds midlet.game's items for the current screen. It only appends, so every caller runs
-     * midlet.game.removeAll() first; without that, items would pile up on each call. Slots at or
+     * midlet.game.clear() first; without that, items would pile up on each call. Slots at or
      * above menuItemCount keep whatever an earlier call left in them.
      */
     public final void layoutItems() {
@@ -614,7 +614,7 @@ public final class MainCanvas extends Canvas {
             }
         } else if (midlet.levels.selectedIndex != -1) {
             try {
-                // Levels at or above unlockedCount for this size do nothing apart from the repaint
+                // Levels at or above firstLevels for this size do nothing apart from the repaint
                 // at the end.
                 if (midlet.levels.selectedIndex < midlet.firstLevels[midlet.selectedMode]) {
                     // -100 is overwritten with -1 by whichever game type branch runs. If no game
@@ -624,8 +624,8 @@ public final class MainCanvas extends Canvas {
                     midlet.game.clear();
                     midlet.stateHelper.screen = midlet.stateHelper.screenNames[4];
                     midlet.stateHelper.layoutItems();
-                    // The picked level is stored in LevelCanvas.level. firstLevel is only ever
-                    // cleared here, never set.
+                    // The picked level is stored in LevelCanvas.level. firstShow, the first
+                    // level's intro, is cleared here for any other level.
                     if ((LevelCanvas.level = midlet.levels.selectedIndex) != 0) {
                         midlet.sound.firstShow = false;
                     }
@@ -751,7 +751,7 @@ public final class MainCanvas extends Canvas {
             this.screen = null;
             midlet.settings.buildMenu();
             // selectedMode is -1 until a size is chosen again. Anything that indexes levelCounts
-            // or unlockedCount with it must not run before then.
+            // or firstLevels with it must not run before then.
             midlet.selectedMode = -1;
             if (DeviceUtil.hasTouch()) {
                 DeviceUtil.showDisplayable(midlet.settings);
@@ -763,8 +763,8 @@ public final class MainCanvas extends Canvas {
                 midlet.input.playTap();
             }
         } else if (selection == "6x6") {
-            // selectedMode and LevelCanvas.gridIndex share the mapping 0..3 for 5x5..8x8.
-            // selectedMode also indexes levelCounts, unlockedCount and the per-mode progress
+            // selectedMode and LevelCanvas.maxLevel share the mapping 0..3 for 5x5..8x8.
+            // selectedMode also indexes levelCounts, firstLevels and the per-mode progress
             // arrays.
             midlet.selectedMode = 1;
             midlet.sound.easyMode = false;
@@ -893,7 +893,7 @@ public final class MainCanvas extends Canvas {
         midlet.game.pointerY = -10;
         midlet.game.hoveredIndex = -1;
         MenuCanvas.hidden = true;
-        // settings.onHide is skipped while DeviceUtil reports a suspend. The pointer reset and the
+        // settings.stopTimer is skipped while DeviceUtil reports a suspend. The pointer reset and the
         // hidden flag above still apply.
         if (!DeviceUtil.isSuspended()) {
             midlet.settings.stopTimer();

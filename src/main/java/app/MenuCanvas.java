@@ -783,7 +783,7 @@ public final class MenuCanvas extends Canvas {
             // match.
             if (selectedItem == "Play") { // pressed Play button
 
-                // With playPending set, Play shows the tutorial first and clears the flag, so
+                // With the splash finished, Play shows the tutorial first and clears the flag, so
                 // later Plays go straight to mode select.
                 if (midlet.menuCanvas.finished == false) {
 
@@ -921,9 +921,10 @@ public final class MenuCanvas extends Canvas {
                 midlet.stateHelper.screen = midlet.stateHelper.screenNames[2];
                 midlet.stateHelper.layoutItems();
 
-                // The list runs from tickCount plus the background height down to settings.height
-                // minus frameCount and frameDelay. With the areas enabled, that is 80 plus the
-                // background height at the top, and 135 plus frameDelay off the bottom.
+                // The list runs from tickCount plus the background height down to
+                // settings.screenHeight minus frameCount and frameDelay. With the areas enabled,
+                // that is 80 plus the background height at the top, and 135 plus frameDelay off
+                // the bottom.
                 midlet.levels.setup(
                         midlet.data.levelSelectBackground, midlet.data.lockIcon, midlet.settings.screenWidth, midlet.settings.screenHeight, midlet.tickCount + midlet.data.levelSelectBackground.getHeight(),
                         midlet.settings.screenHeight - midlet.frameCount - midlet.frameDelay, midlet.levelCounts[midlet.selectedMode]);

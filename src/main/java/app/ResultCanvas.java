@@ -79,7 +79,7 @@ public final class ResultCanvas extends Canvas {
 	 */
 	protected final void paint(Graphics g) {
 
-		// timeUp selects between the game-over and level-complete layouts, and the same flag picks
+		// hintShown selects between the game-over and level-complete layouts, and the same flag picks
 		// the tap handling in pointerReleased.
 		if (midlet.sound.hintShown) {
 			g.drawImage(midlet.data.levelBackground, 0, 0, 0);
@@ -127,9 +127,9 @@ public final class ResultCanvas extends Canvas {
 
 		}
 		else {
-			// pendingSound is consumed once per request. With soundWasOn false it starts
-			// vibration; otherwise it stops vibration and clears soundWasOn. Vibration only
-			// happens when sound is enabled, but the request is cleared either way.
+			// imagesLoaded is consumed once per request. With soundWasOn false it plays the
+			// level-complete sound; otherwise the best-move sound, and clears soundWasOn. Either
+			// plays only when sound is enabled, but the request is cleared either way.
 			if (!soundWasOn && midlet.sound.imagesLoaded) {
 				if (midlet.settings.soundOn) {
 					midlet.input.playLevelComplete();
