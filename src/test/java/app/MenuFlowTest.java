@@ -150,11 +150,13 @@ public class MenuFlowTest {
     private void checkNotice(StartMidlet m, Object canvas) throws Exception {
         int[] white = new int[40];
         Arrays.fill(white, 0xFFFFFFFF);
+        // Half a line above the notice's text, inside its box and clear of the rounded corners
+        int y = 320 - LevelSelectCanvas.font.getHeight() / 2;
         resize(canvas, 640, 360);
         Image notice = Emu.paint(m);
-        assertArrayEquals(white, Emu.pixels(notice, 0, 360, 40, 1));
+        assertArrayEquals(white, Emu.pixels(notice, 10, y, 40, 1));
         resize(canvas, 360, 640);
-        assertFalse(Arrays.equals(white, Emu.pixels(Emu.paint(m), 0, 360, 40, 1)));
+        assertFalse(Arrays.equals(white, Emu.pixels(Emu.paint(m), 10, y, 40, 1)));
     }
 
     private void resize(Object canvas, int w, int h) {

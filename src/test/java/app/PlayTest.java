@@ -10,6 +10,7 @@ import java.io.DataInputStream;
 import java.lang.reflect.Field;
 import java.util.Arrays;
 
+import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Image;
 import javax.microedition.rms.RecordStore;
 
@@ -36,13 +37,22 @@ public class PlayTest {
         return Emu.pixel(Emu.paint(m), c[0] + 4, c[1]);
     }
 
+    /** Where a 5x5 level (cells 72 high) draws "Tiles :P%", in the canvas's own font. */
+    static int[] tilesLine(StartMidlet m) throws Exception {
+        Field field = LevelCanvas.class.getDeclaredField("hudFont");
+        field.setAccessible(true);
+        Font font = (Font) field.get(m.sound);
+        int width = font.stringWidth("Tiles :100%");
+        return Emu.pixels(Emu.paint(m), 360 - 72 / 5 - width, 180 - 72 / 2 - 10, width, font.getHeight());
+    }
+
     @Test
     public void aDraggedPathStaysDrawnAndATapOnItsEndRemovesIt() throws Exception {
         StartMidlet m = easyLevel1();
-        int[] tiles = Emu.pixels(Emu.paint(m), 240, 150, 120, 30);
+        int[] tiles = tilesLine(m);
         Emu.path(m, 5, EASY_1[0]);
         assertEquals(GREEN, stroke(m, 5, 10));
-        assertFalse(Arrays.equals(tiles, Emu.pixels(Emu.paint(m), 240, 150, 120, 30)));
+        assertFalse(Arrays.equals(tiles, tilesLine(m)));
         assertEquals(1, LevelCanvas.connectedPairs);
         Emu.tap(m, 36, 504);
         assertFalse(GREEN == stroke(m, 5, 10));
