@@ -37,11 +37,16 @@ public class PlayTest {
         return Emu.pixel(Emu.paint(m), c[0] + 4, c[1]);
     }
 
+    /** A private field of the level screen. */
+    static Object levelField(StartMidlet m, String name) throws Exception {
+        Field field = LevelCanvas.class.getDeclaredField(name);
+        field.setAccessible(true);
+        return field.get(m.sound);
+    }
+
     /** Where a 5x5 level (cells 72 high) draws "Tiles :P%", in the canvas's own font. */
     static int[] tilesLine(StartMidlet m) throws Exception {
-        Field field = LevelCanvas.class.getDeclaredField("hudFont");
-        field.setAccessible(true);
-        Font font = (Font) field.get(m.sound);
+        Font font = (Font) levelField(m, "hudFont");
         int width = font.stringWidth("Tiles :100%");
         return Emu.pixels(Emu.paint(m), 360 - 72 / 5 - width, 180 - 72 / 2 - 10, width, font.getHeight());
     }
@@ -213,9 +218,7 @@ public class PlayTest {
                 Emu.toLevels(m, types[type], false);
                 Emu.tap(m, 52 + 90 * (size - 5), 80);
                 Emu.startLevel(m, 1);
-                Field field = LevelCanvas.class.getDeclaredField("dotCells");
-                field.setAccessible(true);
-                int[] dots = (int[]) field.get(m.sound);
+                int[] dots = (int[]) levelField(m, "dotCells");
                 int[] path = shortestPath(size, dots);
                 int[] free = Emu.cell(size, path[1]);
                 Emu.tap(m, free[0], free[1]);
