@@ -204,7 +204,7 @@ public final class ButtonGroup {
         hoveredIndex = -1;
         hoveredLabel = "N/A";
         pointerX = -10;
-        pointerX = -10;
+        pointerY = -10;
     }
 
 }

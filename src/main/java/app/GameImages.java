@@ -349,10 +349,11 @@ public final class GameImages {
 			
 			
 			// This line is reached only when every load above succeeded. On an IOException the
-			// catch below ends the constructor without output.
+			// catch below ends the constructor and prints the failure.
 			System.out.println(",,,,,,,final complete,,,,,,,,,,,,,,,,,");
 
 		} catch (IOException e) {
+			System.out.println("Problem in loading the images " + e);
 
 		}
 		

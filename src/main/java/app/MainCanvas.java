@@ -408,7 +408,7 @@ public final class MainCanvas extends Canvas {
 
         } catch (Exception e) {
             g.setColor(255, 255, 255);
-            g.drawString(e.getMessage(), getWidth() / 2 - 100, getHeight() / 2, 0);
+            g.drawString(String.valueOf(e.getMessage()), getWidth() / 2 - 100, getHeight() / 2, 0);
         }
     }
 

@@ -352,9 +352,12 @@ private void loadDataScores(){
       dos.writeBoolean(vibrationOn);
       dos.flush();
       byte[] record = baos.toByteArray();
-      // addRecord appends, so every exit adds one more record. startApp applies only the first one
-      // enumerated.
-      storage.store.addRecord(record, 0, record.length);
+      // The record that startApp applied is overwritten, so the store keeps one record. Only the
+      // first exit, with no record yet, adds one.
+      if (RecordStorage.savedIds.length > 0)
+        storage.store.setRecord(RecordStorage.savedIds[0], record, 0, record.length);
+      else
+        storage.store.addRecord(record, 0, record.length);
       baos.reset();
       baos.close();
       dos.close();

@@ -3,6 +3,7 @@ package app;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 
@@ -20,9 +21,18 @@ public class PersistenceTest {
         Emu.tap(m, 270, 303);
         Emu.tap(m, 270, 503);
         Emu.tap(m, 252, 390);
-        m = Emu.restart();
+        m = Emu.toMenu(Emu.restart());
         assertFalse(m.settings.soundOn);
         assertFalse(m.settings.vibrationOn);
+
+        Emu.tap(m, 252, 210);
+        Emu.tap(m, 270, 203);
+        Emu.tap(m, 270, 503);
+        Emu.tap(m, 252, 390);
+        m = Emu.restart();
+        assertTrue(m.settings.soundOn);
+        assertFalse(m.settings.vibrationOn);
+        assertEquals(1, m.store.isPresent.length);
     }
 
     @Test
