@@ -548,6 +548,7 @@ public final class LevelCanvas extends Canvas {
                     this.cellsCleared = false;
                     this.boardReady = false;
                     this.greyPathSet = false;
+                    this.group6Matched = false;
                     if (this.midlet.settings.soundOn) {
                         this.midlet.input.playLevelComplete();
                     }
@@ -962,6 +963,7 @@ public final class LevelCanvas extends Canvas {
         // hoveredCell is reset to -1 below.
         if (this.boardLocked) {
             health = this.hoveredCell;
+            this.boardLocked = false;
         }
         // Becoming visible with no lives left switches to the game-over state.
         if (lives == 0) {
@@ -1010,8 +1012,8 @@ public final class LevelCanvas extends Canvas {
                 this.dragMoved = false;
                 this.lastTapX = x;
                 this.lastTapY = y;
-                // The column is x divided by cellWidth with no boardLeft offset.
-                this.cellCol = this.lastTapX / this.cellWidth;
+                // The column is measured from boardLeft, as the row is from boardTop.
+                this.cellCol = (this.lastTapX - this.boardLeft) / this.cellWidth;
                 // The row is measured from boardTop. For example, with boardTop 30 and cellHeight
                 // 40, y = 115 gives row 2.
                 this.cellRow = (this.lastTapY - this.boardTop) / this.cellHeight;
@@ -1199,7 +1201,7 @@ public final class LevelCanvas extends Canvas {
  	 this.dragMoved = false;
  	 this.anchorX = x;
  	 this.anchorY = y;
- 	 this.cellCol = (this.anchorX / this.cellWidth);
+ 	 this.cellCol = ((this.anchorX - this.boardLeft) / this.cellWidth);
  	 this.cellRow = ((this.anchorY - this.boardTop) / this.cellHeight);
  	 this.cellIndex = this.cellGrid[this.cellRow][this.cellCol];
 
@@ -1310,6 +1312,8 @@ public final class LevelCanvas extends Canvas {
  	 this.lineWidths.removeAllElements();
  	 this.selectedCells.removeAllElements();
  	 this.lineStartYs.removeAllElements();
+ 	 this.hintCells.removeAllElements();
+ 	 this.lineEndYs.removeAllElements();
   }
   repaint();
  }
@@ -1416,7 +1420,7 @@ public final class LevelCanvas extends Canvas {
    {
     this.boardReleaseX = x;
     this.boardReleaseY = y;
-    this.cellCol = (this.boardReleaseX / this.cellWidth);
+    this.cellCol = ((this.boardReleaseX - this.boardLeft) / this.cellWidth);
     this.cellRow = ((this.boardReleaseY - this.boardTop) / this.cellHeight);
     this.cellIndex = this.cellGrid[this.cellRow][this.cellCol];
     // lastHitIndex is -100 outside this check. A release on endCell while endCell is marked leaves
