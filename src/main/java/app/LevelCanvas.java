@@ -19,7 +19,7 @@ public final class LevelCanvas extends Canvas {
 
     private StartMidlet midlet;
     private int phase = 0;
-    public int pairCount = 0;
+    public int dotCount = 0;
     /**
      * -100 places these points off the canvas, so no hit test matches before a real touch.
      */
@@ -76,31 +76,31 @@ public final class LevelCanvas extends Canvas {
     private int fadeAlpha;
     private int fadeTicks;
     private int lastHitIndex;
-    public int pendingX;
-    public int level2;
+    public int dotX;
+    public int dotY;
     boolean dragging;
     private boolean showButtons = false;
     private boolean dragMoved;
     private boolean found = false;
-    boolean autoPlay;
-    boolean hintShown;
+    boolean keepPlaying;
+    boolean timeUp;
     private boolean boardLocked;
     private boolean gameOver = false;
     boolean grid5 = false;
     boolean grid6 = false;
     boolean grid7 = false;
     boolean grid8 = false;
-    boolean paused = false;
-    boolean paused2 = false;
-    boolean active = false;
-    boolean ended = false;
-    boolean easyMode = false;
-    boolean hardMode = false;
-    boolean bonusC = false;
-    boolean bonusD = false;
-    private boolean canHint;
-    private boolean canPause;
-    private boolean canSkip;
+    boolean normalGame = false;
+    boolean survivalGame = false;
+    boolean gameTypeC = false;
+    boolean gameTypeM = false;
+    boolean size5x5 = false;
+    boolean size6x6 = false;
+    boolean size7x7 = false;
+    boolean size8x8 = false;
+    private boolean backHit;
+    private boolean keepPlayingHit;
+    private boolean skipHit;
     private boolean cellsCleared = false;
     private boolean boardReady = false;
     private boolean group6Matched = false;
@@ -119,7 +119,7 @@ public final class LevelCanvas extends Canvas {
     private int lastTouchY;
     private static int activeTile;
     private static int endCell;
-    static int maxLevel;
+    static int gridIndex;
     private static int buttonY;
     static int best;
     static int bestTime;
@@ -141,9 +141,9 @@ public final class LevelCanvas extends Canvas {
     private Image boardImage;
     private Image tileImage;
     private Font hudFont;
-    boolean running = false;
+    boolean gameTypeE = false;
     private boolean gameStarted = false;
-    boolean imagesLoaded = false;
+    boolean soundPending = false;
     boolean[] cellMarked;
     private boolean[] cellFixed;
     boolean firstShow = false;
@@ -312,23 +312,23 @@ public final class LevelCanvas extends Canvas {
                 // right of and two cells below boardLeft, boardTop. If no grid flag is set, the
                 // position from the previous dot is reused.
                 row = (tileValue - col1) / 5;
-                pendingX = boardLeft + cellWidth * col1;
-                level2 = boardTop + row * cellHeight;
+                dotX = boardLeft + cellWidth * col1;
+                dotY = boardTop + row * cellHeight;
             } else if (grid6) {
                 col1 = tileValue % 6;
                 row = (tileValue - col1) / 6;
-                pendingX = boardLeft + cellWidth * col1;
-                level2 = boardTop + row * cellHeight;
+                dotX = boardLeft + cellWidth * col1;
+                dotY = boardTop + row * cellHeight;
             } else if (grid7) {
                 col1 = tileValue % 7;
                 row = (tileValue - col1) / 7;
-                pendingX = boardLeft + cellWidth * col1;
-                level2 = boardTop + row * cellHeight;
+                dotX = boardLeft + cellWidth * col1;
+                dotY = boardTop + row * cellHeight;
             } else if (grid8) {
                 col1 = tileValue % 8;
                 row = (tileValue - col1) / 8;
-                pendingX = boardLeft + cellWidth * col1;
-                level2 = boardTop + row * cellHeight;
+                dotX = boardLeft + cellWidth * col1;
+                dotY = boardTop + row * cellHeight;
             }
 
             // Dots are paired by index, so entries 2k and 2k+1 are the two ends of one colour. Any
@@ -355,11 +355,11 @@ public final class LevelCanvas extends Canvas {
 
             // Every dot is centred using dot9's size, so all dot images must share dot9's
             // dimensions.
-            graphics.drawImage(tileImage, pendingX + cellWidth / 2 - GameImages.dot9.getWidth() / 2, level2 + cellHeight / 2 - GameImages.dot9.getHeight() / 2, 0);
+            graphics.drawImage(tileImage, dotX + cellWidth / 2 - GameImages.dot9.getWidth() / 2, dotY + cellHeight / 2 - GameImages.dot9.getHeight() / 2, 0);
         }
 
         // level-complete dialog, with the button under the pointer highlighted
-        if (gameStarted && allPathsDone && !autoPlay) {
+        if (gameStarted && allPathsDone && !keepPlaying) {
             // This runs on every repaint while the dialog shows, so the timer stays stopped for as
             // long as the level-complete state holds.
             stopTimer();
@@ -370,26 +370,26 @@ public final class LevelCanvas extends Canvas {
             graphics.drawImage(GameImages.skipUnselected, getWidth() - GameImages.skipUnselected.getWidth(), getHeight() - 5 * GameImages.skipUnselected.getHeight() / 2 + GameImages.skipSelected.getHeight() / 15, 0);
 
             // Each hit rectangle matches the place where its button is drawn. A hit sets exactly
-            // one of canHint, canPause and canSkip and clears the other two.
+            // one of backHit, keepPlayingHit and skipHit and clears the other two.
             if (dragging) {
                 if (dragX > getWidth() / 10 - GameImages.okPromptBackground.getWidth() / 2 && dragX < getWidth() / 10 + GameImages.okPromptBackground.getWidth() / 2 && dragY > getHeight() - 5 * GameImages.okPromptBackground.getHeight() / 2 && dragY < getHeight() - 3 * GameImages.okPromptBackground.getHeight() / 2) {
-                    canHint = true;
-                    canPause = false;
-                    canSkip = false;
+                    backHit = true;
+                    keepPlayingHit = false;
+                    skipHit = false;
                     graphics.drawImage(GameImages.backIconSelected, getWidth() / 10 - GameImages.okPromptBackground.getWidth() / 2, getHeight() - 5 * GameImages.okPromptBackground.getHeight() / 2, 0);
                 }
 
                 if (dragX > getWidth() / 2 - GameImages.keepPlayingSelected.getWidth() / 2 && dragX < getWidth() / 2 + GameImages.keepPlayingUnselected.getWidth() / 2 && dragY > getHeight() - 9 * GameImages.keepPlayingUnselected.getHeight() / 4 - GameImages.keepPlayingUnselected.getHeight() / 16 && dragY < getHeight() - 5 * GameImages.keepPlayingUnselected.getHeight() / 4 - GameImages.keepPlayingUnselected.getHeight() / 16) {
-                    canHint = false;
-                    canPause = true;
-                    canSkip = false;
+                    backHit = false;
+                    keepPlayingHit = true;
+                    skipHit = false;
                     graphics.drawImage(GameImages.keepPlayingSelected, getWidth() / 2 - GameImages.keepPlayingUnselected.getWidth() / 2, getHeight() - 9 * GameImages.keepPlayingUnselected.getHeight() / 4 - GameImages.keepPlayingUnselected.getHeight() / 16, 0);
                 }
 
                 if (dragX > getWidth() - GameImages.skipUnselected.getWidth() && dragX < getWidth() && dragY > getHeight() - 5 * GameImages.skipUnselected.getHeight() / 2 + GameImages.skipSelected.getHeight() / 15 && dragY < getHeight() - 3 * GameImages.skipUnselected.getHeight() / 2 + GameImages.skipSelected.getHeight() / 15) {
-                    canHint = false;
-                    canPause = false;
-                    canSkip = true;
+                    backHit = false;
+                    keepPlayingHit = false;
+                    skipHit = true;
                     graphics.drawImage(GameImages.skipSelected, getWidth() - GameImages.skipUnselected.getWidth(), getHeight() - 5 * GameImages.skipUnselected.getHeight() / 2 + GameImages.skipSelected.getHeight() / 15, 0);
                 }
             }
@@ -401,10 +401,10 @@ public final class LevelCanvas extends Canvas {
             checkLevelComplete();
         }
 
-        if (paused2 && (!allPathsDone || !gameStarted || autoPlay)) {
+        if (survivalGame && (!allPathsDone || !gameStarted || keepPlaying)) {
             // In survival mode, the timer is restarted on each repaint while health is above zero.
             // At zero or below, health is clamped to 0, the display switches to midlet.board and
-            // hintShown is set.
+            // timeUp is set.
             if (health > 0) {
                 startTimer();
             }
@@ -412,7 +412,7 @@ public final class LevelCanvas extends Canvas {
             if (health <= 0) {
                 health = 0;
                 midlet.display.setCurrent(midlet.board);
-                hintShown = true;
+                timeUp = true;
             }
 
             graphics.setColor(255, 0, 0);
@@ -435,11 +435,11 @@ public final class LevelCanvas extends Canvas {
                 // happens again.
                 if (lives > 0) {
                     startTimer();
-                    if (paused) {
+                    if (normalGame) {
                         graphics.drawImage(GameImages.normalPrompt, getWidth() / 2 - GameImages.normalPrompt.getWidth() / 2, getHeight() / 2 - GameImages.normalPrompt.getHeight() / 4, 0);
                     }
 
-                    if (paused2) {
+                    if (survivalGame) {
                         graphics.drawImage(GameImages.survivalPrompt, getWidth() / 2 - GameImages.survivalPrompt.getWidth() / 2, getHeight() / 2 - GameImages.normalPrompt.getHeight() / 2, 0);
                     }
                 } else {
@@ -450,7 +450,7 @@ public final class LevelCanvas extends Canvas {
         }
 
         // top and bottom overlays drawn by the device helper
-        if ((!gameStarted || !allPathsDone || autoPlay) && DeviceUtil.isActive()) {
+        if ((!gameStarted || !allPathsDone || keepPlaying) && DeviceUtil.isActive()) {
             DeviceUtil.setScreen(getWidth(), getHeight(), 30, getHeight());
             if (DeviceUtil.isTopVisible()) {
                 DeviceUtil.setTopPosition(DeviceUtil.getTopX(), DeviceUtil.getTopY());
@@ -477,9 +477,9 @@ public final class LevelCanvas extends Canvas {
     }
 
     private void checkLevelComplete() {
-        // pairCount counts endpoints, so the target is pairCount / 2 connections. For example, 8
+        // dotCount counts endpoints, so the target is dotCount / 2 connections. For example, 8
         // endpoints need 4 connected pairs; an odd count such as 7 rounds down to 3.
-        if (connectedPairs == this.pairCount / 2) {
+        if (connectedPairs == this.dotCount / 2) {
             this.midlet.board.soundWasOn = true;
         }
         // the number of path colours that must be set depends on how many endpoints the level has
@@ -499,9 +499,9 @@ public final class LevelCanvas extends Canvas {
                     ++i;
                 }
                 // The level ends only when all required paths are set, every cell is covered, and
-                // autoPlay is off. The path flags are reset before switching to the board screen
+                // keepPlaying is off. The path flags are reset before switching to the board screen
                 // so they do not carry into the next level.
-                if (!this.gameStarted && !this.autoPlay) {
+                if (!this.gameStarted && !this.keepPlaying) {
                     this.cellsCleared = false;
                     this.boardReady = false;
                     if (this.midlet.settings.soundOn) {
@@ -522,7 +522,7 @@ public final class LevelCanvas extends Canvas {
                     this.gameStarted = false;
                     ++i;
                 }
-                if (!this.gameStarted && !this.autoPlay) {
+                if (!this.gameStarted && !this.keepPlaying) {
                     this.cellsCleared = false;
                     this.boardReady = false;
                     this.greyPathSet = false;
@@ -544,7 +544,7 @@ public final class LevelCanvas extends Canvas {
                     this.gameStarted = false;
                     ++i;
                 }
-                if (!this.gameStarted && !this.autoPlay) {
+                if (!this.gameStarted && !this.keepPlaying) {
                     this.cellsCleared = false;
                     this.boardReady = false;
                     this.greyPathSet = false;
@@ -567,7 +567,7 @@ public final class LevelCanvas extends Canvas {
                     this.gameStarted = false;
                     ++i;
                 }
-                if (!this.gameStarted && !this.autoPlay) {
+                if (!this.gameStarted && !this.keepPlaying) {
                     this.cellsCleared = false;
                     this.group6Matched = false;
                     this.boardReady = false;
@@ -591,7 +591,7 @@ public final class LevelCanvas extends Canvas {
                     this.gameStarted = false;
                     ++i;
                 }
-                if (!this.gameStarted && !this.autoPlay) {
+                if (!this.gameStarted && !this.keepPlaying) {
                     this.cellsCleared = false;
                     this.group10Matched = false;
                     this.group6Matched = false;
@@ -616,7 +616,7 @@ public final class LevelCanvas extends Canvas {
                     this.gameStarted = false;
                     ++i;
                 }
-                if (!this.gameStarted && !this.autoPlay) {
+                if (!this.gameStarted && !this.keepPlaying) {
                     this.cellsCleared = false;
                     this.group10Matched = false;
                     this.group6Matched = false;
@@ -642,7 +642,7 @@ public final class LevelCanvas extends Canvas {
                     this.gameStarted = false;
                     ++i;
                 }
-                if (!this.gameStarted && !this.autoPlay) {
+                if (!this.gameStarted && !this.keepPlaying) {
                     this.cellsCleared = false;
                     this.group10Matched = false;
                     this.group6Matched = false;
@@ -668,7 +668,7 @@ public final class LevelCanvas extends Canvas {
                 this.gameStarted = false;
                 ++i;
             }
-            if (!this.gameStarted && !this.autoPlay) {
+            if (!this.gameStarted && !this.keepPlaying) {
                 this.cellsCleared = false;
                 this.group10Matched = false;
                 this.group16Matched = false;
@@ -951,12 +951,12 @@ public final class LevelCanvas extends Canvas {
 
     protected final void showNotify() {
         // Entering level 0 while the game is not over resets lives to 5 and starts the timer. At a
-        // later level, the timer restarts only if paused2 is set.
+        // later level, the timer restarts only if survivalGame is set.
         if (level == 0 && !this.gameOver) {
             this.firstShow = true;
             lives = 5;
             this.startTimer();
-        } else if (level != 0 && this.paused2) {
+        } else if (level != 0 && this.survivalGame) {
             this.startTimer();
         }
         // Restores the health value that hideNotify stashed in hoveredCell. This must run before
@@ -979,9 +979,9 @@ public final class LevelCanvas extends Canvas {
     }
 
     protected final void hideNotify() {
-        // While paused2 is set, a non-zero health is stashed in hoveredCell and boardLocked is set
+        // While survivalGame is set, a non-zero health is stashed in hoveredCell and boardLocked is set
         // so showNotify restores it.
-        if (this.paused2 && health != 0) {
+        if (this.survivalGame && health != 0) {
             this.hoveredCell = health;
             this.boardLocked = true;
         }
@@ -1000,7 +1000,7 @@ public final class LevelCanvas extends Canvas {
         // gameStarted with allPathsDone means every path is set but some cells are still
         // uncovered. In that state a press only records a drag start at dragX/dragY and does not
         // touch the board.
-        if (this.gameStarted && this.allPathsDone && !this.autoPlay) {
+        if (this.gameStarted && this.allPathsDone && !this.keepPlaying) {
             this.dragging = true;
             this.dragMoved = false;
             this.dragX = x;
@@ -1023,9 +1023,9 @@ public final class LevelCanvas extends Canvas {
                 LevelCanvas levelCanvas = this;
                 // endpoints are stored in pairs: find the partner of the tapped endpoint
                 int pairIndex = 0;
-                // The search is bounded by pairCount, not dotCells.length. If the tapped cell is
+                // The search is bounded by dotCount, not dotCells.length. If the tapped cell is
                 // no endpoint, activeTile and endCell keep their previous values.
-                while (pairIndex < levelCanvas.pairCount) {
+                while (pairIndex < levelCanvas.dotCount) {
                     if (tappedCell == levelCanvas.dotCells[pairIndex]) {
                         // Pairs sit at even index i and i + 1, so the partner of an even slot is
                         // the next slot and the partner of an odd slot is the previous one.
@@ -1045,12 +1045,12 @@ public final class LevelCanvas extends Canvas {
                 int i;
                 // Each path is checked on its own, so a cell that ends more than one stored path
                 // clears all of them. Every removal decrements filledTiles once and clears
-                // allPathsDone and autoPlay.
+                // allPathsDone and keepPlaying.
                 if (this.greenPath.size() > 0 && (touchedCell == Integer.parseInt(this.greenPath.elementAt(0).toString()) || touchedCell == Integer.parseInt(this.greenPath.elementAt(this.greenPath.size() - 1).toString()))) {
                     --this.filledTiles;
                     this.cellsCleared = false;
                     this.allPathsDone = false;
-                    this.autoPlay = false;
+                    this.keepPlaying = false;
                     i = 0;
                     while (i < this.greenPath.size()) {
                         // The cells are unmarked before removeAllElements, because this loop reads
@@ -1064,7 +1064,7 @@ public final class LevelCanvas extends Canvas {
                     --this.filledTiles;
                     this.boardReady = false;
                     this.allPathsDone = false;
-                    this.autoPlay = false;
+                    this.keepPlaying = false;
                     i = 0;
                     while (i < this.cellXs.size()) {
                         this.cellMarked[Integer.parseInt(this.cellXs.elementAt(i).toString())] = false;
@@ -1076,7 +1076,7 @@ public final class LevelCanvas extends Canvas {
                     --this.filledTiles;
                     this.greyPathSet = false;
                     this.allPathsDone = false;
-                    this.autoPlay = false;
+                    this.keepPlaying = false;
                     i = 0;
                     while (i < this.cellYs.size()) {
                         this.cellMarked[Integer.parseInt(this.cellYs.elementAt(i).toString())] = false;
@@ -1088,7 +1088,7 @@ public final class LevelCanvas extends Canvas {
                     --this.filledTiles;
                     this.group6Matched = false;
                     this.allPathsDone = false;
-                    this.autoPlay = false;
+                    this.keepPlaying = false;
                     i = 0;
                     while (i < this.cellValues.size()) {
                         this.cellMarked[Integer.parseInt(this.cellValues.elementAt(i).toString())] = false;
@@ -1100,7 +1100,7 @@ public final class LevelCanvas extends Canvas {
                     --this.filledTiles;
                     this.bluePathSet = false;
                     this.allPathsDone = false;
-                    this.autoPlay = false;
+                    this.keepPlaying = false;
                     i = 0;
                     while (i < this.bestPath.size()) {
                         this.cellMarked[Integer.parseInt(this.bestPath.elementAt(i).toString())] = false;
@@ -1112,7 +1112,7 @@ public final class LevelCanvas extends Canvas {
                     --this.filledTiles;
                     this.group10Matched = false;
                     this.allPathsDone = false;
-                    this.autoPlay = false;
+                    this.keepPlaying = false;
                     i = 0;
                     while (i < this.boardLog.size()) {
                         this.cellMarked[Integer.parseInt(this.boardLog.elementAt(i).toString())] = false;
@@ -1124,7 +1124,7 @@ public final class LevelCanvas extends Canvas {
                     --this.filledTiles;
                     this.group12Matched = false;
                     this.allPathsDone = false;
-                    this.autoPlay = false;
+                    this.keepPlaying = false;
                     i = 0;
                     while (i < this.blockedCells.size()) {
                         this.cellMarked[Integer.parseInt(this.blockedCells.elementAt(i).toString())] = false;
@@ -1136,7 +1136,7 @@ public final class LevelCanvas extends Canvas {
                     --this.filledTiles;
                     this.achievementShown = false;
                     this.allPathsDone = false;
-                    this.autoPlay = false;
+                    this.keepPlaying = false;
                     i = 0;
                     while (i < this.group14Cells.size()) {
                         this.cellMarked[Integer.parseInt(this.group14Cells.elementAt(i).toString())] = false;
@@ -1148,7 +1148,7 @@ public final class LevelCanvas extends Canvas {
                     --this.filledTiles;
                     this.group16Matched = false;
                     this.allPathsDone = false;
-                    this.autoPlay = false;
+                    this.keepPlaying = false;
                     i = 0;
                     while (i < this.group16Cells.size()) {
                         this.cellMarked[Integer.parseInt(this.group16Cells.elementAt(i).toString())] = false;
@@ -1187,7 +1187,7 @@ public final class LevelCanvas extends Canvas {
   */
  protected final void pointerDragged(int x, int y) {
   
-  if ((this.gameStarted) && (this.allPathsDone) && (!this.autoPlay))
+  if ((this.gameStarted) && (this.allPathsDone) && (!this.keepPlaying))
   {
  	 this.dragging = false;
  	 this.dragMoved = false;
@@ -1323,9 +1323,9 @@ public final class LevelCanvas extends Canvas {
   this.showButtons = false;
   this.lastTouchX = -100;
   this.lastTouchY = -100;
-  // Once every path is done, taps go to the end-of-level buttons instead of the board. canHint,
-  // canPause and canSkip gate each button.
-  if ((this.gameStarted) && (this.allPathsDone) && (!this.autoPlay))
+  // Once every path is done, taps go to the end-of-level buttons instead of the board. backHit,
+  // keepPlayingHit and skipHit gate each button.
+  if ((this.gameStarted) && (this.allPathsDone) && (!this.keepPlaying))
    {
    this.dragging = false;
    this.dragMoved = true;
@@ -1335,10 +1335,10 @@ public final class LevelCanvas extends Canvas {
    // bottom. For example, with a 40 px image on a 320 px screen it spans y 220 to 260.
    if ((this.dragX > getWidth() / 10 - GameImages.okPromptBackground.getWidth() / 2) && (this.dragX < getWidth() / 10 + GameImages.okPromptBackground.getWidth() / 2) &&
     (this.dragY > getHeight() - 5 * GameImages.okPromptBackground.getHeight() / 2) && (this.dragY < getHeight() - 3 * GameImages.okPromptBackground.getHeight() / 2)) {
-    if (this.canHint)
+    if (this.backHit)
     {
-     this.pendingX = -100;
-     this.level2 = -100;
+     this.dotX = -100;
+     this.dotY = -100;
      this.midlet.stateHelper.screen = this.midlet.stateHelper.screenNames[2];
      this.midlet.stateHelper.layoutItems();
      this.midlet.levels.setup(this.midlet.data.levelSelectBackground, this.midlet.data.lockIcon, this.midlet.settings.screenWidth, this.midlet.settings.screenHeight, this.midlet.tickCount + this.midlet.data.levelSelectBackground.getHeight(), this.midlet.settings.screenHeight - this.midlet.frameCount - this.midlet.frameDelay, this.midlet.levelCounts[this.midlet.selectedMode]);
@@ -1348,16 +1348,16 @@ public final class LevelCanvas extends Canvas {
    else if ((this.dragX > getWidth() / 2 - GameImages.keepPlayingSelected.getWidth() / 2) && (this.dragX < getWidth() / 2 + GameImages.keepPlayingUnselected.getWidth() / 2) && (this.dragY > getHeight() - 9 * GameImages.keepPlayingUnselected.getHeight() / 4 - GameImages.keepPlayingUnselected.getHeight() / 16) &&
     (this.dragY < getHeight() - 5 * GameImages.keepPlayingUnselected.getHeight() / 4 - GameImages.keepPlayingUnselected.getHeight() / 16))
    {
-    if (this.canPause)
+    if (this.keepPlayingHit)
     {
-     this.autoPlay = true;
+     this.keepPlaying = true;
      startTimer();
     }
    }
     else if ((this.dragX > getWidth() - GameImages.skipUnselected.getWidth()) && (this.dragX < getWidth()) && 
      (this.dragY > getHeight() - 5 * GameImages.skipUnselected.getHeight() / 2 + GameImages.skipSelected.getHeight() / 15) && 
      (this.dragY < getHeight() - 3 * GameImages.skipUnselected.getHeight() / 2 + GameImages.skipSelected.getHeight() / 15)) {
-     if (this.canSkip)
+     if (this.skipHit)
     {
      this.midlet.board.saveScores();
      // the last level has nothing to skip to
@@ -1370,16 +1370,16 @@ public final class LevelCanvas extends Canvas {
      }
      else
      {
-      // The level is advanced before the next layout is loaded for the active mode (running,
-      // active or ended). setupBoard then rebuilds the board for it.
+      // The level is advanced before the next layout is loaded for the game type (gameTypeE,
+      // gameTypeC or gameTypeM). setupBoard then rebuilds the board for it.
       this.level += 1;
-      if (this.running) {
+      if (this.gameTypeE) {
        selectPattern();
       }
-     else if (this.active) {
+     else if (this.gameTypeC) {
        KillGame();
       }
-      else if (this.ended) {
+      else if (this.gameTypeM) {
        loadLayout();
       }
      setupBoard();
@@ -1389,9 +1389,9 @@ public final class LevelCanvas extends Canvas {
    else
    {
     // A tap outside all three buttons disables all three.
-    this.canSkip = false;
-    this.canHint = false;
-    this.canPause = false;
+    this.skipHit = false;
+    this.backHit = false;
+    this.keepPlayingHit = false;
    }
   }
   else
@@ -1445,8 +1445,8 @@ public final class LevelCanvas extends Canvas {
     {
      this.midlet.input.playTap();
     }
-    this.pendingX = -100;
-    this.level2 = -100;
+    this.dotX = -100;
+    this.dotY = -100;
     this.midlet.stateHelper.screen = this.midlet.stateHelper.screenNames[2];
     this.midlet.stateHelper.layoutItems();
     this.midlet.levels.setup(this.midlet.data.levelSelectBackground, this.midlet.data.lockIcon, this.midlet.settings.screenWidth, this.midlet.settings.screenHeight, this.midlet.tickCount + this.midlet.data.levelSelectBackground.getHeight(), this.midlet.settings.screenHeight - this.midlet.frameCount - 20, this.midlet.levelCounts[this.midlet.selectedMode]);
@@ -1459,8 +1459,8 @@ public final class LevelCanvas extends Canvas {
    if ((x > getWidth() - GameImages.homeIcon.getWidth()) && (x < getWidth()) && (y > buttonY) && 
     (y < buttonY + this.midlet.data.resetBack.getHeight())) 
    {
-    this.pendingX = -100;
-    this.level2 = -100;
+    this.dotX = -100;
+    this.dotY = -100;
     this.midlet.selectedMode = -1;
     
     this.midlet.selectedLevel = -1;
@@ -1471,19 +1471,19 @@ public final class LevelCanvas extends Canvas {
     {
      this.midlet.sound.cellMarked[i] = false;
     }
-    this.running = false;
-    this.active = false;
-    this.ended = false;
+    this.gameTypeE = false;
+    this.gameTypeC = false;
+    this.gameTypeM = false;
     this.grid5 = false;
     this.grid6 = false;
     this.grid7 = false;
     this.grid8 = false;
-    this.paused = false;
-    this.paused2 = false;
-    this.easyMode = false;
-    this.hardMode = false;
-    this.bonusC = false;
-    this.bonusD = false;
+    this.normalGame = false;
+    this.survivalGame = false;
+    this.size5x5 = false;
+    this.size6x6 = false;
+    this.size7x7 = false;
+    this.size8x8 = false;
     this.midlet.display.setCurrent(this.midlet.settings);
     if (this.midlet.settings.soundOn)
     {
@@ -1500,8 +1500,8 @@ public final class LevelCanvas extends Canvas {
 
   repaint();
   // Reset after every release, whatever was tapped.
-  this.pendingX = -100;
-  this.level2 = -100;
+  this.dotX = -100;
+  this.dotY = -100;
  }
  private void clearSelection(){
  this.selectedCells.removeAllElements();
@@ -1562,11 +1562,11 @@ public final class LevelCanvas extends Canvas {
    
    this.showButtons = false;
    // Both are recomputed by resetBoard at the end of setup.
-   maxLevel = 0;
+   gridIndex = 0;
    buttonY = 0;
    
-   if (this.running) {
-   if (this.paused){
+   if (this.gameTypeE) {
+   if (this.normalGame){
    
    RecordStorage temps=this.midlet.store;
 
@@ -1624,7 +1624,7 @@ public final class LevelCanvas extends Canvas {
    	 best =0;
   
    }
-   else if (this.paused2)
+   else if (this.survivalGame)
    {
    this.midlet.store.loadEasySurvival(this.midlet.selectedMode);
    if (this.midlet.store.recordCount > 0)
@@ -1648,9 +1648,9 @@ public final class LevelCanvas extends Canvas {
    
    }
    }
-   else if (this.active)
+   else if (this.gameTypeC)
    {
-   if (this.paused)
+   if (this.normalGame)
    {
    this.midlet.store.loadCNormal(this.midlet.selectedMode);
    if (this.midlet.store.recordCount > 0)
@@ -1673,7 +1673,7 @@ public final class LevelCanvas extends Canvas {
    else
    best =0;
    }
-   else if (this.paused2)
+   else if (this.survivalGame)
    {
    this.midlet.store.loadCSurvival(this.midlet.selectedMode);
    if (this.midlet.store.recordCount > 0)
@@ -1697,9 +1697,9 @@ public final class LevelCanvas extends Canvas {
    best =0;
    }
    }
-   else if (this.ended)
+   else if (this.gameTypeM)
    {
-   if (this.paused)
+   if (this.normalGame)
    {
    this.midlet.store.loadMNormal(this.midlet.selectedMode);
    if (this.midlet.store.recordCount > 0)
@@ -1722,7 +1722,7 @@ public final class LevelCanvas extends Canvas {
    else
     best =0;
    }
-   else if (this.paused2)
+   else if (this.survivalGame)
    {
    this.midlet.store.loadMSurvival(this.midlet.selectedMode);
    if (this.midlet.store.recordCount > 0)
@@ -1761,9 +1761,9 @@ public final class LevelCanvas extends Canvas {
    this.lastCellB = -100;
    this.fadeAlpha = -100;
    this.fadeTicks = -100;
-   this.canHint = false;
-   this.canPause = false;
-   this.canSkip = false;
+   this.backHit = false;
+   this.keepPlayingHit = false;
+   this.skipHit = false;
    this.lastDragX = -100;
    this.lastDragY = -100; 
    this.anchorX = -100;
@@ -1792,15 +1792,15 @@ public final class LevelCanvas extends Canvas {
    this.dragX = -100;
    this.dragY = -100;
    this.cellCounter =0;
-   // Pairs are pairCount / 2 and each connected pair is worth progressStep percent. For example,
-   // pairCount 10 gives 5 pairs and a step of 20. With fewer than 2 endpoints the divisor is 0 and
+   // Pairs are dotCount / 2 and each connected pair is worth progressStep percent. For example,
+   // dotCount 10 gives 5 pairs and a step of 20. With fewer than 2 endpoints the divisor is 0 and
    // this throws ArithmeticException.
-   this.progressStep = (100 / (this.pairCount / 2));
+   this.progressStep = (100 / (this.dotCount / 2));
    this.filledTiles =0; 
    this.percentFilled = (this.filledTiles * this.progressStep);
-   this.autoPlay =false;
-   this.hintShown =false;
-   this.imagesLoaded =true;
+   this.keepPlaying =false;
+   this.timeUp =false;
+   this.soundPending =true;
    int i;
    // Cells are numbered row by row, so index = row * phase + col. For example, with phase 5, row 2
    // and col 3 give 13. That is why neighbours elsewhere are index ±1 and index ±phase.
@@ -1812,7 +1812,7 @@ public final class LevelCanvas extends Canvas {
    }
    // endpoint cells are fixed, all others start free
    for (i = 0; i < this.phase * this.phase; i++) {
-   for (int j = 0; j < this.pairCount; j++) {
+   for (int j = 0; j < this.dotCount; j++) {
    if (i == this.dotCells[j]) {
    this.cellMarked[i] =false;
    this.cellFixed[i] =true;
@@ -1825,35 +1825,35 @@ public final class LevelCanvas extends Canvas {
    }
    }
   resetBoard();
-   // Health is set only in the paused2 mode. Otherwise it keeps its earlier value. Within each of
-   // running, active and ended, easyMode gives the least health and bonusD the most.
-   if (this.paused2){
-   if (this.running){
-   if (this.easyMode)
+   // Health is set only in survival mode. Otherwise it keeps its earlier value. Within each of
+   // gameTypeE, gameTypeC and gameTypeM, size5x5 gives the least health and size8x8 the most.
+   if (this.survivalGame){
+   if (this.gameTypeE){
+   if (this.size5x5)
    this.health = 30;
-   else if (this.hardMode)
+   else if (this.size6x6)
    this.health = 40;
-   else if (this.bonusC)
+   else if (this.size7x7)
    this.health = 50;
-   else if (this.bonusD)
+   else if (this.size8x8)
    this.health = 60;}
-   else if (this.active){
-   if (this.easyMode)
+   else if (this.gameTypeC){
+   if (this.size5x5)
    this.health = 25;
-   else if (this.hardMode)
+   else if (this.size6x6)
    this.health = 30;
-   else if (this.bonusC)
+   else if (this.size7x7)
     this.health = 45;
-   else if (this.bonusD)
+   else if (this.size8x8)
     this.health = 50;}
-   else if (this.ended){
-   if (this.easyMode)
+   else if (this.gameTypeM){
+   if (this.size5x5)
     this.health = 20;
-   else if (this.hardMode)
+   else if (this.size6x6)
    health = 25;
-   else if (this.bonusC)
+   else if (this.size7x7)
    this.health = 40;
-   else if (this.bonusD)
+   else if (this.size8x8)
    this.health = 45;}
    }
  
@@ -1885,20 +1885,20 @@ private void resetBoard(){
  }
  
  this.midlet.board.gameCleared =false;
- // maxLevel 0 to 3 follows grid5 to grid8 and lowers the button row by a seventh of the bar height
- // per step. For example, with boardTop 100, cellHeight 50, phase 5, a 28 px bar and maxLevel 0,
+ // gridIndex 0 to 3 follows grid5 to grid8 and lowers the button row by a seventh of the bar height
+ // per step. For example, with boardTop 100, cellHeight 50, phase 5, a 28 px bar and gridIndex 0,
  // buttonY = 100 + 300 - 140 / 4 = 365. Phase must not be 1.
  if (this.grid5) 
- this.maxLevel =0;
+ this.gridIndex =0;
  else if (this.grid6) 
- this.maxLevel =1;
+ this.gridIndex =1;
  else if (this.grid7)
- this.maxLevel =2;
+ this.gridIndex =2;
  else if (this.grid8) 
- this.maxLevel =3;
+ this.gridIndex =3;
  
     // vertical position of the bottom button row below the board
-    this.buttonY = (this.boardTop + this.cellHeight * (this.phase + 1) - this.phase * this.midlet.data.resetBack.getHeight() / (this.phase - 1) + this.maxLevel * this.midlet.data.resetBack.getHeight() / 7);
+    this.buttonY = (this.boardTop + this.cellHeight * (this.phase + 1) - this.phase * this.midlet.data.resetBack.getHeight() / (this.phase - 1) + this.gridIndex * this.midlet.data.resetBack.getHeight() / 7);
 
 }
 
@@ -2473,18 +2473,18 @@ private void resetBoard(){
         }
 
     /**
-     * Loads the table for the current level and mode, but only while running and paused. Easy is
+     * Loads the table for the current level and mode, but only in the Easy game with a mode chosen. Easy is
      * checked before hard, and hard before either bonus mode. Only the first flag that is set has
-     * any effect, so setting easyMode and hardMode together always gives the easy table.
+     * any effect, so setting size5x5 and size6x6 together always gives the easy table.
      */
     public final void selectPattern() {
-        // Loads happen only while running and with at least one of the two pause flags set.
-        // Outside that state nothing is changed, so the previous table, pairCount and phase stay
+        // Loads happen only in the Easy game and with one of the two mode flags set.
+        // Outside that state nothing is changed, so the previous table, dotCount and phase stay
         // in force.
-        if (!running || (!paused && !paused2)) {
+        if (!gameTypeE || (!normalGame && !survivalGame)) {
             return;
         }
-        if (easyMode) {
+        if (size5x5) {
             // There is no default branch. A level outside 0 to 49 keeps whatever table was loaded
             // before, which may be one from the other mode. If no table has been loaded yet,
             // tileLayout is still null and the length read below throws NullPointerException.
@@ -2694,14 +2694,14 @@ private void resetBoard(){
             }
             // This is the number of entries in the array, not half of it. Level 0 gives 10 and
             // level 2 ({4, 18, 6, 17}) gives 4.
-            pairCount = tileLayout.length;
+            dotCount = tileLayout.length;
             dotCells = tileLayout;
             // Set only after the table is in place, so phase 5 always goes with an easy-sized
             // table.
             phase = 5;
             return;
         }
-        if (hardMode) {
+        if (size6x6) {
             // Same level numbering as the easy switch, and the same behaviour when no case
             // matches: the old table is kept, or a NullPointerException is thrown if none was ever
             // loaded.
@@ -2910,22 +2910,22 @@ private void resetBoard(){
                     break;
                 }
             }
-            // Again the number of entries. Hard level 7 holds 12 values, so pairCount becomes 12.
-            pairCount = tileLayout.length;
+            // Again the number of entries. Hard level 7 holds 12 values, so dotCount becomes 12.
+            dotCount = tileLayout.length;
             dotCells = tileLayout;
             // Phase 6 marks a table from the hard set.
             phase = 6;
             return;
         }
-        // The bonus modes leave pairCount and phase as the last easy or hard load set them. Any
+        // The bonus modes leave dotCount and phase as the last easy or hard load set them. Any
         // change to those values happens inside loadTable.
-        if (bonusC) {
+        if (size7x7) {
             loadTable();
             return;
         }
         // Reached only when no other mode flag is set. If none of the four flags is set, the call
         // changes nothing.
-        if (bonusD) {
+        if (size8x8) {
             loadTable2();
         }
     }
@@ -3095,11 +3095,11 @@ private void resetBoard(){
             default:
                 break;
         }
-        // Counts single values, not pairs: level 0 has 12 entries, so pairCount becomes 12. Every
+        // Counts single values, not pairs: level 0 has 12 entries, so dotCount becomes 12. Every
         // table has an even length between 6 and 16.
-        pairCount = levelData.length;
+        dotCount = levelData.length;
         dotCells = levelData;
-        // Set only after levelData and pairCount are both filled, so code acting on phase 7 sees
+        // Set only after levelData and dotCount are both filled, so code acting on phase 7 sees
         // the new level's table and length.
         phase = 7;
     }
@@ -3288,22 +3288,22 @@ private void resetBoard(){
 
 			break;
 		}
-		// pairCount takes the whole array length, so it counts entries, not pairs. Level 0 gives
+		// dotCount takes the whole array length, so it counts entries, not pairs. Level 0 gives
 		// 16, not 8.
-		pairCount = cells.length;
+		dotCount = cells.length;
 		dotCells = cells;
-		// phase changes only after cells and pairCount hold the new level's table.
+		// phase changes only after cells and dotCount hold the new level's table.
 		phase = 8;
 	}
 
     // Picks the tile layout of the current level for the active mode.
     public final void KillGame() {
-        // Nothing changes unless at least one pause flag is set. With both clear, the method
-        // returns and levelPattern, pairCount and phase stay as they were.
-        if (paused || paused2) {
-            // The modes are tried in a fixed order: easy, hard, bonusC, then bonusD. Each branch
+        // Nothing changes unless at least one mode flag is set. With both clear, the method
+        // returns and levelPattern, dotCount and phase stay as they were.
+        if (normalGame || survivalGame) {
+            // The modes are tried in a fixed order: easy, hard, size7x7, then size8x8. Each branch
             // returns, so when several flags are set only the first in that order takes effect.
-            if (easyMode) {
+            if (size5x5) {
                 switch (level) {
                     case 0:
                         // Every easy layout has an even number of values, from 4 to 10, and each
@@ -3465,14 +3465,14 @@ private void resetBoard(){
                 // was there before, so the count then describes an older layout. If no pattern was
                 // ever assigned, reading its length throws a NullPointerException. The count is
                 // the number of entries, not half of it: easy level 0 gives 8.
-                this.pairCount = this.levelPattern.length;
+                this.dotCount = this.levelPattern.length;
                 this.dotCells = this.levelPattern;
                 // The easy branch ends with phase 5 and the hard branch with phase 6. The bonus
                 // branches set no phase in this method.
                 this.phase = 5;
                 return;
             }
-            if (hardMode) {
+            if (size6x6) {
                 switch (level) {
                     case 0:
                         // Hard layouts have 6 to 12 values each, all between 0 and 35, a wider
@@ -3632,19 +3632,19 @@ private void resetBoard(){
                 // As in the easy branch, a level outside 0 to 49 keeps the previous pattern, or
                 // throws a NullPointerException if none was ever set. Hard level 3 gives a count
                 // of 12.
-                this.pairCount = this.levelPattern.length;
+                this.dotCount = this.levelPattern.length;
                 this.dotCells = this.levelPattern;
                 this.phase = 6;
                 return;
             }
-            if (bonusC) {
-                // Returning here means bonusD is never checked when bonusC is also set.
+            if (size7x7) {
+                // Returning here means size8x8 is never checked when size7x7 is also set.
                 loadPattern();
                 return;
             }
-            // This is reached only when easyMode, hardMode and bonusC are all false. If bonusD is
+            // This is reached only when size5x5, size6x6 and size7x7 are all false. If size8x8 is
             // false too, no layout is loaded and the fields keep their earlier values.
-            if (bonusD) {
+            if (size8x8) {
                 loadLevel2();
             }
         }
@@ -3652,7 +3652,7 @@ private void resetBoard(){
 
     // ─── Load the pattern for the current level ───────────────────────────
     private void loadPattern() {
-        // Picks the pattern for the current level, then sets pairCount and phase from it. Levels
+        // Picks the pattern for the current level, then sets dotCount and phase from it. Levels
         // are written in two forms: literal lists, and arrays filled slot by slot. Each
         // slot-filled array leaves exactly one slot unassigned, and Java starts int arrays at
         // zero, so those patterns hold one 0 cell among values from 1 to 48. A literal list holds
@@ -3818,7 +3818,7 @@ private void resetBoard(){
         }
         // Counts every cell, including a 0 left in an unassigned slot. For example, level 13 gives
         // 6, and levels 20 and 44 give 16.
-        pairCount = pattern.length;
+        dotCount = pattern.length;
         dotCells = pattern;
         // Assigned last, so if the length read throws, phase keeps its earlier value.
         phase = 7;
@@ -3884,23 +3884,23 @@ private void resetBoard(){
       default: break;
     }
     cells = sab;
-    // pairCount holds the number of entries, not half of it; level 36 has 6 entries, so pairCount
+    // dotCount holds the number of entries, not half of it; level 36 has 6 entries, so dotCount
     // becomes 6. Every list has an even length from 6 to 18.
-    pairCount = cells.length;
+    dotCount = cells.length;
     dotCells = cells;
-    // phase changes only after both cells and pairCount match the new level.
+    // phase changes only after both cells and dotCount match the new level.
     phase = 8;
   }
 
 
     // Picks the layout for the current level in the active mode, or hands off to the bonus setup.
     public final void loadLayout() {
-        // Nothing happens unless one of the two pause flags is set. Otherwise layout, pairCount
+        // Nothing happens unless one of the two mode flags is set. Otherwise layout, dotCount
         // and phase all keep their old values.
-        if (paused || paused2) {
-            // Easy is checked first and returns early. If both easyMode and hardMode are set, the
+        if (normalGame || survivalGame) {
+            // Easy is checked first and returns early. If both size5x5 and size6x6 are set, the
             // easy table wins and the bonus flags are never looked at.
-            if (easyMode) {
+            if (size5x5) {
                switch (level) {
                 case 0:
                    // Entries in the easy tables never go above 24. Keep that range if you add or
@@ -4062,17 +4062,17 @@ private void resetBoard(){
 
             // This runs even when the switch matched nothing. If layout is still null at that
             // point, reading its length throws NullPointerException before phase is set.
-            this.pairCount = this.layout.length;
+            this.dotCount = this.layout.length;
             this.dotCells = this.layout;
-            // Phase is set after the count, so phase 5 is only reached once pairCount holds the
+            // Phase is set after the count, so phase 5 is only reached once dotCount holds the
             // new length.
             this.phase = 5;
             return;
             }
 
-            // Only reached when easyMode is off. Hard tables use a wider range than easy ones,
+            // Only reached when size5x5 is off. Hard tables use a wider range than easy ones,
             // with entries from 0 to 35.
-            if (hardMode) {
+            if (size6x6) {
                switch (level) {
                 case 0:
                    this.layout = new int[]{15, 35, 12, 16, 13, 28, 18, 34, 0, 5};
@@ -4230,27 +4230,27 @@ private void resetBoard(){
                    break;
                }
 
-            // Easy level 0 has six entries, while hard level 0 has ten, so pairCount becomes 10
+            // Easy level 0 has six entries, while hard level 0 has ten, so dotCount becomes 10
             // here.
-            this.pairCount = this.layout.length;
+            this.dotCount = this.layout.length;
             this.dotCells = this.layout;
             // The return keeps the bonus checks from running after a hard layout. A hard-mode call
             // never reaches loadTable3 or buildMasks.
             this.phase = 6;
             return;
             }
-            // Bonus paths run only when neither mode flag is set. They leave layout, pairCount and
+            // Bonus paths run only when neither mode flag is set. They leave layout, dotCount and
             // phase as they were.
-            if (this.bonusC) {
-               // The early return means bonusC takes priority. With both bonus flags set,
+            if (this.size7x7) {
+               // The early return means size7x7 takes priority. With both bonus flags set,
                // buildMasks is skipped.
                this.loadTable3();
                return;
             }
 
-            // Reached only when bonusC is false. If bonusD is also false, the call ends with no
+            // Reached only when size7x7 is false. If size8x8 is also false, the call ends with no
             // state changed.
-            if (this.bonusD) {
+            if (this.size8x8) {
                this.buildMasks();
             }
 
@@ -4454,8 +4454,8 @@ private void resetBoard(){
 
         }
         // This is the table length, not the number of pairs. Every table has an even length from 8
-        // to 18, so level 0 gives pairCount 10.
-        pairCount = levelTable.length;
+        // to 18, so level 0 gives dotCount 10.
+        dotCount = levelTable.length;
         dotCells = levelTable;
         // Because this runs after the length read, a failed load leaves phase unchanged.
         phase = 7;
@@ -4526,9 +4526,9 @@ private void resetBoard(){
         }
         // This is the count of single values, twice the number of pairs: level 0 has 7 pairs and
         // gives 14.
-        pairCount = cells.length;
+        dotCount = cells.length;
         dotCells = cells;
-        // Set only after cells and pairCount are assigned, so if the length read throws, phase
+        // Set only after cells and dotCount are assigned, so if the length read throws, phase
         // keeps its previous value.
         phase = 8;
     }

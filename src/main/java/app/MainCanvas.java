@@ -148,7 +148,7 @@ public final class MainCanvas extends Canvas {
 
             // The four size branches below set identical items. Which size is chosen only affects
             // the highlighted icon that paint draws on top.
-            if (midlet.sound.easyMode) {
+            if (midlet.sound.size5x5) {
                 menuItemTexts[0] = "5x5";
                 menuItemTexts[1] = "6x6";
                 menuItemTexts[2] = "7x7";
@@ -172,7 +172,7 @@ public final class MainCanvas extends Canvas {
                 menuItemX[3] = (GameImages.grid5x5Selected.getWidth() * 11) / 2 - GameImages.grid5x5Selected.getHeight() / 4;
                 firstIcons[3] = firstIcons[2] = firstIcons[1] = firstIcons[0] = null;
 
-            } else if (midlet.sound.hardMode) {
+            } else if (midlet.sound.size6x6) {
                 menuItemTexts[0] = "5x5";
                 menuItemTexts[1] = "6x6";
                 menuItemTexts[2] = "7x7";
@@ -191,7 +191,7 @@ public final class MainCanvas extends Canvas {
                 menuItemX[2] = (GameImages.grid5x5Selected.getWidth() * 4) - GameImages.grid5x5Selected.getHeight() / 4;
                 menuItemX[3] = (GameImages.grid5x5Selected.getWidth() * 11) / 2 - GameImages.grid5x5Selected.getHeight() / 4;
                 firstIcons[3] = firstIcons[2] = firstIcons[1] = firstIcons[0] = null;
-            } else if (midlet.sound.bonusC) {
+            } else if (midlet.sound.size7x7) {
                 menuItemTexts[0] = "5x5";
                 menuItemTexts[1] = "6x6";
                 menuItemTexts[2] = "7x7";
@@ -210,7 +210,7 @@ public final class MainCanvas extends Canvas {
                 menuItemX[2] = (GameImages.grid5x5Selected.getWidth() * 4) - GameImages.grid5x5Selected.getHeight() / 4;
                 menuItemX[3] = (GameImages.grid5x5Selected.getWidth() * 11) / 2 - GameImages.grid5x5Selected.getHeight() / 4;
                 firstIcons[3] = firstIcons[2] = firstIcons[1] = firstIcons[0] = null;
-            } else if (midlet.sound.bonusD) {
+            } else if (midlet.sound.size8x8) {
                 menuItemTexts[0] = "5x5";
                 menuItemTexts[1] = "6x6";
                 menuItemTexts[2] = "7x7";
@@ -306,7 +306,7 @@ public final class MainCanvas extends Canvas {
             } else if (screen == screenNames[2]) {
                 g.drawImage(midlet.data.levelBackground, midlet.settings.screenWidth / 2, midlet.settings.screenHeight / 2, Graphics.VCENTER | Graphics.HCENTER);
                 midlet.levels.paint(g);
-                if (midlet.sound.easyMode) {
+                if (midlet.sound.size5x5) {
 
                     // The grid images are all placed using gridEasy's size, so they are expected
                     // to share its dimensions.
@@ -317,17 +317,17 @@ public final class MainCanvas extends Canvas {
                     // is.
                     g.drawImage(GameImages.grid5x5Selected, GameImages.grid5x5Selected.getWidth() - GameImages.grid5x5Selected.getHeight() / 4, (GameImages.grid5x5Selected.getHeight() * 5) / 2, Graphics.VCENTER | Graphics.HCENTER);
 
-                } else if (midlet.sound.hardMode) {
+                } else if (midlet.sound.size6x6) {
                     g.drawImage(GameImages.grid6x6, getWidth() / 2 - GameImages.gridEasy.getWidth() / 2, GameImages.gridEasy.getHeight() / 2, 0);
                     midlet.game.paint(g);
                     g.drawImage(GameImages.grid6x6Selected, (GameImages.grid5x5Selected.getWidth() * 5) / 2 - GameImages.grid5x5Selected.getHeight() / 4, (GameImages.grid5x5Selected.getHeight() * 5) / 2, Graphics.VCENTER | Graphics.HCENTER);
 
-                } else if (midlet.sound.bonusC) {
+                } else if (midlet.sound.size7x7) {
                     g.drawImage(GameImages.grid7x7, getWidth() / 2 - GameImages.gridEasy.getWidth() / 2, GameImages.gridEasy.getHeight() / 2, 0);
                     midlet.game.paint(g);
                     g.drawImage(GameImages.grid7x7Selected, (GameImages.grid5x5Selected.getWidth() * 4) - GameImages.grid5x5Selected.getHeight() / 4, (GameImages.grid5x5Selected.getHeight() * 5) / 2, Graphics.VCENTER | Graphics.HCENTER);
 
-                } else if (midlet.sound.bonusD) {
+                } else if (midlet.sound.size8x8) {
 
                     g.drawImage(GameImages.grid8x8, getWidth() / 2 - GameImages.gridEasy.getWidth() / 2, GameImages.gridEasy.getHeight() / 2, 0);
                     midlet.game.paint(g);
@@ -491,8 +491,8 @@ public final class MainCanvas extends Canvas {
                 midlet.input.playTap();
             }
         } else if (selection == "Yes") {
-            if (midlet.sound.running) {
-                if (midlet.sound.paused) {
+            if (midlet.sound.gameTypeE) {
+                if (midlet.sound.normalGame) {
                     try {
                         // The store name is the game type letter, then the mode, then
                         // selectedMode, for example "ENormal2" for size index 2. If the delete
@@ -516,7 +516,7 @@ public final class MainCanvas extends Canvas {
                     // and the screen height minus the bottom margin and footer.
                     midlet.levels.setup(midlet.data.levelSelectBackground, midlet.data.lockIcon, midlet.settings.screenWidth, midlet.settings.screenHeight, midlet.tickCount + midlet.data.levelSelectBackground.getHeight(), midlet.settings.screenHeight - midlet.frameCount - midlet.frameDelay,
                             midlet.levelCounts[midlet.selectedMode]);
-                } else if (midlet.sound.paused2) {
+                } else if (midlet.sound.survivalGame) {
                     try {
                         RecordStore.deleteRecordStore(midlet.store.virusDbNames[midlet.selectedMode]);
                         RecordStore.deleteRecordStore("ESurvival" + midlet.selectedMode);
@@ -531,8 +531,8 @@ public final class MainCanvas extends Canvas {
                     midlet.levels.setup(midlet.data.levelSelectBackground, midlet.data.lockIcon, midlet.settings.screenWidth, midlet.settings.screenHeight, midlet.tickCount + midlet.data.levelSelectBackground.getHeight(), midlet.settings.screenHeight - midlet.frameCount - midlet.frameDelay,
                             midlet.levelCounts[midlet.selectedMode]);
                 }
-            } else if (midlet.sound.active) {
-                if (midlet.sound.paused) {
+            } else if (midlet.sound.gameTypeC) {
+                if (midlet.sound.normalGame) {
                     try {
                         RecordStore.deleteRecordStore(midlet.store.oneTouchNames[midlet.selectedMode]);
                         RecordStore.deleteRecordStore("CNormal" + midlet.selectedMode);
@@ -546,7 +546,7 @@ public final class MainCanvas extends Canvas {
                     updateSizeSelection();
                     midlet.levels.setup(midlet.data.levelSelectBackground, midlet.data.lockIcon, midlet.settings.screenWidth, midlet.settings.screenHeight, midlet.tickCount + midlet.data.levelSelectBackground.getHeight(), midlet.settings.screenHeight - midlet.frameCount - midlet.frameDelay,
                             midlet.levelCounts[midlet.selectedMode]);
-                } else if (midlet.sound.paused2) {
+                } else if (midlet.sound.survivalGame) {
                     try {
                         RecordStore.deleteRecordStore(midlet.store.touchNames[midlet.selectedMode]);
                         RecordStore.deleteRecordStore("CSurvival" + midlet.selectedMode);
@@ -561,8 +561,8 @@ public final class MainCanvas extends Canvas {
                     midlet.levels.setup(midlet.data.levelSelectBackground, midlet.data.lockIcon, midlet.settings.screenWidth, midlet.settings.screenHeight, midlet.tickCount + midlet.data.levelSelectBackground.getHeight(), midlet.settings.screenHeight - midlet.frameCount - midlet.frameDelay,
                             midlet.levelCounts[midlet.selectedMode]);
                 }
-            } else if (midlet.sound.ended) {
-                if (midlet.sound.paused) {
+            } else if (midlet.sound.gameTypeM) {
+                if (midlet.sound.normalGame) {
                     try {
                         RecordStore.deleteRecordStore(midlet.store.oneNames[midlet.selectedMode]);
                         RecordStore.deleteRecordStore("MNormal" + midlet.selectedMode);
@@ -580,7 +580,7 @@ public final class MainCanvas extends Canvas {
                     midlet.sound.grid8 = false;
                     midlet.levels.setup(midlet.data.levelSelectBackground, midlet.data.lockIcon, midlet.settings.screenWidth, midlet.settings.screenHeight, midlet.tickCount + midlet.data.levelSelectBackground.getHeight(), midlet.settings.screenHeight - midlet.frameCount - midlet.frameDelay,
                             midlet.levelCounts[midlet.selectedMode]);
-                } else if (midlet.sound.paused2) {
+                } else if (midlet.sound.survivalGame) {
                     try {
                         RecordStore.deleteRecordStore(midlet.store.dataNames[midlet.selectedMode]);
                         RecordStore.deleteRecordStore("MSurvival" + midlet.selectedMode);
@@ -619,8 +619,8 @@ public final class MainCanvas extends Canvas {
                 if (midlet.levels.selectedIndex < midlet.firstLevels[midlet.selectedMode]) {
                     // -100 is overwritten with -1 by whichever game type branch runs. If no game
                     // type flag is set, the value stays -100.
-                    midlet.sound.pendingX = -100;
-                    midlet.sound.level2 = -100;
+                    midlet.sound.dotX = -100;
+                    midlet.sound.dotY = -100;
                     midlet.game.clear();
                     midlet.stateHelper.screen = midlet.stateHelper.screenNames[4];
                     midlet.stateHelper.layoutItems();
@@ -629,28 +629,28 @@ public final class MainCanvas extends Canvas {
                     if ((LevelCanvas.level = midlet.levels.selectedIndex) != 0) {
                         midlet.sound.firstShow = false;
                     }
-                    if (midlet.sound.running) {
-                        midlet.sound.level2 = -1;
-                        midlet.sound.pendingX = -1;
+                    if (midlet.sound.gameTypeE) {
+                        midlet.sound.dotY = -1;
+                        midlet.sound.dotX = -1;
                         // The grid flags copy the size flags, so the game starts on the grid size
                         // shown on the level screen.
-                        if (midlet.sound.paused || midlet.sound.paused2) {
-                            if (midlet.sound.easyMode) {
+                        if (midlet.sound.normalGame || midlet.sound.survivalGame) {
+                            if (midlet.sound.size5x5) {
                                 midlet.sound.grid5 = true;
                                 midlet.sound.grid6 = false;
                                 midlet.sound.grid7 = false;
                                 midlet.sound.grid8 = false;
-                            } else if (midlet.sound.hardMode) {
+                            } else if (midlet.sound.size6x6) {
                                 midlet.sound.grid5 = false;
                                 midlet.sound.grid6 = true;
                                 midlet.sound.grid7 = false;
                                 midlet.sound.grid8 = false;
-                            } else if (midlet.sound.bonusC) {
+                            } else if (midlet.sound.size7x7) {
                                 midlet.sound.grid5 = false;
                                 midlet.sound.grid6 = false;
                                 midlet.sound.grid7 = true;
                                 midlet.sound.grid8 = false;
-                            } else if (midlet.sound.bonusD) {
+                            } else if (midlet.sound.size8x8) {
                                 midlet.sound.grid5 = false;
                                 midlet.sound.grid6 = false;
                                 midlet.sound.grid7 = false;
@@ -664,26 +664,26 @@ public final class MainCanvas extends Canvas {
                         } else {
                             midlet.display.setCurrent(midlet.sound);
                         }
-                    } else if (midlet.sound.active) {
-                        midlet.sound.level2 = -1;
-                        midlet.sound.pendingX = -1;
-                        if (midlet.sound.paused || midlet.sound.paused2) {
-                            if (midlet.sound.easyMode) {
+                    } else if (midlet.sound.gameTypeC) {
+                        midlet.sound.dotY = -1;
+                        midlet.sound.dotX = -1;
+                        if (midlet.sound.normalGame || midlet.sound.survivalGame) {
+                            if (midlet.sound.size5x5) {
                                 midlet.sound.grid5 = true;
                                 midlet.sound.grid6 = false;
                                 midlet.sound.grid7 = false;
                                 midlet.sound.grid8 = false;
-                            } else if (midlet.sound.hardMode) {
+                            } else if (midlet.sound.size6x6) {
                                 midlet.sound.grid5 = false;
                                 midlet.sound.grid6 = true;
                                 midlet.sound.grid7 = false;
                                 midlet.sound.grid8 = false;
-                            } else if (midlet.sound.bonusC) {
+                            } else if (midlet.sound.size7x7) {
                                 midlet.sound.grid5 = false;
                                 midlet.sound.grid6 = false;
                                 midlet.sound.grid7 = true;
                                 midlet.sound.grid8 = false;
-                            } else if (midlet.sound.bonusD) {
+                            } else if (midlet.sound.size8x8) {
                                 midlet.sound.grid5 = false;
                                 midlet.sound.grid6 = false;
                                 midlet.sound.grid7 = false;
@@ -697,26 +697,26 @@ public final class MainCanvas extends Canvas {
                         } else {
                             midlet.display.setCurrent(midlet.sound);
                         }
-                    } else if (midlet.sound.ended) {
-                        midlet.sound.level2 = -1;
-                        midlet.sound.pendingX = -1;
-                        if (midlet.sound.paused || midlet.sound.paused2) {
-                            if (midlet.sound.easyMode) {
+                    } else if (midlet.sound.gameTypeM) {
+                        midlet.sound.dotY = -1;
+                        midlet.sound.dotX = -1;
+                        if (midlet.sound.normalGame || midlet.sound.survivalGame) {
+                            if (midlet.sound.size5x5) {
                                 midlet.sound.grid5 = true;
                                 midlet.sound.grid6 = false;
                                 midlet.sound.grid7 = false;
                                 midlet.sound.grid8 = false;
-                            } else if (midlet.sound.hardMode) {
+                            } else if (midlet.sound.size6x6) {
                                 midlet.sound.grid5 = false;
                                 midlet.sound.grid6 = true;
                                 midlet.sound.grid7 = false;
                                 midlet.sound.grid8 = false;
-                            } else if (midlet.sound.bonusC) {
+                            } else if (midlet.sound.size7x7) {
                                 midlet.sound.grid5 = false;
                                 midlet.sound.grid6 = false;
                                 midlet.sound.grid7 = true;
                                 midlet.sound.grid8 = false;
-                            } else if (midlet.sound.bonusD) {
+                            } else if (midlet.sound.size8x8) {
                                 midlet.sound.grid5 = false;
                                 midlet.sound.grid6 = false;
                                 midlet.sound.grid7 = false;
@@ -763,15 +763,15 @@ public final class MainCanvas extends Canvas {
                 midlet.input.playTap();
             }
         } else if (selection == "6x6") {
-            // selectedMode and LevelCanvas.maxLevel share the mapping 0..3 for 5x5..8x8.
+            // selectedMode and LevelCanvas.gridIndex share the mapping 0..3 for 5x5..8x8.
             // selectedMode also indexes levelCounts, firstLevels and the per-mode progress
             // arrays.
             midlet.selectedMode = 1;
-            midlet.sound.easyMode = false;
-            midlet.sound.hardMode = true;
-            LevelCanvas.maxLevel = 1;
-            midlet.sound.bonusC = false;
-            midlet.sound.bonusD = false;
+            midlet.sound.size5x5 = false;
+            midlet.sound.size6x6 = true;
+            LevelCanvas.gridIndex = 1;
+            midlet.sound.size7x7 = false;
+            midlet.sound.size8x8 = false;
             midlet.sound.grid6 = true;
             midlet.sound.grid5 = false;
             midlet.sound.grid7 = false;
@@ -786,11 +786,11 @@ public final class MainCanvas extends Canvas {
             }
         } else if (selection == "7x7") {
             midlet.selectedMode = 2;
-            midlet.sound.easyMode = false;
-            midlet.sound.hardMode = false;
-            LevelCanvas.maxLevel = 2;
-            midlet.sound.bonusC = true;
-            midlet.sound.bonusD = false;
+            midlet.sound.size5x5 = false;
+            midlet.sound.size6x6 = false;
+            LevelCanvas.gridIndex = 2;
+            midlet.sound.size7x7 = true;
+            midlet.sound.size8x8 = false;
             midlet.sound.grid7 = true;
             midlet.sound.grid5 = false;
             midlet.sound.grid6 = false;
@@ -805,11 +805,11 @@ public final class MainCanvas extends Canvas {
             }
         } else if (selection == "8x8") {
             midlet.selectedMode = 3;
-            midlet.sound.easyMode = false;
-            midlet.sound.hardMode = false;
-            midlet.sound.bonusC = false;
-            LevelCanvas.maxLevel = 3;
-            midlet.sound.bonusD = true;
+            midlet.sound.size5x5 = false;
+            midlet.sound.size6x6 = false;
+            midlet.sound.size7x7 = false;
+            LevelCanvas.gridIndex = 3;
+            midlet.sound.size8x8 = true;
             midlet.sound.grid8 = true;
             midlet.sound.grid7 = false;
             midlet.sound.grid5 = false;
@@ -824,11 +824,11 @@ public final class MainCanvas extends Canvas {
             }
         } else if (selection == "5x5") {
             midlet.selectedMode = 0;
-            midlet.sound.easyMode = true;
-            midlet.sound.hardMode = false;
-            midlet.sound.bonusC = false;
-            LevelCanvas.maxLevel = 0;
-            midlet.sound.bonusD = false;
+            midlet.sound.size5x5 = true;
+            midlet.sound.size6x6 = false;
+            midlet.sound.size7x7 = false;
+            LevelCanvas.gridIndex = 0;
+            midlet.sound.size8x8 = false;
             midlet.sound.grid5 = true;
             midlet.sound.grid6 = false;
             midlet.sound.grid7 = false;

@@ -187,7 +187,7 @@ public final class MenuCanvas extends Canvas {
         } else if (currentScreen == screenNames[4]) {
             // Six buttons once any level is chosen (three levels, Normal, Survival and Back), four
             // before.
-            itemCount = (midlet.sound.running || midlet.sound.active || midlet.sound.ended) ? 6 : 4;
+            itemCount = (midlet.sound.gameTypeE || midlet.sound.gameTypeC || midlet.sound.gameTypeM) ? 6 : 4;
 
         } else if (currentScreen == screenNames[6]) {
             itemCount = 4;
@@ -358,7 +358,7 @@ public final class MenuCanvas extends Canvas {
 
             // The level handler always leaves at most one of these flags true, and BackSelected
             // clears all three. One of these four branches therefore applies.
-            if (midlet.sound.running == false && midlet.sound.active == false && midlet.sound.ended == false) {
+            if (midlet.sound.gameTypeE == false && midlet.sound.gameTypeC == false && midlet.sound.gameTypeM == false) {
                 labels[0] = "Easy";
                 labels[1] = "Challenger";
                 labels[2] = "Master-Pro";
@@ -396,7 +396,7 @@ public final class MenuCanvas extends Canvas {
                 itemX[3] = getWidth() - midlet.data.resetBackSelected.getWidth() / 2;
                 itemY[3] = getHeight() - midlet.data.resetBackSelected.getHeight();
 
-            } else if (midlet.sound.running == true && midlet.sound.active == false && midlet.sound.ended == false) {
+            } else if (midlet.sound.gameTypeE == true && midlet.sound.gameTypeC == false && midlet.sound.gameTypeM == false) {
 
                 labels[0] = "Easy";
                 labels[1] = "Normal";
@@ -456,7 +456,7 @@ public final class MenuCanvas extends Canvas {
                 itemX[5] = getWidth() - midlet.data.resetBackSelected.getWidth() / 2;
                 itemY[5] = getHeight() - midlet.data.resetBackSelected.getHeight();
 
-            } else if (midlet.sound.running == false && midlet.sound.active == true && midlet.sound.ended == false) {
+            } else if (midlet.sound.gameTypeE == false && midlet.sound.gameTypeC == true && midlet.sound.gameTypeM == false) {
                 labels[0] = "Easy";
                 labels[1] = "Normal";
                 labels[2] = "Survival";
@@ -512,7 +512,7 @@ public final class MenuCanvas extends Canvas {
                     }
                 }
 
-            } else if (midlet.sound.running == false && midlet.sound.active == false && midlet.sound.ended == true) {
+            } else if (midlet.sound.gameTypeE == false && midlet.sound.gameTypeC == false && midlet.sound.gameTypeM == true) {
                 labels[0] = "Easy";
                 labels[1] = "Normal";
                 labels[2] = "Survival";
@@ -689,15 +689,15 @@ public final class MenuCanvas extends Canvas {
             // These highlight positions must match where buildMenu places the chosen level in its
             // expanded layout: Easy at -2 heights, Challenger at -h/5, Master-Pro at +1.5 heights.
             // Otherwise the highlight sits off its button.
-            if (midlet.sound.running == true) {
+            if (midlet.sound.gameTypeE == true) {
                 g.drawImage(GameImages.easyLevelSelected, getWidth() / 2, getHeight() / 2 - 2 * GameImages.modeBackground.getHeight(), Graphics.HCENTER | Graphics.VCENTER);
             }
 
-            if (midlet.sound.active == true) {
+            if (midlet.sound.gameTypeC == true) {
                 g.drawImage(GameImages.challengerSelected, getWidth() / 2, getHeight() / 2 - GameImages.modeBackground.getHeight() / 5, Graphics.HCENTER | Graphics.VCENTER);
             }
 
-            if (midlet.sound.ended == true) {
+            if (midlet.sound.gameTypeM == true) {
                 g.drawImage(GameImages.masterProSelected, getWidth() / 2, getHeight() / 2 + 3 * GameImages.modeBackground.getHeight() / 2, Graphics.HCENTER | Graphics.VCENTER);
             }
 
@@ -861,26 +861,26 @@ public final class MenuCanvas extends Canvas {
 
                 if (midlet.selectedLevel == 0) {
 
-                    midlet.sound.running = true;
-                    midlet.sound.active = false;
-                    midlet.sound.ended = false;
+                    midlet.sound.gameTypeE = true;
+                    midlet.sound.gameTypeC = false;
+                    midlet.sound.gameTypeM = false;
 
                     midlet.game.clear();
                     buildMenu();
 
                 } else if (midlet.selectedLevel == 1) {
-                    midlet.sound.active = true;
-                    midlet.sound.ended = false;
-                    midlet.sound.running = false;
+                    midlet.sound.gameTypeC = true;
+                    midlet.sound.gameTypeM = false;
+                    midlet.sound.gameTypeE = false;
 
                     midlet.game.clear();
                     buildMenu();
 
                 } else if (midlet.selectedLevel == 2) {
 
-                    midlet.sound.active = false;
-                    midlet.sound.ended = true;
-                    midlet.sound.running = false;
+                    midlet.sound.gameTypeC = false;
+                    midlet.sound.gameTypeM = true;
+                    midlet.sound.gameTypeE = false;
 
                     midlet.game.clear();
                     buildMenu();
@@ -903,15 +903,15 @@ public final class MenuCanvas extends Canvas {
 
             } else if (selectedItem == "Normal") {
 
-                midlet.sound.paused = true;
-                midlet.sound.paused2 = false;
+                midlet.sound.normalGame = true;
+                midlet.sound.survivalGame = false;
                 // Normal and Survival both use mode 0, so both read levelCounts[0].
                 midlet.selectedMode = 0;
 
-                midlet.sound.easyMode = true;
-                midlet.sound.hardMode = false;
-                midlet.sound.bonusC = false;
-                midlet.sound.bonusD = false;
+                midlet.sound.size5x5 = true;
+                midlet.sound.size6x6 = false;
+                midlet.sound.size7x7 = false;
+                midlet.sound.size8x8 = false;
                 midlet.sound.grid5 = true;
                 midlet.sound.grid6 = false;
                 midlet.sound.grid7 = false;
@@ -937,15 +937,15 @@ public final class MenuCanvas extends Canvas {
 
             } else if (selectedItem == "Survival") {
 
-                midlet.sound.paused = false;
-                midlet.sound.paused2 = true;
+                midlet.sound.normalGame = false;
+                midlet.sound.survivalGame = true;
 
                 midlet.selectedMode = 0;
 
-                midlet.sound.easyMode = true;
-                midlet.sound.hardMode = false;
-                midlet.sound.bonusC = false;
-                midlet.sound.bonusD = false;
+                midlet.sound.size5x5 = true;
+                midlet.sound.size6x6 = false;
+                midlet.sound.size7x7 = false;
+                midlet.sound.size8x8 = false;
                 midlet.sound.grid5 = true;
                 midlet.sound.grid6 = false;
                 midlet.sound.grid7 = false;
@@ -1082,11 +1082,11 @@ public final class MenuCanvas extends Canvas {
                 // The main menu does not read these flags, so clearing them after buildMenu is
                 // harmless. They must be clear before the mode screen is built again, so that it
                 // starts with four buttons.
-                midlet.sound.running = false;
-                midlet.sound.active = false;
-                midlet.sound.ended = false;
-                midlet.sound.paused = false;
-                midlet.sound.paused2 = false;
+                midlet.sound.gameTypeE = false;
+                midlet.sound.gameTypeC = false;
+                midlet.sound.gameTypeM = false;
+                midlet.sound.normalGame = false;
+                midlet.sound.survivalGame = false;
 
                 if (soundOn) {
                     midlet.input.playTap();

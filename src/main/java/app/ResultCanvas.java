@@ -79,9 +79,9 @@ public final class ResultCanvas extends Canvas {
 	 */
 	protected final void paint(Graphics g) {
 
-		// hintShown selects between the game-over and level-complete layouts, and the same flag picks
+		// timeUp selects between the game-over and level-complete layouts, and the same flag picks
 		// the tap handling in pointerReleased.
-		if (midlet.sound.hintShown) {
+		if (midlet.sound.timeUp) {
 			g.drawImage(midlet.data.levelBackground, 0, 0, 0);
 
 			/* Draw Time Up graphics */
@@ -127,25 +127,25 @@ public final class ResultCanvas extends Canvas {
 
 		}
 		else {
-			// imagesLoaded is consumed once per request. With soundWasOn false it plays the
+			// soundPending is consumed once per request. With soundWasOn false it plays the
 			// level-complete sound; otherwise the best-move sound, and clears soundWasOn. Either
 			// plays only when sound is enabled, but the request is cleared either way.
-			if (!soundWasOn && midlet.sound.imagesLoaded) {
+			if (!soundWasOn && midlet.sound.soundPending) {
 				if (midlet.settings.soundOn) {
 					midlet.input.playLevelComplete();
 				}
-				midlet.sound.imagesLoaded = false;
+				midlet.sound.soundPending = false;
 			}
-			if (soundWasOn && midlet.sound.imagesLoaded) {
+			if (soundWasOn && midlet.sound.soundPending) {
 				if (midlet.settings.soundOn) {
 					midlet.input.playBestMove();
 				}
-				midlet.sound.imagesLoaded = false;
+				midlet.sound.soundPending = false;
 				soundWasOn = false;
 			}
 			// An index of 49 marks the last level here. The game counts as cleared only when it is
 			// also unlocked and in survival mode.
-			if ((LevelCanvas.level + 1) == 50 && this.midlet.sound.unlocked && midlet.sound.paused2) {
+			if ((LevelCanvas.level + 1) == 50 && this.midlet.sound.unlocked && midlet.sound.survivalGame) {
 				gameCleared = true;
 			}
 			// Once level is reset to 0, later checks in this paint no longer see index 49.
@@ -181,16 +181,16 @@ public final class ResultCanvas extends Canvas {
 
 			// The star shows when the move count equals half the target. Integer division means a
 			// target of 13 needs 6 moves, the same as a target of 12.
-			if (LevelCanvas.connectedPairs == midlet.sound.pairCount / 2) {
+			if (LevelCanvas.connectedPairs == midlet.sound.dotCount / 2) {
 				g.drawImage(GameImages.starImage, this.getWidth() / 2 - GameImages.starImage.getWidth() / 2,
 						buttonY - 5 * GameImages.homeIcon.getHeight() / 2, 0);
 			}
 			if (gameCleared) {
-				if (midlet.sound.running) {
+				if (midlet.sound.gameTypeE) {
 					clearText = " Easy Mode cleared ";
-				} else if (midlet.sound.active) {
+				} else if (midlet.sound.gameTypeC) {
 					clearText = "Challenger Mode cleared ";
-				} else if (midlet.sound.ended) {
+				} else if (midlet.sound.gameTypeM) {
 					clearText = "Master Pro Mode cleared ";
 				}
 			}
@@ -200,15 +200,15 @@ public final class ResultCanvas extends Canvas {
 			g.drawString(moveText, rightButtonX,
 					buttonY - midlet.data.resetBack.getHeight() - midlet.data.resetBack.getHeight() / 10, 0);
 			if (gameCleared) {
-				if (midlet.sound.running) {
+				if (midlet.sound.gameTypeE) {
 					g.drawString(clearText, rightButtonX + 5 * midlet.data.resetBack.getHeight() / 4 - 4,
 							buttonY - midlet.data.resetBack.getHeight() / 2, 0);
 				}
-				if (midlet.sound.active) {
+				if (midlet.sound.gameTypeC) {
 					g.drawString(clearText, rightButtonX + 5 * midlet.data.resetBack.getHeight() / 4 - midlet.data.resetBack.getWidth() + 3,
 							buttonY - midlet.data.resetBack.getHeight() / 2, 0);
 				}
-				if (midlet.sound.ended) {
+				if (midlet.sound.gameTypeM) {
 					g.drawString(clearText, rightButtonX + 5 * midlet.data.resetBack.getHeight() / 4 - midlet.data.resetBack.getWidth() / 2,
 							buttonY - midlet.data.resetBack.getHeight() / 2, 0);
 				}
@@ -236,11 +236,11 @@ public final class ResultCanvas extends Canvas {
 					// The level is advanced only after saveScores, so the saved entry is for the
 					// level just completed.
 					LevelCanvas.level++;
-					if (midlet.sound.running) {
+					if (midlet.sound.gameTypeE) {
 						midlet.sound.selectPattern();
-					} else if (midlet.sound.active) {
+					} else if (midlet.sound.gameTypeC) {
 						midlet.sound.KillGame();
-					} else if (midlet.sound.ended) {
+					} else if (midlet.sound.gameTypeM) {
 						midlet.sound.loadLayout();
 					}
 					midlet.sound.setupBoard();
@@ -294,7 +294,7 @@ public final class ResultCanvas extends Canvas {
 			}
 		}
 
-		if (!midlet.sound.hintShown) {
+		if (!midlet.sound.timeUp) {
 			if (DeviceUtil.isActive()) {
 				// This area sits at the same vertical offset that pointerReleased tests, so moving
 				// one means moving the other.
@@ -328,12 +328,12 @@ public final class ResultCanvas extends Canvas {
 		/* Return menu to start state and show menu screen */
 		midlet.settings.currentScreen = midlet.settings.screenNames[0];
 		midlet.settings.buildMenu();
-		midlet.sound.running = false;
-		midlet.sound.active = false;
-		midlet.sound.ended = false;
+		midlet.sound.gameTypeE = false;
+		midlet.sound.gameTypeC = false;
+		midlet.sound.gameTypeM = false;
 		midlet.sound.levelStarted = true;
-		midlet.sound.hintShown = false;
-		midlet.sound.autoPlay = false;
+		midlet.sound.timeUp = false;
+		midlet.sound.keepPlaying = false;
 		midlet.sound.moveMade = false;
 		midlet.sound.firstRun = true;
 		midlet.sound.dirty = false;
@@ -379,8 +379,8 @@ public final class ResultCanvas extends Canvas {
 	 * Saves the reached level and the best move count of the current mode.
 	 */
 	protected final void saveScores() {
-		if (midlet.sound.running) {
-			if (midlet.sound.paused) {
+		if (midlet.sound.gameTypeE) {
+			if (midlet.sound.normalGame) {
 				// The stored value is the level index plus two, so index 3 gives 5, and it is only
 				// ever raised. selectedMode must be a valid index into these score arrays and the
 				// store-name arrays.
@@ -447,7 +447,7 @@ public final class ResultCanvas extends Canvas {
 				} catch (Exception e) {
 					System.out.println("Error in record store........" + e);
 				}
-			} else if (midlet.sound.paused2) {
+			} else if (midlet.sound.survivalGame) {
 				if (LevelCanvas.level + 2 > midlet.virusScores[midlet.selectedMode]) {
 					midlet.virusScores[midlet.selectedMode] = LevelCanvas.level + 2;
 				}
@@ -500,8 +500,8 @@ public final class ResultCanvas extends Canvas {
 					System.out.println("Error printing........" + e);
 				}
 			}
-		} else if (midlet.sound.active) {
-			if (midlet.sound.paused) {
+		} else if (midlet.sound.gameTypeC) {
+			if (midlet.sound.normalGame) {
 				if (LevelCanvas.level + 2 > midlet.oneTouchScores[midlet.selectedMode]) {
 					midlet.oneTouchScores[midlet.selectedMode] = LevelCanvas.level + 2;
 				}
@@ -554,7 +554,7 @@ public final class ResultCanvas extends Canvas {
 				} catch (Exception e) {
 					System.out.println("Error printing........" + e);
 				}
-			} else if (midlet.sound.paused2) {
+			} else if (midlet.sound.survivalGame) {
 				if (LevelCanvas.level + 2 > midlet.touchScores[midlet.selectedMode]) {
 					midlet.touchScores[midlet.selectedMode] = LevelCanvas.level + 2;
 				}
@@ -607,8 +607,8 @@ public final class ResultCanvas extends Canvas {
 					System.out.println("Error printing........" + e);
 				}
 			}
-		} else if (midlet.sound.ended) {
-			if (midlet.sound.paused) {
+		} else if (midlet.sound.gameTypeM) {
+			if (midlet.sound.normalGame) {
 				if (LevelCanvas.level + 2 > midlet.oneScores[midlet.selectedMode]) {
 					midlet.oneScores[midlet.selectedMode] = LevelCanvas.level + 2;
 				}
@@ -661,7 +661,7 @@ public final class ResultCanvas extends Canvas {
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
-			} else if (midlet.sound.paused2) {
+			} else if (midlet.sound.survivalGame) {
 				if (LevelCanvas.level + 2 > midlet.dataScores[midlet.selectedMode]) {
 					midlet.dataScores[midlet.selectedMode] = LevelCanvas.level + 2;
 				}
@@ -722,7 +722,7 @@ public final class ResultCanvas extends Canvas {
 	 */
 	protected final void showNotify() {
 		// The time-up screen leaves MenuCanvas.hidden and the settings show hook untouched.
-		if (!midlet.sound.hintShown) {
+		if (!midlet.sound.timeUp) {
 			MenuCanvas.hidden = false;
 			if (DeviceUtil.isActive()) {
 				midlet.settings.startTimer();
@@ -734,7 +734,7 @@ public final class ResultCanvas extends Canvas {
 	 * This method is called just before the canvas disappears.
 	 */
 	protected final void hideNotify() {
-		if (!midlet.sound.hintShown) {
+		if (!midlet.sound.timeUp) {
 			MenuCanvas.hidden = true;
 			if (DeviceUtil.isActive()) {
 				// When DeviceUtil is open, hiding this canvas does not trigger the settings hide
@@ -771,7 +771,7 @@ public final class ResultCanvas extends Canvas {
 
 		touchX = x;
 		touchY = y;
-		if (midlet.sound.hintShown) {
+		if (midlet.sound.timeUp) {
 			// The left box returns to the first settings screen through restartGame, and the right
 			// box replays through the sound canvas.
 			if ((touchX > StartMidlet.screenWidth / 2 - 2 * GameImages.homeIcon.getWidth()) && (touchX < StartMidlet.screenWidth / 2 - GameImages.homeIcon.getWidth())
@@ -796,7 +796,7 @@ public final class ResultCanvas extends Canvas {
 			if (touchX > 0 && (touchX < this.getWidth())) {
 				if ((touchY > (buttonY + (StartMidlet.screenWidth / 3) - DeviceUtil.getHeight() - 15))
 						&& (touchY < (buttonY + (StartMidlet.screenWidth / 3)))) {
-					if (!midlet.sound.hintShown) {
+					if (!midlet.sound.timeUp) {
 						DeviceUtil.setPressed(true);
 					}
 				}

@@ -143,35 +143,35 @@ public final class ThumbnailGrid
                 // selected mode. With none of these flags set it keeps its earlier value. Cells at
                 // or past that index get the selectImage overlay, but only while firstLevels does
                 // not exceed levelCounts.
-                if(midlet.sound.running)
+                if(midlet.sound.gameTypeE)
                 {
-                    if(midlet.sound.paused)
+                    if(midlet.sound.normalGame)
                     {
                         midlet.firstLevels[midlet.selectedMode] = midlet.dbScores[midlet.selectedMode];
                     }
-                    else if(midlet.sound.paused2)
+                    else if(midlet.sound.survivalGame)
                     {
                         midlet.firstLevels[midlet.selectedMode] = midlet.virusScores[midlet.selectedMode];
                     }
                 }
-                else if(midlet.sound.active)
+                else if(midlet.sound.gameTypeC)
                 {
-                    if(midlet.sound.paused)
+                    if(midlet.sound.normalGame)
                     {
                         midlet.firstLevels[midlet.selectedMode] = midlet.oneTouchScores[midlet.selectedMode];
                     }
-                    else if(midlet.sound.paused2)
+                    else if(midlet.sound.survivalGame)
                     {
                         midlet.firstLevels[midlet.selectedMode] = midlet.touchScores[midlet.selectedMode];
                     }
                 }
-                else if(midlet.sound.ended)
+                else if(midlet.sound.gameTypeM)
                 {
-                    if(midlet.sound.paused)
+                    if(midlet.sound.normalGame)
                     {
                         midlet.firstLevels[midlet.selectedMode] = midlet.oneScores[midlet.selectedMode];
                     }
-                    else if(midlet.sound.paused2)
+                    else if(midlet.sound.survivalGame)
                     {
                         midlet.firstLevels[midlet.selectedMode] = midlet.dataScores[midlet.selectedMode];
                     }

@@ -29,7 +29,7 @@ public class LevelScreenTest {
         assertEquals(50, m.levelCounts[m.selectedMode]);
         Emu.tap(m, 142, 80);
         assertEquals(1, m.selectedMode);
-        assertTrue(m.sound.hardMode && m.sound.grid6);
+        assertTrue(m.sound.size6x6 && m.sound.grid6);
         Emu.tap(m, 52, 80);
         assertEquals(0, m.selectedMode);
 

@@ -101,17 +101,17 @@ public class MenuFlowTest {
         StartMidlet m = Emu.toMenu(Emu.start());
         Emu.toModes(m);
         Emu.tap(m, 180, 320);
-        assertTrue(m.sound.active);
-        assertFalse(m.sound.running || m.sound.ended);
+        assertTrue(m.sound.gameTypeC);
+        assertFalse(m.sound.gameTypeE || m.sound.gameTypeM);
         Emu.tap(m, 180, 500);
-        assertTrue(m.sound.ended);
-        assertFalse(m.sound.active);
+        assertTrue(m.sound.gameTypeM);
+        assertFalse(m.sound.gameTypeC);
         Emu.tap(m, 180, 308);
-        assertTrue(m.sound.active);
+        assertTrue(m.sound.gameTypeC);
         Emu.tap(m, 265, 410);
         assertSame(m.stateHelper, Emu.waitFor(m, m.stateHelper));
-        assertTrue(m.sound.paused2);
-        assertFalse(m.sound.paused);
+        assertTrue(m.sound.survivalGame);
+        assertFalse(m.sound.normalGame);
         assertSame(m.stateHelper.screenNames[2], m.stateHelper.screen);
 
         Emu.tap(m, 38, 602);
@@ -119,7 +119,7 @@ public class MenuFlowTest {
         assertSame(m.settings.screenNames[4], m.settings.currentScreen);
         Emu.tap(m, 332, 584);
         assertSame(m.settings.screenNames[0], m.settings.currentScreen);
-        assertFalse(m.sound.running || m.sound.active || m.sound.ended);
+        assertFalse(m.sound.gameTypeE || m.sound.gameTypeC || m.sound.gameTypeM);
     }
 
     @Test

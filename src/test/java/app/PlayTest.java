@@ -148,7 +148,7 @@ public class PlayTest {
         play(m, CHALLENGER_1_PART);
         assertSame(m.sound, Emu.display(m).getCurrent());
         Emu.tap(m, 180, 539);
-        assertTrue(m.sound.autoPlay);
+        assertTrue(m.sound.keepPlaying);
 
         Emu.tap(m, 332, 570);
         Emu.waitFor(m, m.settings);
@@ -182,7 +182,7 @@ public class PlayTest {
             Emu.paint(m);
         }
         assertSame(m.board, Emu.display(m).getCurrent());
-        assertTrue(m.sound.hintShown);
+        assertTrue(m.sound.timeUp);
         Emu.tap(m, 264, 404);
         assertSame(m.sound, Emu.waitFor(m, m.sound));
         assertEquals(30, LevelCanvas.health);
