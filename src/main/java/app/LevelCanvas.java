@@ -249,16 +249,16 @@ public final class LevelCanvas extends Canvas {
         // constructor leaves it at 0.
         graphics.drawString(scoreText, getWidth() - hudFont.stringWidth(scoreText) - cellWidth / phase, boardTop - 5 * hudFont.getHeight() / 2, 0);
         graphics.drawString(levelName, getWidth() - hudFont.stringWidth(levelName) - cellWidth / phase, boardTop - cellHeight / 2 - 10, 0);
-        graphics.drawImage(midlet.data.resetBack, 0, buttonY, 0);
-        graphics.drawImage(GameImages.refreshIcon, getWidth() / 2 - midlet.data.resetButton.getWidth() / 2, buttonY, 0);
+        graphics.drawImage(midlet.gameImages.resetBack, 0, buttonY, 0);
+        graphics.drawImage(GameImages.refreshIcon, getWidth() / 2 - midlet.gameImages.resetButton.getWidth() / 2, buttonY, 0);
         graphics.drawImage(GameImages.homeIcon, getWidth() - GameImages.homeIcon.getWidth(), buttonY, 0);
         // highlight the bottom-bar button under the last touch
         if (showButtons && (!gameStarted || !allPathsDone)) {
-            if (lastTouchX > 0 && lastTouchX < midlet.data.resetBackSelected.getWidth() && lastTouchY > buttonY && lastTouchY < buttonY + midlet.data.resetBackSelected.getHeight()) {
-                graphics.drawImage(midlet.data.resetBackSelected, 0, buttonY, 0);
-            } else if (lastTouchX > getWidth() / 2 - GameImages.homeIcon.getWidth() / 2 && lastTouchX < getWidth() / 2 + GameImages.homeIcon.getWidth() / 2 && lastTouchY > buttonY && lastTouchY < buttonY + midlet.data.resetBackSelected.getHeight()) {
-                graphics.drawImage(GameImages.refreshIconSelected, getWidth() / 2 - midlet.data.resetSelected.getWidth() / 2, buttonY, 0);
-            } else if (lastTouchX > getWidth() - GameImages.homeIcon.getWidth() && lastTouchX < getWidth() && lastTouchY > buttonY && lastTouchY < buttonY + midlet.data.resetBackSelected.getHeight()) {
+            if (lastTouchX > 0 && lastTouchX < midlet.gameImages.resetBackSelected.getWidth() && lastTouchY > buttonY && lastTouchY < buttonY + midlet.gameImages.resetBackSelected.getHeight()) {
+                graphics.drawImage(midlet.gameImages.resetBackSelected, 0, buttonY, 0);
+            } else if (lastTouchX > getWidth() / 2 - GameImages.homeIcon.getWidth() / 2 && lastTouchX < getWidth() / 2 + GameImages.homeIcon.getWidth() / 2 && lastTouchY > buttonY && lastTouchY < buttonY + midlet.gameImages.resetBackSelected.getHeight()) {
+                graphics.drawImage(GameImages.refreshIconSelected, getWidth() / 2 - midlet.gameImages.resetSelected.getWidth() / 2, buttonY, 0);
+            } else if (lastTouchX > getWidth() - GameImages.homeIcon.getWidth() && lastTouchX < getWidth() && lastTouchY > buttonY && lastTouchY < buttonY + midlet.gameImages.resetBackSelected.getHeight()) {
                 graphics.drawImage(GameImages.homeIconSelected, getWidth() - GameImages.homeIcon.getWidth(), buttonY, 0);
             }
         }
@@ -403,7 +403,7 @@ public final class LevelCanvas extends Canvas {
 
         if (survivalGame && (!allPathsDone || !gameStarted || keepPlaying)) {
             // In survival mode, the timer is restarted on each repaint while health is above zero.
-            // At zero or below, health is clamped to 0, the display switches to midlet.board and
+            // At zero or below, health is clamped to 0, the display switches to midlet.resultCanvas and
             // timeUp is set.
             if (health > 0) {
                 startTimer();
@@ -411,7 +411,7 @@ public final class LevelCanvas extends Canvas {
 
             if (health <= 0) {
                 health = 0;
-                midlet.display.setCurrent(midlet.board);
+                midlet.display.setCurrent(midlet.resultCanvas);
                 timeUp = true;
             }
 
@@ -465,7 +465,7 @@ public final class LevelCanvas extends Canvas {
             }
 
             if (DeviceUtil.isBottomVisible()) {
-                footerY = midlet.data.resetBack.getHeight() - 10;
+                footerY = midlet.gameImages.resetBack.getHeight() - 10;
                 DeviceUtil.setBottomPosition(DeviceUtil.getBottomX(), footerY);
                 DeviceUtil.drawBottom(graphics);
                 if (DeviceUtil.isBottomExpired()) {
@@ -480,7 +480,7 @@ public final class LevelCanvas extends Canvas {
         // dotCount counts endpoints, so the target is dotCount / 2 connections. For example, 8
         // endpoints need 4 connected pairs; an odd count such as 7 rounds down to 3.
         if (connectedPairs == this.dotCount / 2) {
-            this.midlet.board.soundWasOn = true;
+            this.midlet.resultCanvas.soundWasOn = true;
         }
         // the number of path colours that must be set depends on how many endpoints the level has
         if (this.dotCells.length == 4) {
@@ -504,10 +504,10 @@ public final class LevelCanvas extends Canvas {
                 if (!this.gameStarted && !this.keepPlaying) {
                     this.cellsCleared = false;
                     this.boardReady = false;
-                    if (this.midlet.settings.soundOn) {
-                        this.midlet.input.playLevelComplete();
+                    if (this.midlet.menuCanvas.soundOn) {
+                        this.midlet.soundPlayer.playLevelComplete();
                     }
-                    this.midlet.display.setCurrent(this.midlet.board);
+                    this.midlet.display.setCurrent(this.midlet.resultCanvas);
                 }
             }
         } else if (this.dotCells.length == 6) {
@@ -526,10 +526,10 @@ public final class LevelCanvas extends Canvas {
                     this.cellsCleared = false;
                     this.boardReady = false;
                     this.greyPathSet = false;
-                    if (this.midlet.settings.soundOn) {
-                        this.midlet.input.playLevelComplete();
+                    if (this.midlet.menuCanvas.soundOn) {
+                        this.midlet.soundPlayer.playLevelComplete();
                     }
-                    this.midlet.display.setCurrent(this.midlet.board);
+                    this.midlet.display.setCurrent(this.midlet.resultCanvas);
                 }
             }
         } else if (this.dotCells.length == 8) {
@@ -549,10 +549,10 @@ public final class LevelCanvas extends Canvas {
                     this.boardReady = false;
                     this.greyPathSet = false;
                     this.group6Matched = false;
-                    if (this.midlet.settings.soundOn) {
-                        this.midlet.input.playLevelComplete();
+                    if (this.midlet.menuCanvas.soundOn) {
+                        this.midlet.soundPlayer.playLevelComplete();
                     }
-                    this.midlet.display.setCurrent(this.midlet.board);
+                    this.midlet.display.setCurrent(this.midlet.resultCanvas);
                 }
             }
         } else if (this.dotCells.length == 10) {
@@ -573,10 +573,10 @@ public final class LevelCanvas extends Canvas {
                     this.boardReady = false;
                     this.bluePathSet = false;
                     this.greyPathSet = false;
-                    if (this.midlet.settings.soundOn) {
-                        this.midlet.input.playLevelComplete();
+                    if (this.midlet.menuCanvas.soundOn) {
+                        this.midlet.soundPlayer.playLevelComplete();
                     }
-                    this.midlet.display.setCurrent(this.midlet.board);
+                    this.midlet.display.setCurrent(this.midlet.resultCanvas);
                 }
             }
         } else if (this.dotCells.length == 12) {
@@ -598,10 +598,10 @@ public final class LevelCanvas extends Canvas {
                     this.boardReady = false;
                     this.bluePathSet = false;
                     this.greyPathSet = false;
-                    if (this.midlet.settings.soundOn) {
-                        this.midlet.input.playLevelComplete();
+                    if (this.midlet.menuCanvas.soundOn) {
+                        this.midlet.soundPlayer.playLevelComplete();
                     }
-                    this.midlet.display.setCurrent(this.midlet.board);
+                    this.midlet.display.setCurrent(this.midlet.resultCanvas);
                 }
             }
         } else if (this.dotCells.length == 14) {
@@ -624,10 +624,10 @@ public final class LevelCanvas extends Canvas {
                     this.bluePathSet = false;
                     this.greyPathSet = false;
                     this.group12Matched = false;
-                    if (this.midlet.settings.soundOn) {
-                        this.midlet.input.playLevelComplete();
+                    if (this.midlet.menuCanvas.soundOn) {
+                        this.midlet.soundPlayer.playLevelComplete();
                     }
-                    this.midlet.display.setCurrent(this.midlet.board);
+                    this.midlet.display.setCurrent(this.midlet.resultCanvas);
                 }
             }
         } else if (this.dotCells.length == 16) {
@@ -651,10 +651,10 @@ public final class LevelCanvas extends Canvas {
                     this.greyPathSet = false;
                     this.group12Matched = false;
                     this.achievementShown = false;
-                    if (this.midlet.settings.soundOn) {
-                        this.midlet.input.playLevelComplete();
+                    if (this.midlet.menuCanvas.soundOn) {
+                        this.midlet.soundPlayer.playLevelComplete();
                     }
-                    this.midlet.display.setCurrent(this.midlet.board);
+                    this.midlet.display.setCurrent(this.midlet.resultCanvas);
                 }
             }
         } else if (this.dotCells.length == 18 && this.cellsCleared && this.boardReady && this.greyPathSet && this.group6Matched && this.bluePathSet && this.group10Matched && this.group12Matched && this.achievementShown && this.group16Matched) {
@@ -678,10 +678,10 @@ public final class LevelCanvas extends Canvas {
                 this.greyPathSet = false;
                 this.group12Matched = false;
                 this.achievementShown = false;
-                if (this.midlet.settings.soundOn) {
-                    this.midlet.input.playLevelComplete();
+                if (this.midlet.menuCanvas.soundOn) {
+                    this.midlet.soundPlayer.playLevelComplete();
                 }
-                this.midlet.display.setCurrent(this.midlet.board);
+                this.midlet.display.setCurrent(this.midlet.resultCanvas);
             }
         }
     }
@@ -971,7 +971,7 @@ public final class LevelCanvas extends Canvas {
         }
         MenuCanvas.hidden = false;
         if (DeviceUtil.hasSound()) {
-            this.midlet.settings.startTimer();
+            this.midlet.menuCanvas.startTimer();
         }
         // hoveredCell goes back to -1 on every show, so a stashed health value is consumed once.
         this.hoveredCell = -1;
@@ -992,7 +992,7 @@ public final class LevelCanvas extends Canvas {
         MenuCanvas.hidden = true;
         // Sound is paused only when DeviceUtil does not already report a paused state.
         if (DeviceUtil.hasSound() && !DeviceUtil.isPaused()) {
-            this.midlet.settings.stopTimer();
+            this.midlet.menuCanvas.stopTimer();
         }
     }
 
@@ -1020,20 +1020,19 @@ public final class LevelCanvas extends Canvas {
                 // cellGrid is indexed [row][col] and holds the cell index for that grid position.
                 this.cellIndex = this.cellGrid[this.cellRow][this.cellCol];
                 int tappedCell = this.cellIndex;
-                LevelCanvas levelCanvas = this;
                 // endpoints are stored in pairs: find the partner of the tapped endpoint
                 int pairIndex = 0;
                 // The search is bounded by dotCount, not dotCells.length. If the tapped cell is
                 // no endpoint, activeTile and endCell keep their previous values.
-                while (pairIndex < levelCanvas.dotCount) {
-                    if (tappedCell == levelCanvas.dotCells[pairIndex]) {
+                while (pairIndex < this.dotCount) {
+                    if (tappedCell == this.dotCells[pairIndex]) {
                         // Pairs sit at even index i and i + 1, so the partner of an even slot is
                         // the next slot and the partner of an odd slot is the previous one.
                         if (pairIndex % 2 == 0) {
                             activeTile = tappedCell;
-                            endCell = levelCanvas.dotCells[pairIndex + 1];
+                            endCell = this.dotCells[pairIndex + 1];
                         } else {
-                            endCell = levelCanvas.dotCells[pairIndex - 1];
+                            endCell = this.dotCells[pairIndex - 1];
                             activeTile = tappedCell;
                         }
                         break;
@@ -1170,8 +1169,8 @@ public final class LevelCanvas extends Canvas {
             // The button area is centred horizontally on the width of homeIcon and spans the
             // height of resetBackSelected from buttonY. It is tested even when the tap also landed
             // on the board.
-            if (x > this.getWidth() / 2 - GameImages.homeIcon.getWidth() / 2 && x < this.getWidth() / 2 + GameImages.homeIcon.getWidth() / 2 && y > buttonY && y < buttonY + this.midlet.data.resetBackSelected.getHeight()) {
-                this.midlet.sound.setupBoard();
+            if (x > this.getWidth() / 2 - GameImages.homeIcon.getWidth() / 2 && x < this.getWidth() / 2 + GameImages.homeIcon.getWidth() / 2 && y > buttonY && y < buttonY + this.midlet.gameImages.resetBackSelected.getHeight()) {
+                this.midlet.levelCanvas.setupBoard();
             }
         }
         // Every press, in either branch, shows the buttons, records the touch point and repaints.
@@ -1339,10 +1338,10 @@ public final class LevelCanvas extends Canvas {
     {
      this.dotX = -100;
      this.dotY = -100;
-     this.midlet.stateHelper.screen = this.midlet.stateHelper.screenNames[2];
-     this.midlet.stateHelper.layoutItems();
-     this.midlet.levels.setup(this.midlet.data.levelSelectBackground, this.midlet.data.lockIcon, this.midlet.settings.screenWidth, this.midlet.settings.screenHeight, this.midlet.tickCount + this.midlet.data.levelSelectBackground.getHeight(), this.midlet.settings.screenHeight - this.midlet.frameCount - this.midlet.frameDelay, this.midlet.levelCounts[this.midlet.selectedMode]);
-     this.midlet.display.setCurrent(this.midlet.stateHelper);
+     this.midlet.mainCanvas.screen = this.midlet.mainCanvas.screenNames[2];
+     this.midlet.mainCanvas.layoutItems();
+     this.midlet.levelGrid.setup(this.midlet.gameImages.levelSelectBackground, this.midlet.gameImages.lockIcon, this.midlet.menuCanvas.screenWidth, this.midlet.menuCanvas.screenHeight, this.midlet.topMargin + this.midlet.gameImages.levelSelectBackground.getHeight(), this.midlet.menuCanvas.screenHeight - this.midlet.bottomMargin - this.midlet.footerHeight, this.midlet.levelCounts[this.midlet.selectedMode]);
+     this.midlet.display.setCurrent(this.midlet.mainCanvas);
     }
    }
    else if ((this.dragX > getWidth() / 2 - GameImages.keepPlayingSelected.getWidth() / 2) && (this.dragX < getWidth() / 2 + GameImages.keepPlayingUnselected.getWidth() / 2) && (this.dragY > getHeight() - 9 * GameImages.keepPlayingUnselected.getHeight() / 4 - GameImages.keepPlayingUnselected.getHeight() / 16) &&
@@ -1359,14 +1358,14 @@ public final class LevelCanvas extends Canvas {
      (this.dragY < getHeight() - 3 * GameImages.skipUnselected.getHeight() / 2 + GameImages.skipSelected.getHeight() / 15)) {
      if (this.skipHit)
     {
-     this.midlet.board.saveScores();
+     this.midlet.resultCanvas.saveScores();
      // the last level has nothing to skip to
      if (level + 1 == 50) {
       System.out.println("Inside the skip block ");
-      this.midlet.stateHelper.screen = this.midlet.stateHelper.screenNames[2];
-      this.midlet.stateHelper.layoutItems();
-      this.midlet.levels.setup(this.midlet.data.levelSelectBackground, this.midlet.data.lockIcon, this.midlet.settings.screenWidth, this.midlet.settings.screenHeight, this.midlet.tickCount + this.midlet.data.levelSelectBackground.getHeight(), this.midlet.settings.screenHeight - this.midlet.frameCount - this.midlet.frameDelay, this.midlet.levelCounts[this.midlet.selectedMode]);
-      this.midlet.display.setCurrent(this.midlet.stateHelper);
+      this.midlet.mainCanvas.screen = this.midlet.mainCanvas.screenNames[2];
+      this.midlet.mainCanvas.layoutItems();
+      this.midlet.levelGrid.setup(this.midlet.gameImages.levelSelectBackground, this.midlet.gameImages.lockIcon, this.midlet.menuCanvas.screenWidth, this.midlet.menuCanvas.screenHeight, this.midlet.topMargin + this.midlet.gameImages.levelSelectBackground.getHeight(), this.midlet.menuCanvas.screenHeight - this.midlet.bottomMargin - this.midlet.footerHeight, this.midlet.levelCounts[this.midlet.selectedMode]);
+      this.midlet.display.setCurrent(this.midlet.mainCanvas);
      }
      else
      {
@@ -1439,37 +1438,37 @@ public final class LevelCanvas extends Canvas {
      this.lastHitIndex = -100;
     }
    }
-    if ((x > 0) && (x < this.midlet.data.resetBack.getWidth()) && (y > buttonY) && (y < buttonY + this.midlet.data.resetBack.getHeight()))
+    if ((x > 0) && (x < this.midlet.gameImages.resetBack.getWidth()) && (y > buttonY) && (y < buttonY + this.midlet.gameImages.resetBack.getHeight()))
    {
-    if (this.midlet.settings.soundOn)
+    if (this.midlet.menuCanvas.soundOn)
     {
-     this.midlet.input.playTap();
+     this.midlet.soundPlayer.playTap();
     }
     this.dotX = -100;
     this.dotY = -100;
-    this.midlet.stateHelper.screen = this.midlet.stateHelper.screenNames[2];
-    this.midlet.stateHelper.layoutItems();
-    this.midlet.levels.setup(this.midlet.data.levelSelectBackground, this.midlet.data.lockIcon, this.midlet.settings.screenWidth, this.midlet.settings.screenHeight, this.midlet.tickCount + this.midlet.data.levelSelectBackground.getHeight(), this.midlet.settings.screenHeight - this.midlet.frameCount - 20, this.midlet.levelCounts[this.midlet.selectedMode]);
-    this.midlet.display.setCurrent(this.midlet.stateHelper);
+    this.midlet.mainCanvas.screen = this.midlet.mainCanvas.screenNames[2];
+    this.midlet.mainCanvas.layoutItems();
+    this.midlet.levelGrid.setup(this.midlet.gameImages.levelSelectBackground, this.midlet.gameImages.lockIcon, this.midlet.menuCanvas.screenWidth, this.midlet.menuCanvas.screenHeight, this.midlet.topMargin + this.midlet.gameImages.levelSelectBackground.getHeight(), this.midlet.menuCanvas.screenHeight - this.midlet.bottomMargin - 20, this.midlet.levelCounts[this.midlet.selectedMode]);
+    this.midlet.display.setCurrent(this.midlet.mainCanvas);
    }
 
    
    // Home clears the selected mode and level, every sound flag and every mode flag before showing
    // the settings screen.
    if ((x > getWidth() - GameImages.homeIcon.getWidth()) && (x < getWidth()) && (y > buttonY) && 
-    (y < buttonY + this.midlet.data.resetBack.getHeight())) 
+    (y < buttonY + this.midlet.gameImages.resetBack.getHeight())) 
    {
     this.dotX = -100;
     this.dotY = -100;
     this.midlet.selectedMode = -1;
     
     this.midlet.selectedLevel = -1;
-    this.midlet.game.clear();
-    this.midlet.settings.currentScreen = this.midlet.settings.screenNames[0];
-    this.midlet.settings.buildMenu();
-    for (int i = 0; i < this.midlet.sound.cellMarked.length; i++)
+    this.midlet.buttonGroup.clear();
+    this.midlet.menuCanvas.currentScreen = this.midlet.menuCanvas.screenNames[0];
+    this.midlet.menuCanvas.buildMenu();
+    for (int i = 0; i < this.midlet.levelCanvas.cellMarked.length; i++)
     {
-     this.midlet.sound.cellMarked[i] = false;
+     this.midlet.levelCanvas.cellMarked[i] = false;
     }
     this.gameTypeE = false;
     this.gameTypeC = false;
@@ -1484,18 +1483,18 @@ public final class LevelCanvas extends Canvas {
     this.size6x6 = false;
     this.size7x7 = false;
     this.size8x8 = false;
-    this.midlet.display.setCurrent(this.midlet.settings);
-    if (this.midlet.settings.soundOn)
+    this.midlet.display.setCurrent(this.midlet.menuCanvas);
+    if (this.midlet.menuCanvas.soundOn)
     {
-     this.midlet.input.playTap();
+     this.midlet.soundPlayer.playTap();
     }
    }
   }
   // Outside the done state, the centre button of the bottom row only plays a sound here.
   if ((x > getWidth() / 2 - GameImages.homeIcon.getWidth() / 2) && (x < getWidth() / 2 + GameImages.homeIcon.getWidth() / 2) && (y > buttonY) &&
-   (y < buttonY + this.midlet.data.resetBack.getHeight()) && (this.midlet.settings.soundOn))
+   (y < buttonY + this.midlet.gameImages.resetBack.getHeight()) && (this.midlet.menuCanvas.soundOn))
   {
-  this.midlet.input.playTap();
+  this.midlet.soundPlayer.playTap();
   }
 
   repaint();
@@ -1862,7 +1861,7 @@ public final class LevelCanvas extends Canvas {
 private void resetBoard(){
  // Clears every saved, undo and current path list, so a rebuilt board starts with no connected
  // pairs.
- this.midlet.board.loadState = -1;
+ this.midlet.resultCanvas.loadState = -1;
  this.dragMoved =false;
  this.greenPath.removeAllElements();
  this.cellXs.removeAllElements();
@@ -1884,7 +1883,7 @@ private void resetBoard(){
  this.cellMarked[i] =false;
  }
  
- this.midlet.board.gameCleared =false;
+ this.midlet.resultCanvas.gameCleared =false;
  // gridIndex 0 to 3 follows grid5 to grid8 and lowers the button row by a seventh of the bar height
  // per step. For example, with boardTop 100, cellHeight 50, phase 5, a 28 px bar and gridIndex 0,
  // buttonY = 100 + 300 - 140 / 4 = 365. Phase must not be 1.
@@ -1898,7 +1897,7 @@ private void resetBoard(){
  this.gridIndex =3;
  
     // vertical position of the bottom button row below the board
-    this.buttonY = (this.boardTop + this.cellHeight * (this.phase + 1) - this.phase * this.midlet.data.resetBack.getHeight() / (this.phase - 1) + this.gridIndex * this.midlet.data.resetBack.getHeight() / 7);
+    this.buttonY = (this.boardTop + this.cellHeight * (this.phase + 1) - this.phase * this.midlet.gameImages.resetBack.getHeight() / (this.phase - 1) + this.gridIndex * this.midlet.gameImages.resetBack.getHeight() / 7);
 
 }
 
@@ -2320,11 +2319,11 @@ private void resetBoard(){
                                                         clearSelection();
                                                         cellMarked[cellIndex] = true;
                                                         cellMarked[activeIndex] = true;
-                                                        if (midlet.settings.soundOn) midlet.input.playPathComplete();
+                                                        if (midlet.menuCanvas.soundOn) midlet.soundPlayer.playPathComplete();
                                                         // Vibration lasts 300 ms and happens only when the
                                                         // setting is on. Sound likewise depends on its own
                                                         // setting.
-                                                        if (midlet.settings.vibrationOn) midlet.display.vibrate(300);
+                                                        if (midlet.menuCanvas.vibrationOn) midlet.display.vibrate(300);
                                                 } else if (i == 2)
                                                 {
                                                         addNewElement(activeIndex, cellIndex);
@@ -2336,8 +2335,8 @@ private void resetBoard(){
                                                         clearSelection();
                                                         cellMarked[cellIndex] = true;
                                                         cellMarked[activeIndex] = true;
-                                                        if (midlet.settings.soundOn) midlet.input.playPathComplete();
-                                                        if (midlet.settings.vibrationOn) midlet.display.vibrate(300);
+                                                        if (midlet.menuCanvas.soundOn) midlet.soundPlayer.playPathComplete();
+                                                        if (midlet.menuCanvas.vibrationOn) midlet.display.vibrate(300);
                                                 } else if (i == 4)
                                                 {
                                                         addNewElement(activeIndex, cellIndex);
@@ -2349,8 +2348,8 @@ private void resetBoard(){
                                                         clearSelection();
                                                         cellMarked[cellIndex] = true;
                                                         cellMarked[activeIndex] = true;
-                                                        if (midlet.settings.soundOn) midlet.input.playPathComplete();
-                                                        if (midlet.settings.vibrationOn) midlet.display.vibrate(300);
+                                                        if (midlet.menuCanvas.soundOn) midlet.soundPlayer.playPathComplete();
+                                                        if (midlet.menuCanvas.vibrationOn) midlet.display.vibrate(300);
                                                 } else if (i == 6)
                                                 {
                                                         addNewElement(activeIndex, cellIndex);
@@ -2362,8 +2361,8 @@ private void resetBoard(){
                                                         clearSelection();
                                                         cellMarked[cellIndex] = true;
                                                         cellMarked[activeIndex] = true;
-                                                        if (midlet.settings.soundOn) midlet.input.playPathComplete();
-                                                        if (midlet.settings.vibrationOn) midlet.display.vibrate(300);
+                                                        if (midlet.menuCanvas.soundOn) midlet.soundPlayer.playPathComplete();
+                                                        if (midlet.menuCanvas.vibrationOn) midlet.display.vibrate(300);
                                                 } else if (i == 8)
                                                 {
                                                         addNewElement(activeIndex, cellIndex);
@@ -2375,8 +2374,8 @@ private void resetBoard(){
                                                         clearSelection();
                                                         cellMarked[cellIndex] = true;
                                                         cellMarked[activeIndex] = true;
-                                                        if (midlet.settings.soundOn) midlet.input.playPathComplete();
-                                                        if (midlet.settings.vibrationOn) midlet.display.vibrate(300);
+                                                        if (midlet.menuCanvas.soundOn) midlet.soundPlayer.playPathComplete();
+                                                        if (midlet.menuCanvas.vibrationOn) midlet.display.vibrate(300);
                                                 } else if (i == 10)
                                                 {
                                                         addNewElement(activeIndex, cellIndex);
@@ -2388,8 +2387,8 @@ private void resetBoard(){
                                                         clearSelection();
                                                         cellMarked[cellIndex] = true;
                                                         cellMarked[activeIndex] = true;
-                                                        if (midlet.settings.soundOn) midlet.input.playPathComplete();
-                                                        if (midlet.settings.vibrationOn) midlet.display.vibrate(300);
+                                                        if (midlet.menuCanvas.soundOn) midlet.soundPlayer.playPathComplete();
+                                                        if (midlet.menuCanvas.vibrationOn) midlet.display.vibrate(300);
                                                 } else if (i == 12)
                                                 {
                                                         addNewElement(activeIndex, cellIndex);
@@ -2401,8 +2400,8 @@ private void resetBoard(){
                                                         clearSelection();
                                                         cellMarked[cellIndex] = true;
                                                         cellMarked[activeIndex] = true;
-                                                        if (midlet.settings.soundOn) midlet.input.playPathComplete();
-                                                        if (midlet.settings.vibrationOn) midlet.display.vibrate(300);
+                                                        if (midlet.menuCanvas.soundOn) midlet.soundPlayer.playPathComplete();
+                                                        if (midlet.menuCanvas.vibrationOn) midlet.display.vibrate(300);
                                                 } else if (i == 14)
                                                 {
                                                         addNewElement(activeIndex, cellIndex);
@@ -2414,8 +2413,8 @@ private void resetBoard(){
                                                         clearSelection();
                                                         cellMarked[cellIndex] = true;
                                                         cellMarked[activeIndex] = true;
-                                                        if (midlet.settings.soundOn) midlet.input.playPathComplete();
-                                                        if (midlet.settings.vibrationOn) midlet.display.vibrate(300);
+                                                        if (midlet.menuCanvas.soundOn) midlet.soundPlayer.playPathComplete();
+                                                        if (midlet.menuCanvas.vibrationOn) midlet.display.vibrate(300);
                                                 } else if (i == 16)
                                                 {
                                                         addNewElement(activeIndex, cellIndex);
@@ -2427,8 +2426,8 @@ private void resetBoard(){
                                                         clearSelection();
                                                         cellMarked[cellIndex] = true;
                                                         cellMarked[activeIndex] = true;
-                                                        if (midlet.settings.soundOn) midlet.input.playPathComplete();
-                                                        if (midlet.settings.vibrationOn) midlet.display.vibrate(300);
+                                                        if (midlet.menuCanvas.soundOn) midlet.soundPlayer.playPathComplete();
+                                                        if (midlet.menuCanvas.vibrationOn) midlet.display.vibrate(300);
                                                 }
                                         }
                                 }

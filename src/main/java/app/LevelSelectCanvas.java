@@ -35,13 +35,13 @@ import unnamed.DeviceUtil;
   public LevelSelectCanvas(StartMidlet midlet) {
     this.midlet = midlet;
     setFullScreenMode(true);
-    font = midlet.levels.font;
+    font = midlet.levelGrid.font;
     LevelSelectCanvas localLevelSelectCanvas1 = this;
     textLayout = new MenuScreen();
     LevelSelectCanvas localLevelSelectCanvas2 = localLevelSelectCanvas1;
     // The wrap width is screenWidth - 100. Each line is drawn at x = 50, leaving about 50 pixels
     // on the right, where the scroll bar sits.
-    localLevelSelectCanvas2.textLayout.wrapText("1. Choose from 3 different difficulty modes, first level in each mode will be unlocked. \n  2. Clear a level to unlock the next level. \n 3. Join the same colored viruses by moving your finger from one virus to another. \n 4. To clear a level you need to cover all the blocks while joining the viruses. \n 5. Your score will be based on the attempts you make to join all the viruses with their respective viruses. \n 6. You can reset a level from the 'Reset' icon at the bottom of the screen. \n 7. You can change the sound & vibration settings from the 'Settings' icon in the main screen. \n \n ", localLevelSelectCanvas1.midlet.settings.screenWidth - 100, font);
+    localLevelSelectCanvas2.textLayout.wrapText("1. Choose from 3 different difficulty modes, first level in each mode will be unlocked. \n  2. Clear a level to unlock the next level. \n 3. Join the same colored viruses by moving your finger from one virus to another. \n 4. To clear a level you need to cover all the blocks while joining the viruses. \n 5. Your score will be based on the attempts you make to join all the viruses with their respective viruses. \n 6. You can reset a level from the 'Reset' icon at the bottom of the screen. \n 7. You can change the sound & vibration settings from the 'Settings' icon in the main screen. \n \n ", localLevelSelectCanvas1.midlet.menuCanvas.screenWidth - 100, font);
     localLevelSelectCanvas1.levelNames = localLevelSelectCanvas2.textLayout.getLines();
     localLevelSelectCanvas1.computeLayout();
   }
@@ -50,7 +50,7 @@ import unnamed.DeviceUtil;
     listY = 100;
     // For example, with screenHeight 640 and a font height of 22: (640 - 200) / 24 = 18, minus 4
     // gives 14 rows. maxScroll is negative when all lines fit.
-    this.visibleRows = (this.midlet.settings.screenHeight - 2 * listY) / (font.getHeight() + 2) - 4;
+    this.visibleRows = (this.midlet.menuCanvas.screenHeight - 2 * listY) / (font.getHeight() + 2) - 4;
     // The selection starts on the last visible row. Dragging keeps selectedIndex == scrollOffset +
     // visibleRows - 1.
     this.selectedIndex = this.visibleRows - 1;
@@ -90,18 +90,18 @@ import unnamed.DeviceUtil;
       ga.drawString("Please turn to Portrait mode", local1.getWidth() / 2, local1.getHeight() / 2 + LevelSelectCanvas.font.getHeight(), 17);
       return;
     }
-    g.drawImage(GameImages.gameBackground, midlet.settings.screenWidth / 2, midlet.settings.screenHeight / 2, Graphics.VCENTER | Graphics.HCENTER);
+    g.drawImage(GameImages.gameBackground, midlet.menuCanvas.screenWidth / 2, midlet.menuCanvas.screenHeight / 2, Graphics.VCENTER | Graphics.HCENTER);
     // While the button is held, its background is drawn shifted left by a tenth of its width. The
     // tap sound plays on every repaint during the press.
     if(pressingReset){
-      g.drawImage(midlet.data.mainBackground, 3 * midlet.settings.screenWidth / 4 - midlet.data.mainBackground.getWidth() / 10, 12 * midlet.settings.screenHeight / 100, Graphics.VCENTER | Graphics.HCENTER);
-      g.drawImage(midlet.data.mainMenu, 3 * midlet.settings.screenWidth / 4 , 12 * midlet.settings.screenHeight / 100, Graphics.VCENTER | Graphics.HCENTER);
-      if(midlet.settings.soundOn)
-        midlet.input.playTap();
+      g.drawImage(midlet.gameImages.mainBackground, 3 * midlet.menuCanvas.screenWidth / 4 - midlet.gameImages.mainBackground.getWidth() / 10, 12 * midlet.menuCanvas.screenHeight / 100, Graphics.VCENTER | Graphics.HCENTER);
+      g.drawImage(midlet.gameImages.mainMenu, 3 * midlet.menuCanvas.screenWidth / 4 , 12 * midlet.menuCanvas.screenHeight / 100, Graphics.VCENTER | Graphics.HCENTER);
+      if(midlet.menuCanvas.soundOn)
+        midlet.soundPlayer.playTap();
     }
     else{
-      g.drawImage(midlet.data.mainBackground, 3 * midlet.settings.screenWidth / 4 , 12 * midlet.settings.screenHeight / 100, Graphics.VCENTER | Graphics.HCENTER);
-      g.drawImage(midlet.data.mainMenu, 3 * midlet.settings.screenWidth / 4 , 12 * midlet.settings.screenHeight / 100, Graphics.VCENTER | Graphics.HCENTER);
+      g.drawImage(midlet.gameImages.mainBackground, 3 * midlet.menuCanvas.screenWidth / 4 , 12 * midlet.menuCanvas.screenHeight / 100, Graphics.VCENTER | Graphics.HCENTER);
+      g.drawImage(midlet.gameImages.mainMenu, 3 * midlet.menuCanvas.screenWidth / 4 , 12 * midlet.menuCanvas.screenHeight / 100, Graphics.VCENTER | Graphics.HCENTER);
     }
       LevelSelectCanvas ga = this;
       g.setFont(font);
@@ -122,11 +122,11 @@ import unnamed.DeviceUtil;
         int scrollExtra = bh % (maxScroll + 1);
 
         g.setColor(0xD8DDF9);
-        g.fillRect(ga.midlet.settings.screenWidth - 4-3, listY, 4, bh);
+        g.fillRect(ga.midlet.menuCanvas.screenWidth - 4-3, listY, 4, bh);
         g.setColor(210, 210, 210);
-        g.drawRect(ga.midlet.settings.screenWidth - 4-3, listY, 4, bh);
+        g.drawRect(ga.midlet.menuCanvas.screenWidth - 4-3, listY, 4, bh);
         g.setColor(0);
-        g.fillRect(ga.midlet.settings.screenWidth - 4-3, listY + i * rowIndex, 4, rowIndex + scrollExtra);
+        g.fillRect(ga.midlet.menuCanvas.screenWidth - 4-3, listY + i * rowIndex, 4, rowIndex + scrollExtra);
       }
       g.setColor(0);
       // Draws at most visibleRows lines starting at scrollOffset, so scrollOffset + rows must not
@@ -139,7 +139,7 @@ import unnamed.DeviceUtil;
     // The banner area is reapplied on every paint, with 40-pixel top and bottom banners and the
     // bottom edge at y = 595.
     if(DeviceUtil.isEnabled()){
-           DeviceUtil.setBannerArea(midlet.settings.screenWidth, midlet.settings.screenHeight, 0, 595);
+           DeviceUtil.setBannerArea(midlet.menuCanvas.screenWidth, midlet.menuCanvas.screenHeight, 0, 595);
            DeviceUtil.setTopBannerSize(DeviceUtil.getTopBannerWidth(), 40);
            DeviceUtil.setBottomBannerSize(DeviceUtil.getBottomBannerWidth(), 40);
            DeviceUtil.drawTopBanner(g);
@@ -156,7 +156,7 @@ import unnamed.DeviceUtil;
     pressingReset = false;
     // Dragging counts only inside the band between five icon heights from the top and four icon
     // heights from the bottom.
-    if(y > 5 * midlet.data.mainMenu.getHeight() && y < getHeight() - 4 * midlet.data.mainMenu.getHeight() ){
+    if(y > 5 * midlet.gameImages.mainMenu.getHeight() && y < getHeight() - 4 * midlet.gameImages.mainMenu.getHeight() ){
       System.out.println("inside the desired block of CHECKING ");
       // Finger moving up: the list advances. It stops when the selection reaches the last line,
       // which is scrollOffset == maxScroll.
@@ -198,18 +198,18 @@ import unnamed.DeviceUtil;
     pointerY = -10;
     // Only the release position is tested against the button's box, which is the size of
     // mainBackground around the button centre.
-    if(x > 3 * midlet.settings.screenWidth / 4 - midlet.data.mainBackground.getWidth() / 2 && x < 3 * midlet.settings.screenWidth / 4 + midlet.data.mainBackground.getWidth() / 2 && y > 12 * midlet.settings.screenHeight / 100 - midlet.data.mainBackground.getHeight() / 2  && y < 12 * midlet.settings.screenHeight / 100 + midlet.data.mainBackground.getHeight() / 2){
+    if(x > 3 * midlet.menuCanvas.screenWidth / 4 - midlet.gameImages.mainBackground.getWidth() / 2 && x < 3 * midlet.menuCanvas.screenWidth / 4 + midlet.gameImages.mainBackground.getWidth() / 2 && y > 12 * midlet.menuCanvas.screenHeight / 100 - midlet.gameImages.mainBackground.getHeight() / 2  && y < 12 * midlet.menuCanvas.screenHeight / 100 + midlet.gameImages.mainBackground.getHeight() / 2){
         pressingReset = false;
         // Leaving resets the scroll to the top, so the next visit starts at the first line.
         computeLayout();
-        midlet.settings.currentScreen = midlet.settings.screenNames[0];
-        midlet.game.clear();
-        midlet.settings.buildMenu();
+        midlet.menuCanvas.currentScreen = midlet.menuCanvas.screenNames[0];
+        midlet.buttonGroup.clear();
+        midlet.menuCanvas.buildMenu();
         if(DeviceUtil.isEnabled()){
-          DeviceUtil.show(midlet.settings);
+          DeviceUtil.show(midlet.menuCanvas);
         }
         else
-         midlet.display.setCurrent(midlet.settings);
+         midlet.display.setCurrent(midlet.menuCanvas);
     }
     if(DeviceUtil.isEnabled()){
        DeviceUtil.setTopPressed(false);
@@ -224,14 +224,14 @@ import unnamed.DeviceUtil;
     // This if governs the whole banner if/else-if below. The banner hit zones are y 0 to 40 and y
     // 555 to 595.
     if (DeviceUtil.isEnabled())
-    if (x > 0 && x < midlet.settings.screenWidth &&y > 0 && y < 40) {
+    if (x > 0 && x < midlet.menuCanvas.screenWidth &&y > 0 && y < 40) {
           // The pressed flags are raised only around the open call and cleared right after it.
           DeviceUtil.setTopPressed(true);
           DeviceUtil.openTopBanner();
           DeviceUtil.setTopPressed(false);
           DeviceUtil.setBottomPressed(false);
         }
-        else if (x > 0 && x < midlet.settings.screenWidth&& y > 555 && y < 595) {
+        else if (x > 0 && x < midlet.menuCanvas.screenWidth&& y > 555 && y < 595) {
           DeviceUtil.setTopPressed(false);
           DeviceUtil.setBottomPressed(true);
           DeviceUtil.openBottomBanner();
@@ -239,7 +239,7 @@ import unnamed.DeviceUtil;
           DeviceUtil.setBottomPressed(false);
         }
     // The press state only drives the pressed drawing in paint. Leaving happens on release.
-    if(x > 3 * midlet.settings.screenWidth / 4 - midlet.data.mainBackground.getWidth() / 2 && x < 3 * midlet.settings.screenWidth / 4 + midlet.data.mainBackground.getWidth() / 2 && y > 12 * midlet.settings.screenHeight / 100 - midlet.data.mainBackground.getHeight() / 2  && y < 12 * midlet.settings.screenHeight / 100 + midlet.data.mainBackground.getHeight() / 2)
+    if(x > 3 * midlet.menuCanvas.screenWidth / 4 - midlet.gameImages.mainBackground.getWidth() / 2 && x < 3 * midlet.menuCanvas.screenWidth / 4 + midlet.gameImages.mainBackground.getWidth() / 2 && y > 12 * midlet.menuCanvas.screenHeight / 100 - midlet.gameImages.mainBackground.getHeight() / 2  && y < 12 * midlet.menuCanvas.screenHeight / 100 + midlet.gameImages.mainBackground.getHeight() / 2)
         pressingReset = true;
     else
         pressingReset =false;
@@ -252,7 +252,7 @@ import unnamed.DeviceUtil;
     * Restarts the menu timer and clears any press left over from before the canvas was hidden.
     */
    protected final void showNotify() {
-    midlet.settings.startTimer();
+    midlet.menuCanvas.startTimer();
     MenuCanvas.hidden = false;
      pointerX = -10;
      pointerY = -10;
@@ -265,7 +265,7 @@ import unnamed.DeviceUtil;
     MenuCanvas.hidden = true;
     // The menu timer stops only when no banner is open.
     if (!DeviceUtil.isBannerOpen()) {
-             midlet.settings.stopTimer();
+             midlet.menuCanvas.stopTimer();
            }
   }
 }

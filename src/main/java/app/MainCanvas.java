@@ -9,7 +9,7 @@ import unnamed.DeviceUtil;
 
 /**
  * Canvas for the level screen, the level end screens and the reset prompt. It lays out menu items
- * in midlet.game, draws them, and turns pointer releases into screen changes. The screen changes
+ * in midlet.buttonGroup, draws them, and turns pointer releases into screen changes. The screen changes
  * happen inside paint, not in the pointer callbacks.
  */
 public final class MainCanvas extends Canvas {
@@ -20,7 +20,7 @@ public final class MainCanvas extends Canvas {
      */
     String screen;
     /**
-     * Last label read from midlet.game.hoveredLabel. It is compared by reference against string
+     * Last label read from midlet.buttonGroup.hoveredLabel. It is compared by reference against string
      * literals, so it only matches labels that come from the same interned literals.
      */
     String selection;
@@ -89,8 +89,8 @@ public final class MainCanvas extends Canvas {
     }
 
     /**
-     * Rebuilds midlet.game's items for the current screen. It only appends, so every caller runs
-     * midlet.game.clear() first; without that, items would pile up on each call. Slots at or
+     * Rebuilds midlet.buttonGroup's items for the current screen. It only appends, so every caller runs
+     * midlet.buttonGroup.clear() first; without that, items would pile up on each call. Slots at or
      * above menuItemCount keep whatever an earlier call left in them.
      */
     public final void layoutItems() {
@@ -130,25 +130,25 @@ public final class MainCanvas extends Canvas {
             menuItemTexts[0] = "Main Menu";
             menuItemTexts[1] = "Well Done";
 
-            selectedIcons[0] = icons[0] = midlet.data.mainMenu;
+            selectedIcons[0] = icons[0] = midlet.gameImages.mainMenu;
             selectedIcons[1] = icons[1] = GameImages.levelCompleteModeImage;
 
-            firstIcons[0] = midlet.data.mainBackground;
+            firstIcons[0] = midlet.gameImages.mainBackground;
             firstIcons[1] = null;
             secondIcons[0] = secondIcons[1] = null;
             // Positions are proportional to the settings size. At 360x640 the first item is
             // centred at (270, 76) and the second at (180, 256).
-            menuItemX[0] = (midlet.settings.screenWidth * 3) / 4;
-            menuItemY[0] = (midlet.settings.screenHeight * 12) / 100;
-            menuItemX[1] = midlet.settings.screenWidth / 2;
-            menuItemY[1] = (midlet.settings.screenHeight * 4) / 10;
+            menuItemX[0] = (midlet.menuCanvas.screenWidth * 3) / 4;
+            menuItemY[0] = (midlet.menuCanvas.screenHeight * 12) / 100;
+            menuItemX[1] = midlet.menuCanvas.screenWidth / 2;
+            menuItemY[1] = (midlet.menuCanvas.screenHeight * 4) / 10;
         } else if (screen == screenNames[1]) {
             // no items are set up for this screen
         } else if (screen == screenNames[2]) {
 
             // The four size branches below set identical items. Which size is chosen only affects
             // the highlighted icon that paint draws on top.
-            if (midlet.sound.size5x5) {
+            if (midlet.levelCanvas.size5x5) {
                 menuItemTexts[0] = "5x5";
                 menuItemTexts[1] = "6x6";
                 menuItemTexts[2] = "7x7";
@@ -172,7 +172,7 @@ public final class MainCanvas extends Canvas {
                 menuItemX[3] = (GameImages.grid5x5Selected.getWidth() * 11) / 2 - GameImages.grid5x5Selected.getHeight() / 4;
                 firstIcons[3] = firstIcons[2] = firstIcons[1] = firstIcons[0] = null;
 
-            } else if (midlet.sound.size6x6) {
+            } else if (midlet.levelCanvas.size6x6) {
                 menuItemTexts[0] = "5x5";
                 menuItemTexts[1] = "6x6";
                 menuItemTexts[2] = "7x7";
@@ -191,7 +191,7 @@ public final class MainCanvas extends Canvas {
                 menuItemX[2] = (GameImages.grid5x5Selected.getWidth() * 4) - GameImages.grid5x5Selected.getHeight() / 4;
                 menuItemX[3] = (GameImages.grid5x5Selected.getWidth() * 11) / 2 - GameImages.grid5x5Selected.getHeight() / 4;
                 firstIcons[3] = firstIcons[2] = firstIcons[1] = firstIcons[0] = null;
-            } else if (midlet.sound.size7x7) {
+            } else if (midlet.levelCanvas.size7x7) {
                 menuItemTexts[0] = "5x5";
                 menuItemTexts[1] = "6x6";
                 menuItemTexts[2] = "7x7";
@@ -210,7 +210,7 @@ public final class MainCanvas extends Canvas {
                 menuItemX[2] = (GameImages.grid5x5Selected.getWidth() * 4) - GameImages.grid5x5Selected.getHeight() / 4;
                 menuItemX[3] = (GameImages.grid5x5Selected.getWidth() * 11) / 2 - GameImages.grid5x5Selected.getHeight() / 4;
                 firstIcons[3] = firstIcons[2] = firstIcons[1] = firstIcons[0] = null;
-            } else if (midlet.sound.size8x8) {
+            } else if (midlet.levelCanvas.size8x8) {
                 menuItemTexts[0] = "5x5";
                 menuItemTexts[1] = "6x6";
                 menuItemTexts[2] = "7x7";
@@ -236,11 +236,11 @@ public final class MainCanvas extends Canvas {
             // no items are set up for this screen
         } else if (screen == screenNames[5]) {
             menuItemTexts[0] = "Main Menu";
-            selectedIcons[0] = icons[0] = midlet.data.mainMenu;
-            firstIcons[0] = midlet.data.mainBackground;
+            selectedIcons[0] = icons[0] = midlet.gameImages.mainMenu;
+            firstIcons[0] = midlet.gameImages.mainBackground;
             secondIcons[0] = null;
-            menuItemX[0] = (midlet.settings.screenWidth * 3) / 4;
-            menuItemY[0] = (midlet.settings.screenHeight * 12) / 100;
+            menuItemX[0] = (midlet.menuCanvas.screenWidth * 3) / 4;
+            menuItemY[0] = (midlet.menuCanvas.screenHeight * 12) / 100;
         } else if (screen == screenNames[6]) {
             menuItemTexts[0] = "Yes";
             menuItemTexts[1] = "No";
@@ -261,22 +261,22 @@ public final class MainCanvas extends Canvas {
         }
         for (int i = 0; i < menuItemCount; i++) {
 
-            this.midlet.game.add(menuItemTexts[i], menuItemIds[i], firstIcons[i], secondIcons[i], selectedIcons[i], icons[i], menuItemX[i], menuItemY[i]);
+            this.midlet.buttonGroup.add(menuItemTexts[i], menuItemIds[i], firstIcons[i], secondIcons[i], selectedIcons[i], icons[i], menuItemX[i], menuItemY[i]);
         }
         // build() runs once, after all of this screen's items have been added.
-        this.midlet.game.build();
+        this.midlet.buttonGroup.build();
     }
 
     /**
      * Paints the current screen and then, if a pointer release is pending, acts on it. Doing the
-     * action here means it sees the hover and selection state that midlet.game had when the
+     * action here means it sees the hover and selection state that midlet.buttonGroup had when the
      * release was repainted.
      */
     protected final void paint(Graphics g) {
         try {
             System.gc();
             g.setColor(0x000000);
-            g.fillRect(0, 0, midlet.settings.screenWidth, midlet.settings.screenHeight);
+            g.fillRect(0, 0, midlet.menuCanvas.screenWidth, midlet.menuCanvas.screenHeight);
             g.setColor(255, 255, 255);
             if (unsupported) {
                 MainCanvas canvas = this;
@@ -298,45 +298,45 @@ public final class MainCanvas extends Canvas {
                 return;
             }
             if (screen == screenNames[0] || screen == screenNames[1] || screen == screenNames[4] || screen == screenNames[5]) {
-                g.drawImage(midlet.data.levelBackground, midlet.settings.screenWidth / 2, midlet.settings.screenHeight / 2, Graphics.VCENTER | Graphics.HCENTER);
+                g.drawImage(midlet.gameImages.levelBackground, midlet.menuCanvas.screenWidth / 2, midlet.menuCanvas.screenHeight / 2, Graphics.VCENTER | Graphics.HCENTER);
 
-                midlet.game.paint(g);
+                midlet.buttonGroup.paint(g);
                 // Drawn after the items, so this header image covers anything beneath it.
-                g.drawImage(midlet.data.levelSelectBackground, midlet.data.levelSelectBackground.getWidth() / 2 - 20, (midlet.settings.screenHeight * 12) / 100 + 10, Graphics.VCENTER | Graphics.HCENTER);
+                g.drawImage(midlet.gameImages.levelSelectBackground, midlet.gameImages.levelSelectBackground.getWidth() / 2 - 20, (midlet.menuCanvas.screenHeight * 12) / 100 + 10, Graphics.VCENTER | Graphics.HCENTER);
             } else if (screen == screenNames[2]) {
-                g.drawImage(midlet.data.levelBackground, midlet.settings.screenWidth / 2, midlet.settings.screenHeight / 2, Graphics.VCENTER | Graphics.HCENTER);
-                midlet.levels.paint(g);
-                if (midlet.sound.size5x5) {
+                g.drawImage(midlet.gameImages.levelBackground, midlet.menuCanvas.screenWidth / 2, midlet.menuCanvas.screenHeight / 2, Graphics.VCENTER | Graphics.HCENTER);
+                midlet.levelGrid.paint(g);
+                if (midlet.levelCanvas.size5x5) {
 
                     // The grid images are all placed using gridEasy's size, so they are expected
                     // to share its dimensions.
                     g.drawImage(GameImages.gridEasy, getWidth() / 2 - GameImages.gridEasy.getWidth() / 2, GameImages.gridEasy.getHeight() / 2, 0);
-                    midlet.game.paint(g);
-                    // The selected icon for the current size is drawn again, after game.paint, at
+                    midlet.buttonGroup.paint(g);
+                    // The selected icon for the current size is drawn again, after buttonGroup.paint, at
                     // that item's own centre. That keeps it highlighted whatever the hover state
                     // is.
                     g.drawImage(GameImages.grid5x5Selected, GameImages.grid5x5Selected.getWidth() - GameImages.grid5x5Selected.getHeight() / 4, (GameImages.grid5x5Selected.getHeight() * 5) / 2, Graphics.VCENTER | Graphics.HCENTER);
 
-                } else if (midlet.sound.size6x6) {
+                } else if (midlet.levelCanvas.size6x6) {
                     g.drawImage(GameImages.grid6x6, getWidth() / 2 - GameImages.gridEasy.getWidth() / 2, GameImages.gridEasy.getHeight() / 2, 0);
-                    midlet.game.paint(g);
+                    midlet.buttonGroup.paint(g);
                     g.drawImage(GameImages.grid6x6Selected, (GameImages.grid5x5Selected.getWidth() * 5) / 2 - GameImages.grid5x5Selected.getHeight() / 4, (GameImages.grid5x5Selected.getHeight() * 5) / 2, Graphics.VCENTER | Graphics.HCENTER);
 
-                } else if (midlet.sound.size7x7) {
+                } else if (midlet.levelCanvas.size7x7) {
                     g.drawImage(GameImages.grid7x7, getWidth() / 2 - GameImages.gridEasy.getWidth() / 2, GameImages.gridEasy.getHeight() / 2, 0);
-                    midlet.game.paint(g);
+                    midlet.buttonGroup.paint(g);
                     g.drawImage(GameImages.grid7x7Selected, (GameImages.grid5x5Selected.getWidth() * 4) - GameImages.grid5x5Selected.getHeight() / 4, (GameImages.grid5x5Selected.getHeight() * 5) / 2, Graphics.VCENTER | Graphics.HCENTER);
 
-                } else if (midlet.sound.size8x8) {
+                } else if (midlet.levelCanvas.size8x8) {
 
                     g.drawImage(GameImages.grid8x8, getWidth() / 2 - GameImages.gridEasy.getWidth() / 2, GameImages.gridEasy.getHeight() / 2, 0);
-                    midlet.game.paint(g);
+                    midlet.buttonGroup.paint(g);
                     g.drawImage(GameImages.grid8x8Selected, (GameImages.grid5x5Selected.getWidth() * 11) / 2 - GameImages.grid5x5Selected.getHeight() / 4, (GameImages.grid5x5Selected.getHeight() * 5) / 2, Graphics.VCENTER | Graphics.HCENTER);
 
                 }
             } else if (screen == screenNames[6]) {
-                g.drawImage(midlet.data.levelBackground, midlet.settings.screenWidth / 2, midlet.settings.screenHeight / 2, Graphics.VCENTER | Graphics.HCENTER);
-                midlet.levels.paint(g);
+                g.drawImage(midlet.gameImages.levelBackground, midlet.menuCanvas.screenWidth / 2, midlet.menuCanvas.screenHeight / 2, Graphics.VCENTER | Graphics.HCENTER);
+                midlet.levelGrid.paint(g);
                 // The reset prompt redraws the level screen underneath it. Anchor 0 means
                 // top-left, so each item's centre x is reduced by half an icon width.
                 g.drawImage(GameImages.gridEasy, 0, (3 * GameImages.grid5x5Selected.getHeight()) / 2, 0);
@@ -346,9 +346,9 @@ public final class MainCanvas extends Canvas {
                 g.drawImage(GameImages.grid8x8Unselected, (GameImages.grid5x5Selected.getWidth() * 11) / 2 - GameImages.grid5x5Selected.getHeight() / 4 - GameImages.grid5x5Selected.getWidth() / 2, (GameImages.grid5x5Selected.getHeight() * 5) / 2, 0);
                 // Drawing order is dimming layer, then prompt background, then the Yes/No items,
                 // so the buttons end up on top.
-                g.drawImage(GameImages.transparentBg, midlet.settings.screenWidth / 2, midlet.settings.screenHeight / 2, Graphics.VCENTER | Graphics.HCENTER);
-                g.drawImage(midlet.data.resetBackground, midlet.settings.screenWidth / 2, midlet.settings.screenHeight / 2, Graphics.VCENTER | Graphics.HCENTER);
-                midlet.game.paint(g);
+                g.drawImage(GameImages.transparentBg, midlet.menuCanvas.screenWidth / 2, midlet.menuCanvas.screenHeight / 2, Graphics.VCENTER | Graphics.HCENTER);
+                g.drawImage(midlet.gameImages.resetBackground, midlet.menuCanvas.screenWidth / 2, midlet.menuCanvas.screenHeight / 2, Graphics.VCENTER | Graphics.HCENTER);
+                midlet.buttonGroup.paint(g);
             }
             if (DeviceUtil.hasTouch()) {
                 // Screens not listed here keep the buttonTop/buttonBottom values left by the
@@ -359,14 +359,14 @@ public final class MainCanvas extends Canvas {
                 } else if (screen == screenNames[2]) {
                     buttonTop = 130;
                     // The bottom button sits above the resetBack image with a 35 px margin.
-                    buttonBottom = midlet.settings.screenHeight - 35 - midlet.data.resetBack.getHeight() - buttonHeight;
+                    buttonBottom = midlet.menuCanvas.screenHeight - 35 - midlet.gameImages.resetBack.getHeight() - buttonHeight;
                 } else if (screen == screenNames[6]) {
-                    buttonTop = midlet.settings.screenHeight / 2 - midlet.data.resetBackground.getHeight() / 2 - buttonWidth;
-                    buttonBottom = midlet.settings.screenHeight / 2 + midlet.data.resetBackground.getHeight() / 2;
+                    buttonTop = midlet.menuCanvas.screenHeight / 2 - midlet.gameImages.resetBackground.getHeight() / 2 - buttonWidth;
+                    buttonBottom = midlet.menuCanvas.screenHeight / 2 + midlet.gameImages.resetBackground.getHeight() / 2;
                 }
                 // The bounds run to buttonBottom + buttonHeight so that the whole second button is
                 // included.
-                DeviceUtil.setLayoutBounds(midlet.settings.screenWidth, midlet.settings.screenHeight, buttonTop, buttonBottom + buttonHeight);
+                DeviceUtil.setLayoutBounds(midlet.menuCanvas.screenWidth, midlet.menuCanvas.screenHeight, buttonTop, buttonBottom + buttonHeight);
                 // The first button's height is buttonWidth. pointerPressed hit-tests the same
                 // height, so the two must stay in step.
                 DeviceUtil.setFirstButtonSize(DeviceUtil.getFirstButtonWidth(), buttonWidth);
@@ -384,27 +384,27 @@ public final class MainCanvas extends Canvas {
             MenuCanvas.actionPending = false;
             if (screen == screenNames[5]) {
                 handleSelection();
-                midlet.game.clearPointer();
+                midlet.buttonGroup.clearPointer();
 
             } else if (screen == screenNames[2]) {
                 handleSelection();
                 // After an action on the level screen the selection label becomes "N/A", so the
                 // next release does not repeat it.
-                midlet.game.hoveredLabel = "N/A";
-                midlet.levels.reset();
+                midlet.buttonGroup.hoveredLabel = "N/A";
+                midlet.levelGrid.reset();
             } else if (screen == screenNames[6]) {
                 handleSelection();
-                midlet.levels.reset();
+                midlet.levelGrid.reset();
             } else {
                 handleSelection();
-                midlet.game.clearPointer();
+                midlet.buttonGroup.clearPointer();
             }
             // -10 moves every pointer off-screen, which leaves no item hovered after the action.
             tempPointerX = -10;
             tempPointerY = -10;
-            midlet.game.pointerX = -10;
-            midlet.game.pointerY = -10;
-            midlet.game.hoveredIndex = -1;
+            midlet.buttonGroup.pointerX = -10;
+            midlet.buttonGroup.pointerY = -10;
+            midlet.buttonGroup.hoveredIndex = -1;
 
         } catch (Exception e) {
             g.setColor(255, 255, 255);
@@ -418,17 +418,17 @@ public final class MainCanvas extends Canvas {
      */
     protected final void pointerPressed(int x, int y) {
         if (screen == screenNames[5]) {
-            midlet.game.setPointer(x, y);
+            midlet.buttonGroup.setPointer(x, y);
         } else if (screen == screenNames[2]) {
             // On the level screen, presses at or below the list's topY go to the level list and
             // presses above it go to the game items.
-            if (y >= midlet.levels.topY) {
-                midlet.levels.pointerPressed(x, y);
+            if (y >= midlet.levelGrid.topY) {
+                midlet.levelGrid.pointerPressed(x, y);
             } else {
-                midlet.game.setPointer(x, y);
+                midlet.buttonGroup.setPointer(x, y);
             }
         } else if (screen == screenNames[6]) {
-            midlet.game.setPointer(x, y);
+            midlet.buttonGroup.setPointer(x, y);
         }
 
 
@@ -458,388 +458,388 @@ public final class MainCanvas extends Canvas {
 
     protected final void pointerDragged(int x, int y) {
         if (screen == screenNames[5]) {
-            midlet.game.setPointerAndReset(x, y);
+            midlet.buttonGroup.setPointerAndReset(x, y);
         } else if (screen == screenNames[2]) {
-            if (y >= midlet.levels.topY && y <= midlet.levels.bottomY) {
-                midlet.levels.pointerDragged(x, y);
+            if (y >= midlet.levelGrid.topY && y <= midlet.levelGrid.bottomY) {
+                midlet.levelGrid.pointerDragged(x, y);
             } else {
-                midlet.game.setPointerAndReset(x, y);
+                midlet.buttonGroup.setPointerAndReset(x, y);
             }
         }
         // This runs for every screen. The game pointer follows the drag even when the drag has
         // also been sent to the level list.
-        midlet.game.setPointerAndReset(x, y);
+        midlet.buttonGroup.setPointerAndReset(x, y);
         repaint();
     }
 
     // Acts on the menu item chosen by the last pointer release.
     private void handleSelection() {
-        selection = midlet.game.hoveredLabel;
+        selection = midlet.buttonGroup.hoveredLabel;
         if (selection == "Main Menu") {
-            midlet.settings.currentScreen = midlet.settings.screenNames[0];
-            midlet.game.clear();
+            midlet.menuCanvas.currentScreen = midlet.menuCanvas.screenNames[0];
+            midlet.buttonGroup.clear();
             // With screen null, no branch of paint or layoutItems matches until a screen is
             // assigned again.
             this.screen = null;
-            midlet.settings.buildMenu();
+            midlet.menuCanvas.buildMenu();
             if (DeviceUtil.hasTouch()) {
-                DeviceUtil.showDisplayable(midlet.settings);
+                DeviceUtil.showDisplayable(midlet.menuCanvas);
             } else {
-                midlet.display.setCurrent(midlet.settings);
+                midlet.display.setCurrent(midlet.menuCanvas);
             }
-            if (midlet.settings.soundOn) {
-                midlet.input.playTap();
+            if (midlet.menuCanvas.soundOn) {
+                midlet.soundPlayer.playTap();
             }
         } else if (selection == "Yes") {
-            if (midlet.sound.gameTypeE) {
-                if (midlet.sound.normalGame) {
+            if (midlet.levelCanvas.gameTypeE) {
+                if (midlet.levelCanvas.normalGame) {
                     try {
                         // The store name is the game type letter, then the mode, then
                         // selectedMode, for example "ENormal2" for size index 2. If the delete
                         // fails, for instance because the store does not exist, the stack trace is
                         // printed and the reset carries on.
-                        RecordStore.deleteRecordStore(midlet.store.oneTouchDbNames[midlet.selectedMode]);
+                        RecordStore.deleteRecordStore(midlet.store.easyNormalStores[midlet.selectedMode]);
                         RecordStore.deleteRecordStore("ENormal" + midlet.selectedMode);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                    midlet.game.clear();
+                    midlet.buttonGroup.clear();
                     this.screen = screenNames[2];
                     layoutItems();
                     // The in-memory progress for this size is set back to 1 to match the deleted
                     // store.
-                    midlet.dbScores[midlet.selectedMode] = 1;
+                    midlet.levelsENormal[midlet.selectedMode] = 1;
                     // Called after layoutItems, so the size button for selectedMode shows as
                     // selected again.
                     updateSizeSelection();
                     // The level list is placed between the top margin plus the header image height
                     // and the screen height minus the bottom margin and footer.
-                    midlet.levels.setup(midlet.data.levelSelectBackground, midlet.data.lockIcon, midlet.settings.screenWidth, midlet.settings.screenHeight, midlet.tickCount + midlet.data.levelSelectBackground.getHeight(), midlet.settings.screenHeight - midlet.frameCount - midlet.frameDelay,
+                    midlet.levelGrid.setup(midlet.gameImages.levelSelectBackground, midlet.gameImages.lockIcon, midlet.menuCanvas.screenWidth, midlet.menuCanvas.screenHeight, midlet.topMargin + midlet.gameImages.levelSelectBackground.getHeight(), midlet.menuCanvas.screenHeight - midlet.bottomMargin - midlet.footerHeight,
                             midlet.levelCounts[midlet.selectedMode]);
-                } else if (midlet.sound.survivalGame) {
+                } else if (midlet.levelCanvas.survivalGame) {
                     try {
-                        RecordStore.deleteRecordStore(midlet.store.virusDbNames[midlet.selectedMode]);
+                        RecordStore.deleteRecordStore(midlet.store.easySurvivalStores[midlet.selectedMode]);
                         RecordStore.deleteRecordStore("ESurvival" + midlet.selectedMode);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                    midlet.game.clear();
+                    midlet.buttonGroup.clear();
                     this.screen = screenNames[2];
                     layoutItems();
-                    midlet.virusScores[midlet.selectedMode] = 1;
+                    midlet.levelsESurvival[midlet.selectedMode] = 1;
                     updateSizeSelection();
-                    midlet.levels.setup(midlet.data.levelSelectBackground, midlet.data.lockIcon, midlet.settings.screenWidth, midlet.settings.screenHeight, midlet.tickCount + midlet.data.levelSelectBackground.getHeight(), midlet.settings.screenHeight - midlet.frameCount - midlet.frameDelay,
+                    midlet.levelGrid.setup(midlet.gameImages.levelSelectBackground, midlet.gameImages.lockIcon, midlet.menuCanvas.screenWidth, midlet.menuCanvas.screenHeight, midlet.topMargin + midlet.gameImages.levelSelectBackground.getHeight(), midlet.menuCanvas.screenHeight - midlet.bottomMargin - midlet.footerHeight,
                             midlet.levelCounts[midlet.selectedMode]);
                 }
-            } else if (midlet.sound.gameTypeC) {
-                if (midlet.sound.normalGame) {
+            } else if (midlet.levelCanvas.gameTypeC) {
+                if (midlet.levelCanvas.normalGame) {
                     try {
-                        RecordStore.deleteRecordStore(midlet.store.oneTouchNames[midlet.selectedMode]);
+                        RecordStore.deleteRecordStore(midlet.store.challengerNormalStores[midlet.selectedMode]);
                         RecordStore.deleteRecordStore("CNormal" + midlet.selectedMode);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                    midlet.game.clear();
+                    midlet.buttonGroup.clear();
                     this.screen = screenNames[2];
                     layoutItems();
-                    midlet.oneTouchScores[midlet.selectedMode] = 1;
+                    midlet.levelsCNormal[midlet.selectedMode] = 1;
                     updateSizeSelection();
-                    midlet.levels.setup(midlet.data.levelSelectBackground, midlet.data.lockIcon, midlet.settings.screenWidth, midlet.settings.screenHeight, midlet.tickCount + midlet.data.levelSelectBackground.getHeight(), midlet.settings.screenHeight - midlet.frameCount - midlet.frameDelay,
+                    midlet.levelGrid.setup(midlet.gameImages.levelSelectBackground, midlet.gameImages.lockIcon, midlet.menuCanvas.screenWidth, midlet.menuCanvas.screenHeight, midlet.topMargin + midlet.gameImages.levelSelectBackground.getHeight(), midlet.menuCanvas.screenHeight - midlet.bottomMargin - midlet.footerHeight,
                             midlet.levelCounts[midlet.selectedMode]);
-                } else if (midlet.sound.survivalGame) {
+                } else if (midlet.levelCanvas.survivalGame) {
                     try {
-                        RecordStore.deleteRecordStore(midlet.store.touchNames[midlet.selectedMode]);
+                        RecordStore.deleteRecordStore(midlet.store.challengerSurvivalStores[midlet.selectedMode]);
                         RecordStore.deleteRecordStore("CSurvival" + midlet.selectedMode);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                    midlet.game.clear();
+                    midlet.buttonGroup.clear();
                     this.screen = screenNames[2];
                     layoutItems();
-                    midlet.touchScores[midlet.selectedMode] = 1;
+                    midlet.levelsCSurvival[midlet.selectedMode] = 1;
                     updateSizeSelection();
-                    midlet.levels.setup(midlet.data.levelSelectBackground, midlet.data.lockIcon, midlet.settings.screenWidth, midlet.settings.screenHeight, midlet.tickCount + midlet.data.levelSelectBackground.getHeight(), midlet.settings.screenHeight - midlet.frameCount - midlet.frameDelay,
+                    midlet.levelGrid.setup(midlet.gameImages.levelSelectBackground, midlet.gameImages.lockIcon, midlet.menuCanvas.screenWidth, midlet.menuCanvas.screenHeight, midlet.topMargin + midlet.gameImages.levelSelectBackground.getHeight(), midlet.menuCanvas.screenHeight - midlet.bottomMargin - midlet.footerHeight,
                             midlet.levelCounts[midlet.selectedMode]);
                 }
-            } else if (midlet.sound.gameTypeM) {
-                if (midlet.sound.normalGame) {
+            } else if (midlet.levelCanvas.gameTypeM) {
+                if (midlet.levelCanvas.normalGame) {
                     try {
-                        RecordStore.deleteRecordStore(midlet.store.oneNames[midlet.selectedMode]);
+                        RecordStore.deleteRecordStore(midlet.store.masterNormalStores[midlet.selectedMode]);
                         RecordStore.deleteRecordStore("MNormal" + midlet.selectedMode);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                    midlet.game.clear();
+                    midlet.buttonGroup.clear();
                     this.screen = screenNames[2];
                     layoutItems();
-                    midlet.oneScores[midlet.selectedMode] = 1;
+                    midlet.levelsMNormal[midlet.selectedMode] = 1;
                     updateSizeSelection();
-                    midlet.sound.grid5 = true;
-                    midlet.sound.grid6 = false;
-                    midlet.sound.grid7 = false;
-                    midlet.sound.grid8 = false;
-                    midlet.levels.setup(midlet.data.levelSelectBackground, midlet.data.lockIcon, midlet.settings.screenWidth, midlet.settings.screenHeight, midlet.tickCount + midlet.data.levelSelectBackground.getHeight(), midlet.settings.screenHeight - midlet.frameCount - midlet.frameDelay,
+                    midlet.levelCanvas.grid5 = true;
+                    midlet.levelCanvas.grid6 = false;
+                    midlet.levelCanvas.grid7 = false;
+                    midlet.levelCanvas.grid8 = false;
+                    midlet.levelGrid.setup(midlet.gameImages.levelSelectBackground, midlet.gameImages.lockIcon, midlet.menuCanvas.screenWidth, midlet.menuCanvas.screenHeight, midlet.topMargin + midlet.gameImages.levelSelectBackground.getHeight(), midlet.menuCanvas.screenHeight - midlet.bottomMargin - midlet.footerHeight,
                             midlet.levelCounts[midlet.selectedMode]);
-                } else if (midlet.sound.survivalGame) {
+                } else if (midlet.levelCanvas.survivalGame) {
                     try {
-                        RecordStore.deleteRecordStore(midlet.store.dataNames[midlet.selectedMode]);
+                        RecordStore.deleteRecordStore(midlet.store.masterSurvivalStores[midlet.selectedMode]);
                         RecordStore.deleteRecordStore("MSurvival" + midlet.selectedMode);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                    midlet.game.clear();
+                    midlet.buttonGroup.clear();
                     this.screen = screenNames[2];
                     layoutItems();
-                    midlet.dataScores[midlet.selectedMode] = 1;
+                    midlet.levelsMSurvival[midlet.selectedMode] = 1;
                     updateSizeSelection();
-                    midlet.levels.setup(midlet.data.levelSelectBackground, midlet.data.lockIcon, midlet.settings.screenWidth, midlet.settings.screenHeight, midlet.tickCount + midlet.data.levelSelectBackground.getHeight(), midlet.settings.screenHeight - midlet.frameCount - midlet.frameDelay,
+                    midlet.levelGrid.setup(midlet.gameImages.levelSelectBackground, midlet.gameImages.lockIcon, midlet.menuCanvas.screenWidth, midlet.menuCanvas.screenHeight, midlet.topMargin + midlet.gameImages.levelSelectBackground.getHeight(), midlet.menuCanvas.screenHeight - midlet.bottomMargin - midlet.footerHeight,
                             midlet.levelCounts[midlet.selectedMode]);
                 }
             }
-            if (midlet.settings.soundOn) {
-                midlet.input.playTap();
+            if (midlet.menuCanvas.soundOn) {
+                midlet.soundPlayer.playTap();
             }
         } else if (selection == "No") {
             // Cancelling returns to the level screen without touching any record store.
             selection = "N/A";
-            midlet.game.hoveredLabel = "N/A";
+            midlet.buttonGroup.hoveredLabel = "N/A";
             this.screen = screenNames[2];
-            midlet.game.clear();
+            midlet.buttonGroup.clear();
             layoutItems();
             System.out.println("inside the cancel button block of code");
-            midlet.levels.setup(midlet.data.levelSelectBackground, midlet.data.lockIcon, midlet.settings.screenWidth, midlet.settings.screenHeight, midlet.tickCount + midlet.data.levelSelectBackground.getHeight(), midlet.settings.screenHeight - midlet.frameCount - midlet.frameDelay,
+            midlet.levelGrid.setup(midlet.gameImages.levelSelectBackground, midlet.gameImages.lockIcon, midlet.menuCanvas.screenWidth, midlet.menuCanvas.screenHeight, midlet.topMargin + midlet.gameImages.levelSelectBackground.getHeight(), midlet.menuCanvas.screenHeight - midlet.bottomMargin - midlet.footerHeight,
                     midlet.levelCounts[midlet.selectedMode]);
-            if (midlet.settings.soundOn) {
-                midlet.input.playTap();
+            if (midlet.menuCanvas.soundOn) {
+                midlet.soundPlayer.playTap();
             }
-        } else if (midlet.levels.selectedIndex != -1) {
+        } else if (midlet.levelGrid.selectedIndex != -1) {
             try {
-                // Levels at or above firstLevels for this size do nothing apart from the repaint
+                // Levels at or above unlockedCount for this size do nothing apart from the repaint
                 // at the end.
-                if (midlet.levels.selectedIndex < midlet.firstLevels[midlet.selectedMode]) {
+                if (midlet.levelGrid.selectedIndex < midlet.unlockedCount[midlet.selectedMode]) {
                     // -100 is overwritten with -1 by whichever game type branch runs. If no game
                     // type flag is set, the value stays -100.
-                    midlet.sound.dotX = -100;
-                    midlet.sound.dotY = -100;
-                    midlet.game.clear();
-                    midlet.stateHelper.screen = midlet.stateHelper.screenNames[4];
-                    midlet.stateHelper.layoutItems();
+                    midlet.levelCanvas.dotX = -100;
+                    midlet.levelCanvas.dotY = -100;
+                    midlet.buttonGroup.clear();
+                    midlet.mainCanvas.screen = midlet.mainCanvas.screenNames[4];
+                    midlet.mainCanvas.layoutItems();
                     // The picked level is stored in LevelCanvas.level. firstShow, the first
                     // level's intro, is cleared here for any other level.
-                    if ((LevelCanvas.level = midlet.levels.selectedIndex) != 0) {
-                        midlet.sound.firstShow = false;
+                    if ((LevelCanvas.level = midlet.levelGrid.selectedIndex) != 0) {
+                        midlet.levelCanvas.firstShow = false;
                     }
-                    if (midlet.sound.gameTypeE) {
-                        midlet.sound.dotY = -1;
-                        midlet.sound.dotX = -1;
+                    if (midlet.levelCanvas.gameTypeE) {
+                        midlet.levelCanvas.dotY = -1;
+                        midlet.levelCanvas.dotX = -1;
                         // The grid flags copy the size flags, so the game starts on the grid size
                         // shown on the level screen.
-                        if (midlet.sound.normalGame || midlet.sound.survivalGame) {
-                            if (midlet.sound.size5x5) {
-                                midlet.sound.grid5 = true;
-                                midlet.sound.grid6 = false;
-                                midlet.sound.grid7 = false;
-                                midlet.sound.grid8 = false;
-                            } else if (midlet.sound.size6x6) {
-                                midlet.sound.grid5 = false;
-                                midlet.sound.grid6 = true;
-                                midlet.sound.grid7 = false;
-                                midlet.sound.grid8 = false;
-                            } else if (midlet.sound.size7x7) {
-                                midlet.sound.grid5 = false;
-                                midlet.sound.grid6 = false;
-                                midlet.sound.grid7 = true;
-                                midlet.sound.grid8 = false;
-                            } else if (midlet.sound.size8x8) {
-                                midlet.sound.grid5 = false;
-                                midlet.sound.grid6 = false;
-                                midlet.sound.grid7 = false;
-                                midlet.sound.grid8 = true;
+                        if (midlet.levelCanvas.normalGame || midlet.levelCanvas.survivalGame) {
+                            if (midlet.levelCanvas.size5x5) {
+                                midlet.levelCanvas.grid5 = true;
+                                midlet.levelCanvas.grid6 = false;
+                                midlet.levelCanvas.grid7 = false;
+                                midlet.levelCanvas.grid8 = false;
+                            } else if (midlet.levelCanvas.size6x6) {
+                                midlet.levelCanvas.grid5 = false;
+                                midlet.levelCanvas.grid6 = true;
+                                midlet.levelCanvas.grid7 = false;
+                                midlet.levelCanvas.grid8 = false;
+                            } else if (midlet.levelCanvas.size7x7) {
+                                midlet.levelCanvas.grid5 = false;
+                                midlet.levelCanvas.grid6 = false;
+                                midlet.levelCanvas.grid7 = true;
+                                midlet.levelCanvas.grid8 = false;
+                            } else if (midlet.levelCanvas.size8x8) {
+                                midlet.levelCanvas.grid5 = false;
+                                midlet.levelCanvas.grid6 = false;
+                                midlet.levelCanvas.grid7 = false;
+                                midlet.levelCanvas.grid8 = true;
                             }
                         }
-                        midlet.sound.selectPattern();
-                        midlet.sound.setupBoard();
+                        midlet.levelCanvas.selectPattern();
+                        midlet.levelCanvas.setupBoard();
                         if (DeviceUtil.hasTouch()) {
-                            DeviceUtil.switchDisplayable(midlet.sound);
+                            DeviceUtil.switchDisplayable(midlet.levelCanvas);
                         } else {
-                            midlet.display.setCurrent(midlet.sound);
+                            midlet.display.setCurrent(midlet.levelCanvas);
                         }
-                    } else if (midlet.sound.gameTypeC) {
-                        midlet.sound.dotY = -1;
-                        midlet.sound.dotX = -1;
-                        if (midlet.sound.normalGame || midlet.sound.survivalGame) {
-                            if (midlet.sound.size5x5) {
-                                midlet.sound.grid5 = true;
-                                midlet.sound.grid6 = false;
-                                midlet.sound.grid7 = false;
-                                midlet.sound.grid8 = false;
-                            } else if (midlet.sound.size6x6) {
-                                midlet.sound.grid5 = false;
-                                midlet.sound.grid6 = true;
-                                midlet.sound.grid7 = false;
-                                midlet.sound.grid8 = false;
-                            } else if (midlet.sound.size7x7) {
-                                midlet.sound.grid5 = false;
-                                midlet.sound.grid6 = false;
-                                midlet.sound.grid7 = true;
-                                midlet.sound.grid8 = false;
-                            } else if (midlet.sound.size8x8) {
-                                midlet.sound.grid5 = false;
-                                midlet.sound.grid6 = false;
-                                midlet.sound.grid7 = false;
-                                midlet.sound.grid8 = true;
+                    } else if (midlet.levelCanvas.gameTypeC) {
+                        midlet.levelCanvas.dotY = -1;
+                        midlet.levelCanvas.dotX = -1;
+                        if (midlet.levelCanvas.normalGame || midlet.levelCanvas.survivalGame) {
+                            if (midlet.levelCanvas.size5x5) {
+                                midlet.levelCanvas.grid5 = true;
+                                midlet.levelCanvas.grid6 = false;
+                                midlet.levelCanvas.grid7 = false;
+                                midlet.levelCanvas.grid8 = false;
+                            } else if (midlet.levelCanvas.size6x6) {
+                                midlet.levelCanvas.grid5 = false;
+                                midlet.levelCanvas.grid6 = true;
+                                midlet.levelCanvas.grid7 = false;
+                                midlet.levelCanvas.grid8 = false;
+                            } else if (midlet.levelCanvas.size7x7) {
+                                midlet.levelCanvas.grid5 = false;
+                                midlet.levelCanvas.grid6 = false;
+                                midlet.levelCanvas.grid7 = true;
+                                midlet.levelCanvas.grid8 = false;
+                            } else if (midlet.levelCanvas.size8x8) {
+                                midlet.levelCanvas.grid5 = false;
+                                midlet.levelCanvas.grid6 = false;
+                                midlet.levelCanvas.grid7 = false;
+                                midlet.levelCanvas.grid8 = true;
                             }
                         }
-                        midlet.sound.KillGame();
-                        midlet.sound.setupBoard();
+                        midlet.levelCanvas.KillGame();
+                        midlet.levelCanvas.setupBoard();
                         if (DeviceUtil.hasTouch()) {
-                            DeviceUtil.switchDisplayable(midlet.sound);
+                            DeviceUtil.switchDisplayable(midlet.levelCanvas);
                         } else {
-                            midlet.display.setCurrent(midlet.sound);
+                            midlet.display.setCurrent(midlet.levelCanvas);
                         }
-                    } else if (midlet.sound.gameTypeM) {
-                        midlet.sound.dotY = -1;
-                        midlet.sound.dotX = -1;
-                        if (midlet.sound.normalGame || midlet.sound.survivalGame) {
-                            if (midlet.sound.size5x5) {
-                                midlet.sound.grid5 = true;
-                                midlet.sound.grid6 = false;
-                                midlet.sound.grid7 = false;
-                                midlet.sound.grid8 = false;
-                            } else if (midlet.sound.size6x6) {
-                                midlet.sound.grid5 = false;
-                                midlet.sound.grid6 = true;
-                                midlet.sound.grid7 = false;
-                                midlet.sound.grid8 = false;
-                            } else if (midlet.sound.size7x7) {
-                                midlet.sound.grid5 = false;
-                                midlet.sound.grid6 = false;
-                                midlet.sound.grid7 = true;
-                                midlet.sound.grid8 = false;
-                            } else if (midlet.sound.size8x8) {
-                                midlet.sound.grid5 = false;
-                                midlet.sound.grid6 = false;
-                                midlet.sound.grid7 = false;
-                                midlet.sound.grid8 = true;
+                    } else if (midlet.levelCanvas.gameTypeM) {
+                        midlet.levelCanvas.dotY = -1;
+                        midlet.levelCanvas.dotX = -1;
+                        if (midlet.levelCanvas.normalGame || midlet.levelCanvas.survivalGame) {
+                            if (midlet.levelCanvas.size5x5) {
+                                midlet.levelCanvas.grid5 = true;
+                                midlet.levelCanvas.grid6 = false;
+                                midlet.levelCanvas.grid7 = false;
+                                midlet.levelCanvas.grid8 = false;
+                            } else if (midlet.levelCanvas.size6x6) {
+                                midlet.levelCanvas.grid5 = false;
+                                midlet.levelCanvas.grid6 = true;
+                                midlet.levelCanvas.grid7 = false;
+                                midlet.levelCanvas.grid8 = false;
+                            } else if (midlet.levelCanvas.size7x7) {
+                                midlet.levelCanvas.grid5 = false;
+                                midlet.levelCanvas.grid6 = false;
+                                midlet.levelCanvas.grid7 = true;
+                                midlet.levelCanvas.grid8 = false;
+                            } else if (midlet.levelCanvas.size8x8) {
+                                midlet.levelCanvas.grid5 = false;
+                                midlet.levelCanvas.grid6 = false;
+                                midlet.levelCanvas.grid7 = false;
+                                midlet.levelCanvas.grid8 = true;
                             }
                         }
-                        midlet.sound.loadLayout();
-                        midlet.sound.setupBoard();
+                        midlet.levelCanvas.loadLayout();
+                        midlet.levelCanvas.setupBoard();
                         if (DeviceUtil.hasTouch()) {
-                            DeviceUtil.switchDisplayable(midlet.sound);
+                            DeviceUtil.switchDisplayable(midlet.levelCanvas);
                         } else {
-                            midlet.display.setCurrent(midlet.sound);
+                            midlet.display.setCurrent(midlet.levelCanvas);
                         }
                     }
-                    if (midlet.settings.soundOn) {
-                        midlet.input.playTap();
+                    if (midlet.menuCanvas.soundOn) {
+                        midlet.soundPlayer.playTap();
                     }
                 }
             } catch (Exception e) {
                 e.printStackTrace();
             }
-        } else if (midlet.soundEnabled) {
+        } else if (midlet.resetPressed) {
             this.screen = screenNames[6];
-            midlet.game.clear();
+            midlet.buttonGroup.clear();
             layoutItems();
-            if (midlet.settings.soundOn) {
-                midlet.input.playTap();
+            if (midlet.menuCanvas.soundOn) {
+                midlet.soundPlayer.playTap();
             }
-        } else if (midlet.vibrateEnabled) {
-            midlet.settings.currentScreen = midlet.settings.screenNames[4];
-            midlet.game.clear();
+        } else if (midlet.backPressed) {
+            midlet.menuCanvas.currentScreen = midlet.menuCanvas.screenNames[4];
+            midlet.buttonGroup.clear();
             this.screen = null;
-            midlet.settings.buildMenu();
+            midlet.menuCanvas.buildMenu();
             // selectedMode is -1 until a size is chosen again. Anything that indexes levelCounts
-            // or firstLevels with it must not run before then.
+            // or unlockedCount with it must not run before then.
             midlet.selectedMode = -1;
             if (DeviceUtil.hasTouch()) {
-                DeviceUtil.showDisplayable(midlet.settings);
+                DeviceUtil.showDisplayable(midlet.menuCanvas);
             } else {
-                midlet.display.setCurrent(midlet.settings);
+                midlet.display.setCurrent(midlet.menuCanvas);
             }
             System.out.println("ddeeeeeeeeeeeeeeeeeesssssssired  " + midlet.selectedMode);
-            if (midlet.settings.soundOn) {
-                midlet.input.playTap();
+            if (midlet.menuCanvas.soundOn) {
+                midlet.soundPlayer.playTap();
             }
         } else if (selection == "6x6") {
             // selectedMode and LevelCanvas.gridIndex share the mapping 0..3 for 5x5..8x8.
-            // selectedMode also indexes levelCounts, firstLevels and the per-mode progress
+            // selectedMode also indexes levelCounts, unlockedCount and the per-mode progress
             // arrays.
             midlet.selectedMode = 1;
-            midlet.sound.size5x5 = false;
-            midlet.sound.size6x6 = true;
+            midlet.levelCanvas.size5x5 = false;
+            midlet.levelCanvas.size6x6 = true;
             LevelCanvas.gridIndex = 1;
-            midlet.sound.size7x7 = false;
-            midlet.sound.size8x8 = false;
-            midlet.sound.grid6 = true;
-            midlet.sound.grid5 = false;
-            midlet.sound.grid7 = false;
-            midlet.sound.grid8 = false;
-            midlet.stateHelper.screen = midlet.stateHelper.screenNames[2];
-            midlet.game.clear();
-            midlet.levels.setup(midlet.data.levelSelectBackground, midlet.data.lockIcon, midlet.settings.screenWidth, midlet.settings.screenHeight, midlet.tickCount + midlet.data.levelSelectBackground.getHeight(), midlet.settings.screenHeight - midlet.frameCount - midlet.frameDelay,
+            midlet.levelCanvas.size7x7 = false;
+            midlet.levelCanvas.size8x8 = false;
+            midlet.levelCanvas.grid6 = true;
+            midlet.levelCanvas.grid5 = false;
+            midlet.levelCanvas.grid7 = false;
+            midlet.levelCanvas.grid8 = false;
+            midlet.mainCanvas.screen = midlet.mainCanvas.screenNames[2];
+            midlet.buttonGroup.clear();
+            midlet.levelGrid.setup(midlet.gameImages.levelSelectBackground, midlet.gameImages.lockIcon, midlet.menuCanvas.screenWidth, midlet.menuCanvas.screenHeight, midlet.topMargin + midlet.gameImages.levelSelectBackground.getHeight(), midlet.menuCanvas.screenHeight - midlet.bottomMargin - midlet.footerHeight,
                     midlet.levelCounts[midlet.selectedMode]);
-            midlet.display.setCurrent(midlet.stateHelper);
-            if (midlet.settings.soundOn) {
-                midlet.input.playTap();
+            midlet.display.setCurrent(midlet.mainCanvas);
+            if (midlet.menuCanvas.soundOn) {
+                midlet.soundPlayer.playTap();
             }
         } else if (selection == "7x7") {
             midlet.selectedMode = 2;
-            midlet.sound.size5x5 = false;
-            midlet.sound.size6x6 = false;
+            midlet.levelCanvas.size5x5 = false;
+            midlet.levelCanvas.size6x6 = false;
             LevelCanvas.gridIndex = 2;
-            midlet.sound.size7x7 = true;
-            midlet.sound.size8x8 = false;
-            midlet.sound.grid7 = true;
-            midlet.sound.grid5 = false;
-            midlet.sound.grid6 = false;
-            midlet.sound.grid8 = false;
-            midlet.stateHelper.screen = midlet.stateHelper.screenNames[2];
-            midlet.game.clear();
-            midlet.levels.setup(midlet.data.levelSelectBackground, midlet.data.lockIcon, midlet.settings.screenWidth, midlet.settings.screenHeight, midlet.tickCount + midlet.data.levelSelectBackground.getHeight(), midlet.settings.screenHeight - midlet.frameCount - midlet.frameDelay,
+            midlet.levelCanvas.size7x7 = true;
+            midlet.levelCanvas.size8x8 = false;
+            midlet.levelCanvas.grid7 = true;
+            midlet.levelCanvas.grid5 = false;
+            midlet.levelCanvas.grid6 = false;
+            midlet.levelCanvas.grid8 = false;
+            midlet.mainCanvas.screen = midlet.mainCanvas.screenNames[2];
+            midlet.buttonGroup.clear();
+            midlet.levelGrid.setup(midlet.gameImages.levelSelectBackground, midlet.gameImages.lockIcon, midlet.menuCanvas.screenWidth, midlet.menuCanvas.screenHeight, midlet.topMargin + midlet.gameImages.levelSelectBackground.getHeight(), midlet.menuCanvas.screenHeight - midlet.bottomMargin - midlet.footerHeight,
                     midlet.levelCounts[midlet.selectedMode]);
-            midlet.display.setCurrent(midlet.stateHelper);
-            if (midlet.settings.soundOn) {
-                midlet.input.playTap();
+            midlet.display.setCurrent(midlet.mainCanvas);
+            if (midlet.menuCanvas.soundOn) {
+                midlet.soundPlayer.playTap();
             }
         } else if (selection == "8x8") {
             midlet.selectedMode = 3;
-            midlet.sound.size5x5 = false;
-            midlet.sound.size6x6 = false;
-            midlet.sound.size7x7 = false;
+            midlet.levelCanvas.size5x5 = false;
+            midlet.levelCanvas.size6x6 = false;
+            midlet.levelCanvas.size7x7 = false;
             LevelCanvas.gridIndex = 3;
-            midlet.sound.size8x8 = true;
-            midlet.sound.grid8 = true;
-            midlet.sound.grid7 = false;
-            midlet.sound.grid5 = false;
-            midlet.sound.grid6 = false;
-            midlet.stateHelper.screen = midlet.stateHelper.screenNames[2];
-            midlet.game.clear();
-            midlet.levels.setup(midlet.data.levelSelectBackground, midlet.data.lockIcon, midlet.settings.screenWidth, midlet.settings.screenHeight, midlet.tickCount + midlet.data.levelSelectBackground.getHeight(), midlet.settings.screenHeight - midlet.frameCount - midlet.frameDelay,
+            midlet.levelCanvas.size8x8 = true;
+            midlet.levelCanvas.grid8 = true;
+            midlet.levelCanvas.grid7 = false;
+            midlet.levelCanvas.grid5 = false;
+            midlet.levelCanvas.grid6 = false;
+            midlet.mainCanvas.screen = midlet.mainCanvas.screenNames[2];
+            midlet.buttonGroup.clear();
+            midlet.levelGrid.setup(midlet.gameImages.levelSelectBackground, midlet.gameImages.lockIcon, midlet.menuCanvas.screenWidth, midlet.menuCanvas.screenHeight, midlet.topMargin + midlet.gameImages.levelSelectBackground.getHeight(), midlet.menuCanvas.screenHeight - midlet.bottomMargin - midlet.footerHeight,
                     midlet.levelCounts[midlet.selectedMode]);
-            midlet.display.setCurrent(midlet.stateHelper);
-            if (midlet.settings.soundOn) {
-                midlet.input.playTap();
+            midlet.display.setCurrent(midlet.mainCanvas);
+            if (midlet.menuCanvas.soundOn) {
+                midlet.soundPlayer.playTap();
             }
         } else if (selection == "5x5") {
             midlet.selectedMode = 0;
-            midlet.sound.size5x5 = true;
-            midlet.sound.size6x6 = false;
-            midlet.sound.size7x7 = false;
+            midlet.levelCanvas.size5x5 = true;
+            midlet.levelCanvas.size6x6 = false;
+            midlet.levelCanvas.size7x7 = false;
             LevelCanvas.gridIndex = 0;
-            midlet.sound.size8x8 = false;
-            midlet.sound.grid5 = true;
-            midlet.sound.grid6 = false;
-            midlet.sound.grid7 = false;
-            midlet.sound.grid8 = false;
-            midlet.stateHelper.screen = midlet.stateHelper.screenNames[2];
-            midlet.game.clear();
-            midlet.levels.setup(midlet.data.levelSelectBackground, midlet.data.lockIcon, midlet.settings.screenWidth, midlet.settings.screenHeight, midlet.tickCount + midlet.data.levelSelectBackground.getHeight(), midlet.settings.screenHeight - midlet.frameCount - midlet.frameDelay,
+            midlet.levelCanvas.size8x8 = false;
+            midlet.levelCanvas.grid5 = true;
+            midlet.levelCanvas.grid6 = false;
+            midlet.levelCanvas.grid7 = false;
+            midlet.levelCanvas.grid8 = false;
+            midlet.mainCanvas.screen = midlet.mainCanvas.screenNames[2];
+            midlet.buttonGroup.clear();
+            midlet.levelGrid.setup(midlet.gameImages.levelSelectBackground, midlet.gameImages.lockIcon, midlet.menuCanvas.screenWidth, midlet.menuCanvas.screenHeight, midlet.topMargin + midlet.gameImages.levelSelectBackground.getHeight(), midlet.menuCanvas.screenHeight - midlet.bottomMargin - midlet.footerHeight,
                     midlet.levelCounts[midlet.selectedMode]);
-            midlet.display.setCurrent(midlet.stateHelper);
-            if (midlet.settings.soundOn) {
-                midlet.input.playTap();
+            midlet.display.setCurrent(midlet.mainCanvas);
+            if (midlet.menuCanvas.soundOn) {
+                midlet.soundPlayer.playTap();
             }
         }
         repaint();
@@ -850,24 +850,24 @@ public final class MainCanvas extends Canvas {
      * made before hiding is acted on, then moves the pointers off-screen.
      */
     protected final void showNotify() {
-        midlet.settings.startTimer();
+        midlet.menuCanvas.startTimer();
 
         MenuCanvas.hidden = false;
         MenuCanvas.actionPending = false;
         MenuCanvas.releasePending = false;
         if (screen == screenNames[5]) {
-            midlet.game.clearPointer();
+            midlet.buttonGroup.clearPointer();
         } else if (screen == screenNames[2]) {
             // The level screen resets its list state instead of clearing the game pointer.
-            midlet.levels.reset();
+            midlet.levelGrid.reset();
         } else {
-            midlet.game.clearPointer();
+            midlet.buttonGroup.clearPointer();
         }
         tempPointerX = -10;
         tempPointerY = -10;
-        midlet.game.pointerX = -10;
-        midlet.game.pointerY = -10;
-        midlet.game.hoveredIndex = -1;
+        midlet.buttonGroup.pointerX = -10;
+        midlet.buttonGroup.pointerY = -10;
+        midlet.buttonGroup.hoveredIndex = -1;
     }
 
     /**
@@ -876,27 +876,27 @@ public final class MainCanvas extends Canvas {
      */
     private void updateSizeSelection() {
         if (midlet.selectedMode == 0) {
-            midlet.game.hoveredLabel = "5x5";
+            midlet.buttonGroup.hoveredLabel = "5x5";
         } else if (midlet.selectedMode == 1) {
-            midlet.game.hoveredLabel = "6x6";
+            midlet.buttonGroup.hoveredLabel = "6x6";
         } else if (midlet.selectedMode == 2) {
-            midlet.game.hoveredLabel = "7x7";
+            midlet.buttonGroup.hoveredLabel = "7x7";
         } else if (midlet.selectedMode == 3) {
-            midlet.game.hoveredLabel = "8x8";
+            midlet.buttonGroup.hoveredLabel = "8x8";
         }
     }
 
     protected final void hideNotify() {
         tempPointerX = -10;
         tempPointerY = -10;
-        midlet.game.pointerX = -10;
-        midlet.game.pointerY = -10;
-        midlet.game.hoveredIndex = -1;
+        midlet.buttonGroup.pointerX = -10;
+        midlet.buttonGroup.pointerY = -10;
+        midlet.buttonGroup.hoveredIndex = -1;
         MenuCanvas.hidden = true;
-        // settings.stopTimer is skipped while DeviceUtil reports a suspend. The pointer reset and the
+        // menuCanvas.stopTimer is skipped while DeviceUtil reports a suspend. The pointer reset and the
         // hidden flag above still apply.
         if (!DeviceUtil.isSuspended()) {
-            midlet.settings.stopTimer();
+            midlet.menuCanvas.stopTimer();
         }
     }
 }

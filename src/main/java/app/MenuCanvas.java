@@ -115,11 +115,11 @@ public final class MenuCanvas extends Canvas {
             // At the 640 virtual height with the areas enabled, 27*640/128 = 135 and 640/8 = 80.
             // Without them, 15*640/128 = 75 and 640/32 = 20. Multiplying before dividing keeps
             // integer precision.
-            midlet.frameCount = 27 * screenHeight / 128;
-            midlet.tickCount  = screenHeight / 8;
+            midlet.bottomMargin = 27 * screenHeight / 128;
+            midlet.topMargin  = screenHeight / 8;
         } else {
-            midlet.frameCount = 15 * screenHeight / 128;
-            midlet.tickCount  = screenHeight / 32;
+            midlet.bottomMargin = 15 * screenHeight / 128;
+            midlet.topMargin  = screenHeight / 32;
         }
 
         // 640 / 10 = 64 pixels of extra gap between stacked settings buttons.
@@ -161,11 +161,11 @@ public final class MenuCanvas extends Canvas {
         // Recomputed on every build, so these values follow the current DeviceUtil.isEnabled()
         // result each time the screen changes.
         if (DeviceUtil.isEnabled()) {
-            midlet.frameCount = 27 * screenHeight / 128;
-            midlet.tickCount = screenHeight / 8;
+            midlet.bottomMargin = 27 * screenHeight / 128;
+            midlet.topMargin = screenHeight / 8;
         } else {
-            midlet.frameCount = 15 * screenHeight / 128;
-            midlet.tickCount = screenHeight / 32;
+            midlet.bottomMargin = 15 * screenHeight / 128;
+            midlet.topMargin = screenHeight / 32;
         }
 
         // ======================================================
@@ -187,7 +187,7 @@ public final class MenuCanvas extends Canvas {
         } else if (currentScreen == screenNames[4]) {
             // Six buttons once any level is chosen (three levels, Normal, Survival and Back), four
             // before.
-            itemCount = (midlet.sound.gameTypeE || midlet.sound.gameTypeC || midlet.sound.gameTypeM) ? 6 : 4;
+            itemCount = (midlet.levelCanvas.gameTypeE || midlet.levelCanvas.gameTypeC || midlet.levelCanvas.gameTypeM) ? 6 : 4;
 
         } else if (currentScreen == screenNames[6]) {
             itemCount = 4;
@@ -327,10 +327,10 @@ public final class MenuCanvas extends Canvas {
             labels[1] = "Next";
 
             // Skip and Next buttons
-            normalImages[0] = midlet.data.helpSkip;
-            selectedImages[0] = midlet.data.helpSkipSelected;
-            selectedImages[1] = midlet.data.helpNextSelected;
-            normalImages[1] = midlet.data.helpNext;
+            normalImages[0] = midlet.gameImages.helpSkip;
+            selectedImages[0] = midlet.gameImages.helpSkipSelected;
+            selectedImages[1] = midlet.gameImages.helpNextSelected;
+            normalImages[1] = midlet.gameImages.helpNext;
 
             backgroundImages[0] = null;
             backgroundImages[1] = null; // No background used here
@@ -358,7 +358,7 @@ public final class MenuCanvas extends Canvas {
 
             // The level handler always leaves at most one of these flags true, and BackSelected
             // clears all three. One of these four branches therefore applies.
-            if (midlet.sound.gameTypeE == false && midlet.sound.gameTypeC == false && midlet.sound.gameTypeM == false) {
+            if (midlet.levelCanvas.gameTypeE == false && midlet.levelCanvas.gameTypeC == false && midlet.levelCanvas.gameTypeM == false) {
                 labels[0] = "Easy";
                 labels[1] = "Challenger";
                 labels[2] = "Master-Pro";
@@ -377,8 +377,8 @@ public final class MenuCanvas extends Canvas {
                 normalImages[2] = GameImages.masterProUnselected;
                 selectedImages[2] = GameImages.masterProSelected;
                 // Back button
-                normalImages[3] = midlet.data.resetBack;
-                selectedImages[3] = midlet.data.resetBackSelected;
+                normalImages[3] = midlet.gameImages.resetBack;
+                selectedImages[3] = midlet.gameImages.resetBackSelected;
                 // Back gets its own background and is pinned to the bottom-right corner.
                 backgroundImages[3] = GameImages.removeAdsPage;
 
@@ -393,10 +393,10 @@ public final class MenuCanvas extends Canvas {
                     }
                 }
 
-                itemX[3] = getWidth() - midlet.data.resetBackSelected.getWidth() / 2;
-                itemY[3] = getHeight() - midlet.data.resetBackSelected.getHeight();
+                itemX[3] = getWidth() - midlet.gameImages.resetBackSelected.getWidth() / 2;
+                itemY[3] = getHeight() - midlet.gameImages.resetBackSelected.getHeight();
 
-            } else if (midlet.sound.gameTypeE == true && midlet.sound.gameTypeC == false && midlet.sound.gameTypeM == false) {
+            } else if (midlet.levelCanvas.gameTypeE == true && midlet.levelCanvas.gameTypeC == false && midlet.levelCanvas.gameTypeM == false) {
 
                 labels[0] = "Easy";
                 labels[1] = "Normal";
@@ -420,8 +420,8 @@ public final class MenuCanvas extends Canvas {
                 selectedImages[3] = GameImages.challengerSelected;
                 normalImages[4] = GameImages.masterProUnselected;
                 selectedImages[4] = GameImages.masterProSelected;
-                normalImages[5] = midlet.data.resetBack;
-                selectedImages[5] = midlet.data.resetBackSelected;
+                normalImages[5] = midlet.gameImages.resetBack;
+                selectedImages[5] = midlet.gameImages.resetBackSelected;
                 backgroundImages[5] = GameImages.removeAdsPage;
 
                 // In the Easy layout, Normal and Survival sit side by side, half a background
@@ -453,10 +453,10 @@ public final class MenuCanvas extends Canvas {
                 }
 
                 // Bottom-right corner button
-                itemX[5] = getWidth() - midlet.data.resetBackSelected.getWidth() / 2;
-                itemY[5] = getHeight() - midlet.data.resetBackSelected.getHeight();
+                itemX[5] = getWidth() - midlet.gameImages.resetBackSelected.getWidth() / 2;
+                itemY[5] = getHeight() - midlet.gameImages.resetBackSelected.getHeight();
 
-            } else if (midlet.sound.gameTypeE == false && midlet.sound.gameTypeC == true && midlet.sound.gameTypeM == false) {
+            } else if (midlet.levelCanvas.gameTypeE == false && midlet.levelCanvas.gameTypeC == true && midlet.levelCanvas.gameTypeM == false) {
                 labels[0] = "Easy";
                 labels[1] = "Normal";
                 labels[2] = "Survival";
@@ -479,12 +479,12 @@ public final class MenuCanvas extends Canvas {
                 selectedImages[3] = GameImages.challengerSelected;
                 normalImages[4] = GameImages.masterProUnselected;
                 selectedImages[4] = GameImages.masterProSelected;
-                normalImages[5] = midlet.data.resetBack;
-                selectedImages[5] = midlet.data.resetBackSelected;
+                normalImages[5] = midlet.gameImages.resetBack;
+                selectedImages[5] = midlet.gameImages.resetBackSelected;
                 backgroundImages[5] = GameImages.removeAdsPage;
 
-                itemX[5] = getWidth() - midlet.data.resetBackSelected.getWidth() / 2;
-                itemY[5] = getHeight() - midlet.data.resetBackSelected.getHeight();
+                itemX[5] = getWidth() - midlet.gameImages.resetBackSelected.getWidth() / 2;
+                itemY[5] = getHeight() - midlet.gameImages.resetBackSelected.getHeight();
 
                 // Challenger layout: Challenger moves up to h/5 above centre, Normal and Survival
                 // appear beneath it at +1.5 heights, and Master-Pro stays at +3.
@@ -512,7 +512,7 @@ public final class MenuCanvas extends Canvas {
                     }
                 }
 
-            } else if (midlet.sound.gameTypeE == false && midlet.sound.gameTypeC == false && midlet.sound.gameTypeM == true) {
+            } else if (midlet.levelCanvas.gameTypeE == false && midlet.levelCanvas.gameTypeC == false && midlet.levelCanvas.gameTypeM == true) {
                 labels[0] = "Easy";
                 labels[1] = "Normal";
                 labels[2] = "Survival";
@@ -535,12 +535,12 @@ public final class MenuCanvas extends Canvas {
                 selectedImages[3] = GameImages.challengerSelected;
                 normalImages[4] = GameImages.masterProUnselected;
                 selectedImages[4] = GameImages.masterProSelected;
-                normalImages[5] = midlet.data.resetBack;
-                selectedImages[5] = midlet.data.resetBackSelected;
+                normalImages[5] = midlet.gameImages.resetBack;
+                selectedImages[5] = midlet.gameImages.resetBackSelected;
                 backgroundImages[5] = GameImages.removeAdsPage;
 
-                itemX[5] = getWidth() - midlet.data.resetBackSelected.getWidth() / 2;
-                itemY[5] = getHeight() - midlet.data.resetBackSelected.getHeight();
+                itemX[5] = getWidth() - midlet.gameImages.resetBackSelected.getWidth() / 2;
+                itemY[5] = getHeight() - midlet.gameImages.resetBackSelected.getHeight();
 
                 // Master-Pro layout: Challenger sits at -h/5, Master-Pro at +1.5 heights, and
                 // Normal and Survival beneath at +3 heights.
@@ -606,7 +606,7 @@ public final class MenuCanvas extends Canvas {
         for (int count = 0; count < itemCount; count++) {
             // Buttons accumulate in the group, so every caller clears it before buildMenu.
             // Otherwise the buttons of the previous screen stay active.
-            midlet.game.add(
+            midlet.buttonGroup.add(
                     labels[count],
                     itemIndices[count],
                     backgroundImages[count],
@@ -619,15 +619,15 @@ public final class MenuCanvas extends Canvas {
         }
 
         // Build layout and reset pointer 
-        midlet.game.build();
+        midlet.buttonGroup.build();
 
         // Parks the stored and group pointers at -100, off every button. A freshly built screen
         // then starts with nothing hovered, even if the finger is still where a button of the
         // previous screen was.
         pressX = -100;
         pressY = -100;
-        midlet.game.pointerX = -100;
-        midlet.game.pointerY = -100;
+        midlet.buttonGroup.pointerX = -100;
+        midlet.buttonGroup.pointerY = -100;
     }
 
     protected final void paint(Graphics g) {
@@ -662,12 +662,12 @@ public final class MenuCanvas extends Canvas {
             g.drawImage(GameImages.menuBackground, getWidth() / 2 - GameImages.menuBackground.getWidth() / 2, getHeight() / 2 - 4 * GameImages.buttonBackground.getHeight(), Graphics.LEFT | Graphics.TOP);
             g.drawImage(GameImages.menuButton, getWidth() / 2 - GameImages.menuButton.getWidth() / 2, (getHeight() / 2 - 7 * GameImages.buttonBackground.getHeight() / 2 - GameImages.buttonBackground.getHeight() / 6), Graphics.LEFT | Graphics.TOP);
 
-            midlet.game.paint(g);
+            midlet.buttonGroup.paint(g);
 
         } else if (currentScreen == screenNames[2]) { // tutorial / help screen
 
             g.drawImage(GameImages.gameBackground, screenWidth / 2, screenHeight / 2, Graphics.HCENTER | Graphics.VCENTER);
-            midlet.game.paint(g);
+            midlet.buttonGroup.paint(g);
             // selectedIndex must be 0 to 3 here. It starts at -1, and only the Play path sets it
             // to 0 when entering this screen.
             g.drawImage(assets.helpPages[selectedIndex], screenWidth / 2, screenHeight / 2, Graphics.HCENTER | Graphics.VCENTER);
@@ -675,7 +675,7 @@ public final class MenuCanvas extends Canvas {
         } else if (currentScreen == screenNames[3]) { // last tutorial screen
 
             g.drawImage(GameImages.gameBackground, screenWidth / 2, screenHeight / 2, Graphics.HCENTER | Graphics.VCENTER);
-            midlet.game.paint(g);
+            midlet.buttonGroup.paint(g);
             g.drawImage(assets.helpPages[4], screenWidth / 2, screenHeight / 2, Graphics.HCENTER | Graphics.VCENTER);
 
         } else if (currentScreen == screenNames[4]) { // select mode screen
@@ -684,20 +684,20 @@ public final class MenuCanvas extends Canvas {
             g.drawImage(GameImages.menuBackground, getWidth() / 2 - GameImages.menuBackground.getWidth() / 2 + GameImages.menuBackground.getWidth() / 20, (getHeight() / 2 - 4 * GameImages.buttonBackground.getHeight()) + GameImages.buttonBackground.getHeight() / 2, Graphics.LEFT | Graphics.TOP);
             g.drawImage(GameImages.selectMode, getWidth() / 2 - GameImages.menuButton.getWidth() / 2, ((getHeight() / 2 - 7 * GameImages.buttonBackground.getHeight() / 2 - GameImages.buttonBackground.getHeight() / 6) + GameImages.buttonBackground.getHeight() / 2), Graphics.LEFT | Graphics.TOP);
 
-            midlet.game.paint(g);
+            midlet.buttonGroup.paint(g);
 
             // These highlight positions must match where buildMenu places the chosen level in its
             // expanded layout: Easy at -2 heights, Challenger at -h/5, Master-Pro at +1.5 heights.
             // Otherwise the highlight sits off its button.
-            if (midlet.sound.gameTypeE == true) {
+            if (midlet.levelCanvas.gameTypeE == true) {
                 g.drawImage(GameImages.easyLevelSelected, getWidth() / 2, getHeight() / 2 - 2 * GameImages.modeBackground.getHeight(), Graphics.HCENTER | Graphics.VCENTER);
             }
 
-            if (midlet.sound.gameTypeC == true) {
+            if (midlet.levelCanvas.gameTypeC == true) {
                 g.drawImage(GameImages.challengerSelected, getWidth() / 2, getHeight() / 2 - GameImages.modeBackground.getHeight() / 5, Graphics.HCENTER | Graphics.VCENTER);
             }
 
-            if (midlet.sound.gameTypeM == true) {
+            if (midlet.levelCanvas.gameTypeM == true) {
                 g.drawImage(GameImages.masterProSelected, getWidth() / 2, getHeight() / 2 + 3 * GameImages.modeBackground.getHeight() / 2, Graphics.HCENTER | Graphics.VCENTER);
             }
 
@@ -708,13 +708,13 @@ public final class MenuCanvas extends Canvas {
             // 95.
             g.drawImage(assets.optionsButton, getWidth() / 2 - assets.optionsButton.getWidth() / 2, (getHeight() / 2 - 15 * (GameImages.buttonBackground.getHeight() / 2) / 2), Graphics.LEFT | Graphics.TOP);
 
-            midlet.game.paint(g);
+            midlet.buttonGroup.paint(g);
 
         } else if (currentScreen == screenNames[6]) { // grid screen
 
             g.drawImage(assets.levelBackground, screenWidth / 2, screenHeight / 2, Graphics.HCENTER | Graphics.VCENTER);
 
-            midlet.game.paint(g);
+            midlet.buttonGroup.paint(g);
         }
 
         // Reset clipping to full screen
@@ -774,7 +774,7 @@ public final class MenuCanvas extends Canvas {
             // Button actions run here, during a paint pass, rather than in pointerReleased. Screen
             // switches and buildMenu calls therefore happen between frames. The label is read
             // here, before clearPointer runs at the end of this block.
-            selectedItem = midlet.game.hoveredLabel;
+            selectedItem = midlet.buttonGroup.hoveredLabel;
             System.out.println("selected name is    .." + selectedItem);
 
             // Labels are compared by reference, not with equals(). This works because every label
@@ -785,23 +785,23 @@ public final class MenuCanvas extends Canvas {
 
                 // With the splash finished, Play shows the tutorial first and clears the flag, so
                 // later Plays go straight to mode select.
-                if (midlet.menuCanvas.finished == false) {
+                if (midlet.splashCanvas.finished == false) {
 
                     currentScreen = screenNames[4]; // go to Select mode screen
-                    midlet.game.clear();
+                    midlet.buttonGroup.clear();
                     buildMenu();
 
                 } else {
                     // tutorial screen
-                    midlet.menuCanvas.finished = false;
+                    midlet.splashCanvas.finished = false;
                     currentScreen = screenNames[2];
-                    midlet.game.clear();
+                    midlet.buttonGroup.clear();
                     buildMenu();
                     selectedIndex = 0;
                 }
 
                 if (soundOn) {
-                    midlet.input.playTap();
+                    midlet.soundPlayer.playTap();
                 }
 
             } else if (selectedItem == "Next") {
@@ -811,14 +811,14 @@ public final class MenuCanvas extends Canvas {
                 // incrementing below leaves the index at 0.
                 if (selectedIndex == 3) {
                     currentScreen = screenNames[3];
-                    midlet.game.clear();
+                    midlet.buttonGroup.clear();
                     buildMenu();
                     selectedIndex = -1;
                 }
                 selectedIndex++;
 
                 if (soundOn) {
-                    midlet.input.playTap();
+                    midlet.soundPlayer.playTap();
                 }
 
             } else if (selectedItem == "Skip") {
@@ -826,21 +826,21 @@ public final class MenuCanvas extends Canvas {
                 selectedIndex = -1;
 
                 currentScreen = screenNames[4]; // go to select mode screen
-                midlet.game.clear();
+                midlet.buttonGroup.clear();
                 buildMenu();
 
                 if (soundOn) {
-                    midlet.input.playTap();
+                    midlet.soundPlayer.playTap();
                 }
 
             } else if (selectedItem == "Ok") {
 
                 currentScreen = screenNames[4];
-                midlet.game.clear();
+                midlet.buttonGroup.clear();
                 buildMenu();
 
                 if (soundOn) {
-                    midlet.input.playTap();
+                    midlet.soundPlayer.playTap();
                 }
 
             } else if (selectedItem == "Easy" || selectedItem == "Challenger" || selectedItem == "Master-Pro") {
@@ -861,116 +861,116 @@ public final class MenuCanvas extends Canvas {
 
                 if (midlet.selectedLevel == 0) {
 
-                    midlet.sound.gameTypeE = true;
-                    midlet.sound.gameTypeC = false;
-                    midlet.sound.gameTypeM = false;
+                    midlet.levelCanvas.gameTypeE = true;
+                    midlet.levelCanvas.gameTypeC = false;
+                    midlet.levelCanvas.gameTypeM = false;
 
-                    midlet.game.clear();
+                    midlet.buttonGroup.clear();
                     buildMenu();
 
                 } else if (midlet.selectedLevel == 1) {
-                    midlet.sound.gameTypeC = true;
-                    midlet.sound.gameTypeM = false;
-                    midlet.sound.gameTypeE = false;
+                    midlet.levelCanvas.gameTypeC = true;
+                    midlet.levelCanvas.gameTypeM = false;
+                    midlet.levelCanvas.gameTypeE = false;
 
-                    midlet.game.clear();
+                    midlet.buttonGroup.clear();
                     buildMenu();
 
                 } else if (midlet.selectedLevel == 2) {
 
-                    midlet.sound.gameTypeC = false;
-                    midlet.sound.gameTypeM = true;
-                    midlet.sound.gameTypeE = false;
+                    midlet.levelCanvas.gameTypeC = false;
+                    midlet.levelCanvas.gameTypeM = true;
+                    midlet.levelCanvas.gameTypeE = false;
 
-                    midlet.game.clear();
+                    midlet.buttonGroup.clear();
                     buildMenu();
                 }
 
                 if (soundOn) {
-                    midlet.input.playTap();
+                    midlet.soundPlayer.playTap();
                 }
             }
 
             else if (selectedItem == "Options") { // pressed Options button
 
                 currentScreen = screenNames[1];
-                midlet.game.clear();
+                midlet.buttonGroup.clear();
                 buildMenu();
 
                 if (soundOn) {
-                    midlet.input.playTap();
+                    midlet.soundPlayer.playTap();
                 }
 
             } else if (selectedItem == "Normal") {
 
-                midlet.sound.normalGame = true;
-                midlet.sound.survivalGame = false;
+                midlet.levelCanvas.normalGame = true;
+                midlet.levelCanvas.survivalGame = false;
                 // Normal and Survival both use mode 0, so both read levelCounts[0].
                 midlet.selectedMode = 0;
 
-                midlet.sound.size5x5 = true;
-                midlet.sound.size6x6 = false;
-                midlet.sound.size7x7 = false;
-                midlet.sound.size8x8 = false;
-                midlet.sound.grid5 = true;
-                midlet.sound.grid6 = false;
-                midlet.sound.grid7 = false;
-                midlet.sound.grid8 = false;
+                midlet.levelCanvas.size5x5 = true;
+                midlet.levelCanvas.size6x6 = false;
+                midlet.levelCanvas.size7x7 = false;
+                midlet.levelCanvas.size8x8 = false;
+                midlet.levelCanvas.grid5 = true;
+                midlet.levelCanvas.grid6 = false;
+                midlet.levelCanvas.grid7 = false;
+                midlet.levelCanvas.grid8 = false;
 
-                midlet.game.clear();
-                midlet.stateHelper.screen = midlet.stateHelper.screenNames[2];
-                midlet.stateHelper.layoutItems();
+                midlet.buttonGroup.clear();
+                midlet.mainCanvas.screen = midlet.mainCanvas.screenNames[2];
+                midlet.mainCanvas.layoutItems();
 
-                // The list runs from tickCount plus the background height down to
-                // settings.screenHeight minus frameCount and frameDelay. With the areas enabled,
-                // that is 80 plus the background height at the top, and 135 plus frameDelay off
+                // The list runs from topMargin plus the background height down to
+                // menuCanvas.screenHeight minus bottomMargin and footerHeight. With the areas enabled,
+                // that is 80 plus the background height at the top, and 135 plus footerHeight off
                 // the bottom.
-                midlet.levels.setup(
-                        midlet.data.levelSelectBackground, midlet.data.lockIcon, midlet.settings.screenWidth, midlet.settings.screenHeight, midlet.tickCount + midlet.data.levelSelectBackground.getHeight(),
-                        midlet.settings.screenHeight - midlet.frameCount - midlet.frameDelay, midlet.levelCounts[midlet.selectedMode]);
+                midlet.levelGrid.setup(
+                        midlet.gameImages.levelSelectBackground, midlet.gameImages.lockIcon, midlet.menuCanvas.screenWidth, midlet.menuCanvas.screenHeight, midlet.topMargin + midlet.gameImages.levelSelectBackground.getHeight(),
+                        midlet.menuCanvas.screenHeight - midlet.bottomMargin - midlet.footerHeight, midlet.levelCounts[midlet.selectedMode]);
 
-                midlet.display.setCurrent(midlet.stateHelper);
+                midlet.display.setCurrent(midlet.mainCanvas);
 
                 if (soundOn) {
-                    midlet.input.playTap();
+                    midlet.soundPlayer.playTap();
                 }
 
             } else if (selectedItem == "Survival") {
 
-                midlet.sound.normalGame = false;
-                midlet.sound.survivalGame = true;
+                midlet.levelCanvas.normalGame = false;
+                midlet.levelCanvas.survivalGame = true;
 
                 midlet.selectedMode = 0;
 
-                midlet.sound.size5x5 = true;
-                midlet.sound.size6x6 = false;
-                midlet.sound.size7x7 = false;
-                midlet.sound.size8x8 = false;
-                midlet.sound.grid5 = true;
-                midlet.sound.grid6 = false;
-                midlet.sound.grid7 = false;
-                midlet.sound.grid8 = false;
+                midlet.levelCanvas.size5x5 = true;
+                midlet.levelCanvas.size6x6 = false;
+                midlet.levelCanvas.size7x7 = false;
+                midlet.levelCanvas.size8x8 = false;
+                midlet.levelCanvas.grid5 = true;
+                midlet.levelCanvas.grid6 = false;
+                midlet.levelCanvas.grid7 = false;
+                midlet.levelCanvas.grid8 = false;
 
-                midlet.stateHelper.screen = midlet.stateHelper.screenNames[2];
+                midlet.mainCanvas.screen = midlet.mainCanvas.screenNames[2];
 
-                midlet.game.clear();
-                midlet.stateHelper.layoutItems();
+                midlet.buttonGroup.clear();
+                midlet.mainCanvas.layoutItems();
 
-                midlet.levels.setup(
-                        midlet.data.levelSelectBackground, midlet.data.lockIcon, midlet.settings.screenWidth, midlet.settings.screenHeight, midlet.tickCount + midlet.data.levelSelectBackground.getHeight(),
-                        midlet.settings.screenHeight - midlet.frameCount - midlet.frameDelay, midlet.levelCounts[midlet.selectedMode]);
+                midlet.levelGrid.setup(
+                        midlet.gameImages.levelSelectBackground, midlet.gameImages.lockIcon, midlet.menuCanvas.screenWidth, midlet.menuCanvas.screenHeight, midlet.topMargin + midlet.gameImages.levelSelectBackground.getHeight(),
+                        midlet.menuCanvas.screenHeight - midlet.bottomMargin - midlet.footerHeight, midlet.levelCounts[midlet.selectedMode]);
 
-                midlet.display.setCurrent(midlet.stateHelper);
+                midlet.display.setCurrent(midlet.mainCanvas);
 
                 if (soundOn) {
-                    midlet.input.playTap();
+                    midlet.soundPlayer.playTap();
                 }
 
             } else if (selectedItem == "RemoveAds") {
                 StartMidlet.stepPlatform();
 
                 if (soundOn) {
-                    midlet.input.playTap();
+                    midlet.soundPlayer.playTap();
                 }
 
             } else if (selectedItem == "FreeApps") {
@@ -978,16 +978,16 @@ public final class MenuCanvas extends Canvas {
                 StartMidlet.resetPlatform();
 
                 if (soundOn) {
-                    midlet.input.playTap();
+                    midlet.soundPlayer.playTap();
                 }
 
             } else if (selectedItem == "Main Menu") {
-                midlet.game.clear();
+                midlet.buttonGroup.clear();
                 currentScreen = screenNames[0];
                 buildMenu();
 
                 if (soundOn) {
-                    midlet.input.playTap();
+                    midlet.soundPlayer.playTap();
                 }
 
             } else if (selectedItem == "Sound") {
@@ -1002,12 +1002,12 @@ public final class MenuCanvas extends Canvas {
 
                 currentScreen = screenNames[1];
 
-                midlet.game.clear();
+                midlet.buttonGroup.clear();
 
                 buildMenu();
 
                 if (soundOn) {
-                    midlet.input.playTap();
+                    midlet.soundPlayer.playTap();
                 }
 
             } else if (selectedItem == "Viberation") {
@@ -1020,12 +1020,12 @@ public final class MenuCanvas extends Canvas {
 
                 currentScreen = screenNames[1];
 
-                midlet.game.clear();
+                midlet.buttonGroup.clear();
 
                 buildMenu();
 
                 if (soundOn) {
-                    midlet.input.playTap();
+                    midlet.soundPlayer.playTap();
                 }
 
             } else if (selectedItem == "About") {
@@ -1034,7 +1034,7 @@ public final class MenuCanvas extends Canvas {
                 aboutShown = true;
 
                 if (soundOn) {
-                    midlet.input.playTap();
+                    midlet.soundPlayer.playTap();
                 }
 
             } else if (selectedItem == "Exit") {
@@ -1049,15 +1049,15 @@ public final class MenuCanvas extends Canvas {
                 }
 
                 if (soundOn) {
-                    midlet.input.playTap();
+                    midlet.soundPlayer.playTap();
                 }
 
             } else if (selectedItem == "Help") {
 
                 if (DeviceUtil.isEnabled()) {
-                    DeviceUtil.showHelp(midlet.canvas);
+                    DeviceUtil.showHelp(midlet.helpCanvas);
                 } else {
-                    midlet.display.setCurrent(midlet.canvas);
+                    midlet.display.setCurrent(midlet.helpCanvas);
                 }
 
                 // Clears the pressed state of both areas, since the release may arrive on another
@@ -1067,14 +1067,14 @@ public final class MenuCanvas extends Canvas {
                     DeviceUtil.setBottomPressed(false);
                 }
 
-                midlet.game.clear();
+                midlet.buttonGroup.clear();
 
                 if (soundOn) {
-                    midlet.input.playTap();
+                    midlet.soundPlayer.playTap();
                 }
             } else if (selectedItem == "BackSelected") {
 
-                midlet.game.clear();
+                midlet.buttonGroup.clear();
                 currentScreen = screenNames[0];
 
                 buildMenu();
@@ -1082,14 +1082,14 @@ public final class MenuCanvas extends Canvas {
                 // The main menu does not read these flags, so clearing them after buildMenu is
                 // harmless. They must be clear before the mode screen is built again, so that it
                 // starts with four buttons.
-                midlet.sound.gameTypeE = false;
-                midlet.sound.gameTypeC = false;
-                midlet.sound.gameTypeM = false;
-                midlet.sound.normalGame = false;
-                midlet.sound.survivalGame = false;
+                midlet.levelCanvas.gameTypeE = false;
+                midlet.levelCanvas.gameTypeC = false;
+                midlet.levelCanvas.gameTypeM = false;
+                midlet.levelCanvas.normalGame = false;
+                midlet.levelCanvas.survivalGame = false;
 
                 if (soundOn) {
-                    midlet.input.playTap();
+                    midlet.soundPlayer.playTap();
                 }
             }
 
@@ -1101,7 +1101,7 @@ public final class MenuCanvas extends Canvas {
             actionPending = false;
             releasePending = false;
 
-            midlet.game.clearPointer();
+            midlet.buttonGroup.clearPointer();
 
             selectedItem = null;
             pressX = -10;
@@ -1128,7 +1128,7 @@ public final class MenuCanvas extends Canvas {
         }
 
         // tell the button system where the press is
-        midlet.game.setPointer(x, y);
+        midlet.buttonGroup.setPointer(x, y);
 
         repaint();
     }
@@ -1139,7 +1139,7 @@ public final class MenuCanvas extends Canvas {
     public final void pointerDragged(int x, int y) {
 
         // A drag moves the pointer and clears selectedItem, so no stale label is acted on.
-        midlet.game.setPointerAndReset(x, y);
+        midlet.buttonGroup.setPointerAndReset(x, y);
         selectedItem = null;
         repaint();
     }
@@ -1167,7 +1167,7 @@ public final class MenuCanvas extends Canvas {
         }
 
         // if this release was on a menu button, queue an action.
-        if (midlet.game.hoveredIndex != -1) {
+        if (midlet.buttonGroup.hoveredIndex != -1) {
 
             pressX = x;
             pressY = y;
@@ -1239,14 +1239,14 @@ public final class MenuCanvas extends Canvas {
         actionPending = false;
         releasePending = false;
 
-        midlet.game.clearPointer();
+        midlet.buttonGroup.clearPointer();
 
         selectedItem = null;
         pressX = -100;
         pressY = -100;
 
-        midlet.game.pointerX = -100;
-        midlet.game.pointerY = -100;
+        midlet.buttonGroup.pointerX = -100;
+        midlet.buttonGroup.pointerY = -100;
     }
 
     protected final void hideNotify() {

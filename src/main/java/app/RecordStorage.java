@@ -12,12 +12,12 @@ import javax.microedition.rms.RecordStore;
  * so every instance shares them.
  */
 public final class RecordStorage implements RecordComparator {
-    final String[] oneTouchDbNames;
-    final String[] virusDbNames;
-    final String[] oneTouchNames;
-    final String[] touchNames;
-    final String[] oneNames;
-    final String[] dataNames;
+    final String[] easyNormalStores;
+    final String[] easySurvivalStores;
+    final String[] challengerNormalStores;
+    final String[] challengerSurvivalStores;
+    final String[] masterNormalStores;
+    final String[] masterSurvivalStores;
 
   /**
    * Store of two-boolean records, sound then vibration, written by StartMidlet.destroyApp.
@@ -37,39 +37,39 @@ public final class RecordStorage implements RecordComparator {
   private static int[] mSurvivalKeys;
   public static int[] mSurvivalValues;
   int recordCount = 0;
-  public boolean[] isPresent;
-  public boolean[] isComplete;
-  RecordStore store;
+  public boolean[] soundFlags;
+  public boolean[] vibrationFlags;
+  RecordStore soundStore;
   int savedValue;
   public RecordStorage() {
-    oneTouchDbNames = new String[4];
-    virusDbNames = new String[4];
-    oneTouchNames = new String[4];
-    oneNames = new String[4];
-    touchNames = new String[4];
-    dataNames = new String[4];
+    easyNormalStores = new String[4];
+    easySurvivalStores = new String[4];
+    challengerNormalStores = new String[4];
+    masterNormalStores = new String[4];
+    challengerSurvivalStores = new String[4];
+    masterSurvivalStores = new String[4];
     // Each family has four stores with suffixes 0 to 3, e.g. "OneTouchDB0" to "OneTouchDB3". The
     // loaders in StartMidlet loop over exactly these four.
-    for(int i = 0; i < oneTouchDbNames.length; i++){
-        oneTouchDbNames[i] = "OneTouchDB"+i;
-        virusDbNames[i] = "OneTouchVirus"+i;
-        oneTouchNames[i] = "OneTouch"+i;
-        touchNames[i] = "Touch"+i;
-        oneNames[i] = "One"+i;
-        dataNames[i] = "Data"+i;
+    for(int i = 0; i < easyNormalStores.length; i++){
+        easyNormalStores[i] = "OneTouchDB"+i;
+        easySurvivalStores[i] = "OneTouchVirus"+i;
+        challengerNormalStores[i] = "OneTouch"+i;
+        challengerSurvivalStores[i] = "Touch"+i;
+        masterNormalStores[i] = "One"+i;
+        masterSurvivalStores[i] = "Data"+i;
     }
 
   }
 
   /**
-   * Opens the sound store, creating it if absent, keeps it in store, and returns its record count.
+   * Opens the sound store, creating it if absent, keeps it in soundStore, and returns its record count.
    * Returns 0 if the open throws.
    */
   public final int countRecords() {
        int recordCount =0 ;
     try {
-      store = RecordStore.openRecordStore(soundStoreName, true);
-      recordCount = store.getNumRecords();
+      soundStore = RecordStore.openRecordStore(soundStoreName, true);
+      recordCount = soundStore.getNumRecords();
     }
 
     catch (Exception ex) {

@@ -66,8 +66,8 @@ public final class ResultCanvas extends Canvas {
 		// drawn, all at buttonY.
 		leftButtonX = (StartMidlet.screenWidth / 2 + (GameImages.levelCompleteModeImage.getWidth() / 2)) - (GameImages.nextIcon.getWidth() * 3 / 2);
 		centerButtonX = (StartMidlet.screenWidth / 2 - GameImages.homeIcon.getWidth() / 2);
-		buttonY = ((StartMidlet.screenHeight / 2) + (GameImages.levelCompleteModeImage.getHeight() / 4)) - midlet.data.resetBack.getHeight() / 2;
-		rightButtonX = (StartMidlet.screenWidth / 2 - 6 * midlet.data.resetBack.getWidth() / 2);
+		buttonY = ((StartMidlet.screenHeight / 2) + (GameImages.levelCompleteModeImage.getHeight() / 4)) - midlet.gameImages.resetBack.getHeight() / 2;
+		rightButtonX = (StartMidlet.screenWidth / 2 - 6 * midlet.gameImages.resetBack.getWidth() / 2);
 		largeFont = Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_BOLD, Font.SIZE_LARGE);
 
 	}
@@ -81,8 +81,8 @@ public final class ResultCanvas extends Canvas {
 
 		// timeUp selects between the game-over and level-complete layouts, and the same flag picks
 		// the tap handling in pointerReleased.
-		if (midlet.sound.timeUp) {
-			g.drawImage(midlet.data.levelBackground, 0, 0, 0);
+		if (midlet.levelCanvas.timeUp) {
+			g.drawImage(midlet.gameImages.levelBackground, 0, 0, 0);
 
 			/* Draw Time Up graphics */
 			g.drawImage(GameImages.iconBackground, this.getWidth() / 2 - GameImages.iconBackground.getWidth() / 2, this.getHeight() / 2 - GameImages.iconBackground.getHeight() / 2, 0);
@@ -96,7 +96,7 @@ public final class ResultCanvas extends Canvas {
 			g.drawImage(GameImages.homeIcon, StartMidlet.screenWidth / 2 - 2 * GameImages.homeIcon.getWidth(),
 					(StartMidlet.screenHeight / 2) + GameImages.homeIcon.getHeight(), 0);
 			/* Draw restart icon */
-			g.drawImage(midlet.data.resetButton, StartMidlet.screenWidth / 2 + GameImages.homeIcon.getWidth(),
+			g.drawImage(midlet.gameImages.resetButton, StartMidlet.screenWidth / 2 + GameImages.homeIcon.getWidth(),
 					(StartMidlet.screenHeight / 2) + GameImages.homeIcon.getHeight(), 0);
 			if (pointerDown) {
 				// Time-up hit boxes are one home-icon wide and high, placed left and right of
@@ -109,18 +109,18 @@ public final class ResultCanvas extends Canvas {
 
 					g.drawImage(GameImages.homeIconSelected, StartMidlet.screenWidth / 2 - 2 * GameImages.homeIcon.getWidth(),
 							(StartMidlet.screenHeight / 2) + GameImages.homeIcon.getHeight(), 0);
-					if (midlet.settings.soundOn) {
-						midlet.input.playTap();
+					if (midlet.menuCanvas.soundOn) {
+						midlet.soundPlayer.playTap();
 					}
 
 				} else if ((touchX > StartMidlet.screenWidth / 2 + GameImages.homeIcon.getWidth()) && (touchX < StartMidlet.screenWidth / 2 + 2 * GameImages.homeIcon.getWidth())
 						&& (touchY > (StartMidlet.screenHeight / 2) + GameImages.homeIcon.getHeight())
 						&& (touchY < (StartMidlet.screenHeight / 2) + (2 * GameImages.homeIcon.getHeight()))) {
 
-					g.drawImage(midlet.data.resetSelected, StartMidlet.screenWidth / 2 + GameImages.homeIcon.getWidth(),
+					g.drawImage(midlet.gameImages.resetSelected, StartMidlet.screenWidth / 2 + GameImages.homeIcon.getWidth(),
 							(StartMidlet.screenHeight / 2) + GameImages.homeIcon.getHeight(), 0);
-					if (midlet.settings.soundOn) {
-						midlet.input.playTap();
+					if (midlet.menuCanvas.soundOn) {
+						midlet.soundPlayer.playTap();
 					}
 				}
 			}
@@ -130,22 +130,22 @@ public final class ResultCanvas extends Canvas {
 			// soundPending is consumed once per request. With soundWasOn false it plays the
 			// level-complete sound; otherwise the best-move sound, and clears soundWasOn. Either
 			// plays only when sound is enabled, but the request is cleared either way.
-			if (!soundWasOn && midlet.sound.soundPending) {
-				if (midlet.settings.soundOn) {
-					midlet.input.playLevelComplete();
+			if (!soundWasOn && midlet.levelCanvas.soundPending) {
+				if (midlet.menuCanvas.soundOn) {
+					midlet.soundPlayer.playLevelComplete();
 				}
-				midlet.sound.soundPending = false;
+				midlet.levelCanvas.soundPending = false;
 			}
-			if (soundWasOn && midlet.sound.soundPending) {
-				if (midlet.settings.soundOn) {
-					midlet.input.playBestMove();
+			if (soundWasOn && midlet.levelCanvas.soundPending) {
+				if (midlet.menuCanvas.soundOn) {
+					midlet.soundPlayer.playBestMove();
 				}
-				midlet.sound.soundPending = false;
+				midlet.levelCanvas.soundPending = false;
 				soundWasOn = false;
 			}
 			// An index of 49 marks the last level here. The game counts as cleared only when it is
 			// also unlocked and in survival mode.
-			if ((LevelCanvas.level + 1) == 50 && this.midlet.sound.unlocked && midlet.sound.survivalGame) {
+			if ((LevelCanvas.level + 1) == 50 && this.midlet.levelCanvas.unlocked && midlet.levelCanvas.survivalGame) {
 				gameCleared = true;
 			}
 			// Once level is reset to 0, later checks in this paint no longer see index 49.
@@ -166,31 +166,31 @@ public final class ResultCanvas extends Canvas {
 			/* Clear the screen */
 			g.setColor(255, 255, 255);
 			g.fillRect(0, 0, this.getWidth(), this.getHeight());
-			g.drawImage(midlet.data.levelBackground, 0, 0, 0);
+			g.drawImage(midlet.gameImages.levelBackground, 0, 0, 0);
 			g.drawImage(GameImages.levelCompleteModeImage,
 					StartMidlet.screenWidth / 2 - GameImages.levelCompleteModeImage.getWidth() / 2,
 					StartMidlet.screenHeight / 2 - GameImages.levelCompleteModeImage.getHeight() / 2 - GameImages.levelCompleteModeImage.getHeight() / 6,
 					0);
 
 			g.setFont(smallFont);
-			g.drawImage(GameImages.homeIcon, StartMidlet.screenWidth / 2 - 6 * midlet.data.resetBack.getWidth() / 2, (StartMidlet.screenHeight / 2) + (GameImages.levelCompleteModeImage.getHeight() / 4) - midlet.data.resetBack.getHeight() / 2, 0);
-			g.drawImage(midlet.data.resetButton, StartMidlet.screenWidth / 2 - GameImages.homeIcon.getWidth() / 2, (StartMidlet.screenHeight / 2) + (GameImages.levelCompleteModeImage.getHeight() / 4) - midlet.data.resetBack.getHeight() / 2, 0);
-			g.drawImage(GameImages.nextIcon, (StartMidlet.screenWidth / 2 + (GameImages.levelCompleteModeImage.getWidth() / 2)) - (GameImages.nextIcon.getWidth() * 3 / 2), (StartMidlet.screenHeight / 2) + (GameImages.levelCompleteModeImage.getHeight() / 4) - midlet.data.resetBack.getHeight() / 2, 0);
+			g.drawImage(GameImages.homeIcon, StartMidlet.screenWidth / 2 - 6 * midlet.gameImages.resetBack.getWidth() / 2, (StartMidlet.screenHeight / 2) + (GameImages.levelCompleteModeImage.getHeight() / 4) - midlet.gameImages.resetBack.getHeight() / 2, 0);
+			g.drawImage(midlet.gameImages.resetButton, StartMidlet.screenWidth / 2 - GameImages.homeIcon.getWidth() / 2, (StartMidlet.screenHeight / 2) + (GameImages.levelCompleteModeImage.getHeight() / 4) - midlet.gameImages.resetBack.getHeight() / 2, 0);
+			g.drawImage(GameImages.nextIcon, (StartMidlet.screenWidth / 2 + (GameImages.levelCompleteModeImage.getWidth() / 2)) - (GameImages.nextIcon.getWidth() * 3 / 2), (StartMidlet.screenHeight / 2) + (GameImages.levelCompleteModeImage.getHeight() / 4) - midlet.gameImages.resetBack.getHeight() / 2, 0);
 			g.setColor(255, 0, 0);
 
 
 			// The star shows when the move count equals half the target. Integer division means a
 			// target of 13 needs 6 moves, the same as a target of 12.
-			if (LevelCanvas.connectedPairs == midlet.sound.dotCount / 2) {
+			if (LevelCanvas.connectedPairs == midlet.levelCanvas.dotCount / 2) {
 				g.drawImage(GameImages.starImage, this.getWidth() / 2 - GameImages.starImage.getWidth() / 2,
 						buttonY - 5 * GameImages.homeIcon.getHeight() / 2, 0);
 			}
 			if (gameCleared) {
-				if (midlet.sound.gameTypeE) {
+				if (midlet.levelCanvas.gameTypeE) {
 					clearText = " Easy Mode cleared ";
-				} else if (midlet.sound.gameTypeC) {
+				} else if (midlet.levelCanvas.gameTypeC) {
 					clearText = "Challenger Mode cleared ";
-				} else if (midlet.sound.gameTypeM) {
+				} else if (midlet.levelCanvas.gameTypeM) {
 					clearText = "Master Pro Mode cleared ";
 				}
 			}
@@ -198,19 +198,19 @@ public final class ResultCanvas extends Canvas {
 			moveText = "You have completed in " + LevelCanvas.connectedPairs + " moves";
 
 			g.drawString(moveText, rightButtonX,
-					buttonY - midlet.data.resetBack.getHeight() - midlet.data.resetBack.getHeight() / 10, 0);
+					buttonY - midlet.gameImages.resetBack.getHeight() - midlet.gameImages.resetBack.getHeight() / 10, 0);
 			if (gameCleared) {
-				if (midlet.sound.gameTypeE) {
-					g.drawString(clearText, rightButtonX + 5 * midlet.data.resetBack.getHeight() / 4 - 4,
-							buttonY - midlet.data.resetBack.getHeight() / 2, 0);
+				if (midlet.levelCanvas.gameTypeE) {
+					g.drawString(clearText, rightButtonX + 5 * midlet.gameImages.resetBack.getHeight() / 4 - 4,
+							buttonY - midlet.gameImages.resetBack.getHeight() / 2, 0);
 				}
-				if (midlet.sound.gameTypeC) {
-					g.drawString(clearText, rightButtonX + 5 * midlet.data.resetBack.getHeight() / 4 - midlet.data.resetBack.getWidth() + 3,
-							buttonY - midlet.data.resetBack.getHeight() / 2, 0);
+				if (midlet.levelCanvas.gameTypeC) {
+					g.drawString(clearText, rightButtonX + 5 * midlet.gameImages.resetBack.getHeight() / 4 - midlet.gameImages.resetBack.getWidth() + 3,
+							buttonY - midlet.gameImages.resetBack.getHeight() / 2, 0);
 				}
-				if (midlet.sound.gameTypeM) {
-					g.drawString(clearText, rightButtonX + 5 * midlet.data.resetBack.getHeight() / 4 - midlet.data.resetBack.getWidth() / 2,
-							buttonY - midlet.data.resetBack.getHeight() / 2, 0);
+				if (midlet.levelCanvas.gameTypeM) {
+					g.drawString(clearText, rightButtonX + 5 * midlet.gameImages.resetBack.getHeight() / 4 - midlet.gameImages.resetBack.getWidth() / 2,
+							buttonY - midlet.gameImages.resetBack.getHeight() / 2, 0);
 				}
 			}
 
@@ -219,12 +219,12 @@ public final class ResultCanvas extends Canvas {
 			// menu, play, restart, and each flag is cleared after use.
 			if (menuRequested) {
 
-				midlet.sound.setupBoard();
+				midlet.levelCanvas.setupBoard();
 				if (DeviceUtil.isActive()) {
-					DeviceUtil.show(midlet.sound);
+					DeviceUtil.show(midlet.levelCanvas);
 				}
 				else {
-					midlet.display.setCurrent(midlet.sound);
+					midlet.display.setCurrent(midlet.levelCanvas);
 				}
 				menuRequested = false;
 			} else if (playRequested) {
@@ -236,19 +236,19 @@ public final class ResultCanvas extends Canvas {
 					// The level is advanced only after saveScores, so the saved entry is for the
 					// level just completed.
 					LevelCanvas.level++;
-					if (midlet.sound.gameTypeE) {
-						midlet.sound.selectPattern();
-					} else if (midlet.sound.gameTypeC) {
-						midlet.sound.KillGame();
-					} else if (midlet.sound.gameTypeM) {
-						midlet.sound.loadLayout();
+					if (midlet.levelCanvas.gameTypeE) {
+						midlet.levelCanvas.selectPattern();
+					} else if (midlet.levelCanvas.gameTypeC) {
+						midlet.levelCanvas.KillGame();
+					} else if (midlet.levelCanvas.gameTypeM) {
+						midlet.levelCanvas.loadLayout();
 					}
-					midlet.sound.setupBoard();
+					midlet.levelCanvas.setupBoard();
 					if (DeviceUtil.isActive()) {
-						DeviceUtil.show(midlet.sound);
+						DeviceUtil.show(midlet.levelCanvas);
 					}
 					else {
-						midlet.display.setCurrent(midlet.sound);
+						midlet.display.setCurrent(midlet.levelCanvas);
 					}
 				}
 				// finished was set earlier in this same paint when the last level was passed, and
@@ -273,28 +273,28 @@ public final class ResultCanvas extends Canvas {
 						&& (touchY > buttonY) && (touchY < buttonY + GameImages.nextIcon.getHeight())) {
 
 					g.drawImage(GameImages.nextIconSelected, StartMidlet.screenWidth / 2 + (GameImages.levelCompleteModeImage.getWidth() / 2) - (GameImages.nextIcon.getWidth() * 3 / 2), buttonY, 0);
-					if (midlet.settings.soundOn) {
-						midlet.input.playTap();
+					if (midlet.menuCanvas.soundOn) {
+						midlet.soundPlayer.playTap();
 					}
 				} else if ((touchX > centerButtonX) && (touchX < centerButtonX + GameImages.homeIcon.getWidth())
 						&& (touchY > buttonY) && (touchY < buttonY + GameImages.homeIcon.getHeight())) {
 
-					g.drawImage(midlet.data.resetSelected, StartMidlet.screenWidth / 2 - GameImages.homeIconSelected.getWidth() / 2, buttonY, 0);
-					if (midlet.settings.soundOn) {
-						midlet.input.playTap();
+					g.drawImage(midlet.gameImages.resetSelected, StartMidlet.screenWidth / 2 - GameImages.homeIconSelected.getWidth() / 2, buttonY, 0);
+					if (midlet.menuCanvas.soundOn) {
+						midlet.soundPlayer.playTap();
 					}
 				} else if ((touchX > rightButtonX) && (touchX < rightButtonX + GameImages.homeIcon.getWidth())
 						&& (touchY > buttonY) && (touchY < buttonY + GameImages.homeIcon.getHeight())) {
 
-					g.drawImage(GameImages.homeIconSelected, StartMidlet.screenWidth / 2 - 6 * midlet.data.resetBack.getWidth() / 2, buttonY, 0);
-					if (midlet.settings.soundOn) {
-						midlet.input.playTap();
+					g.drawImage(GameImages.homeIconSelected, StartMidlet.screenWidth / 2 - 6 * midlet.gameImages.resetBack.getWidth() / 2, buttonY, 0);
+					if (midlet.menuCanvas.soundOn) {
+						midlet.soundPlayer.playTap();
 					}
 				}
 			}
 		}
 
-		if (!midlet.sound.timeUp) {
+		if (!midlet.levelCanvas.timeUp) {
 			if (DeviceUtil.isActive()) {
 				// This area sits at the same vertical offset that pointerReleased tests, so moving
 				// one means moving the other.
@@ -321,33 +321,33 @@ public final class ResultCanvas extends Canvas {
 		midlet.selectedLevel = -1;
 		midlet.selectedMode = -1;
 		LevelCanvas.level++;
-		midlet.game.clear();
+		midlet.buttonGroup.clear();
 
 
 
 		/* Return menu to start state and show menu screen */
-		midlet.settings.currentScreen = midlet.settings.screenNames[0];
-		midlet.settings.buildMenu();
-		midlet.sound.gameTypeE = false;
-		midlet.sound.gameTypeC = false;
-		midlet.sound.gameTypeM = false;
-		midlet.sound.levelStarted = true;
-		midlet.sound.timeUp = false;
-		midlet.sound.keepPlaying = false;
-		midlet.sound.moveMade = false;
-		midlet.sound.firstRun = true;
-		midlet.sound.dirty = false;
-		midlet.sound.saved = false;
-		midlet.sound.unlocked = false;
+		midlet.menuCanvas.currentScreen = midlet.menuCanvas.screenNames[0];
+		midlet.menuCanvas.buildMenu();
+		midlet.levelCanvas.gameTypeE = false;
+		midlet.levelCanvas.gameTypeC = false;
+		midlet.levelCanvas.gameTypeM = false;
+		midlet.levelCanvas.levelStarted = true;
+		midlet.levelCanvas.timeUp = false;
+		midlet.levelCanvas.keepPlaying = false;
+		midlet.levelCanvas.moveMade = false;
+		midlet.levelCanvas.firstRun = true;
+		midlet.levelCanvas.dirty = false;
+		midlet.levelCanvas.saved = false;
+		midlet.levelCanvas.unlocked = false;
 
 		/* Clear the level flags */
 		int l = 0;
 		// Every cleared-level flag is reset so that no level carries over as done.
-		while (l < midlet.sound.cellMarked.length) {
-			midlet.sound.cellMarked[l] = false;
+		while (l < midlet.levelCanvas.cellMarked.length) {
+			midlet.levelCanvas.cellMarked[l] = false;
 			l = l + 1;
 		}
-		midlet.display.setCurrent(midlet.settings);
+		midlet.display.setCurrent(midlet.menuCanvas);
 	}
 
 	/**
@@ -355,21 +355,21 @@ public final class ResultCanvas extends Canvas {
 	 * -1, so this must not follow a restart without a new selection.
 	 */
 	private void openPlayScreen() {
-		midlet.stateHelper.screen = midlet.stateHelper.screenNames[2];
-		midlet.stateHelper.layoutItems();
-		midlet.levels.setup(midlet.data.levelSelectBackground, midlet.data.lockIcon, midlet.settings.screenWidth, midlet.settings.screenHeight,
-				midlet.tickCount + midlet.data.levelSelectBackground.getHeight(), midlet.settings.screenHeight - midlet.frameCount - midlet.frameDelay,
+		midlet.mainCanvas.screen = midlet.mainCanvas.screenNames[2];
+		midlet.mainCanvas.layoutItems();
+		midlet.levelGrid.setup(midlet.gameImages.levelSelectBackground, midlet.gameImages.lockIcon, midlet.menuCanvas.screenWidth, midlet.menuCanvas.screenHeight,
+				midlet.topMargin + midlet.gameImages.levelSelectBackground.getHeight(), midlet.menuCanvas.screenHeight - midlet.bottomMargin - midlet.footerHeight,
 				midlet.levelCounts[midlet.selectedMode]);
 		int l = 0;
-		while (l < midlet.sound.cellMarked.length) {
-			midlet.sound.cellMarked[l] = false;
+		while (l < midlet.levelCanvas.cellMarked.length) {
+			midlet.levelCanvas.cellMarked[l] = false;
 			l = l + 1;
 		}
 		if (DeviceUtil.isActive()) {
-			DeviceUtil.show(midlet.stateHelper);
+			DeviceUtil.show(midlet.mainCanvas);
 		}
 		else {
-			midlet.display.setCurrent(midlet.stateHelper);
+			midlet.display.setCurrent(midlet.mainCanvas);
 		}
 		// Clearing finished lets the next result screen save scores and advance levels again.
 		finished = false;
@@ -379,13 +379,13 @@ public final class ResultCanvas extends Canvas {
 	 * Saves the reached level and the best move count of the current mode.
 	 */
 	protected final void saveScores() {
-		if (midlet.sound.gameTypeE) {
-			if (midlet.sound.normalGame) {
+		if (midlet.levelCanvas.gameTypeE) {
+			if (midlet.levelCanvas.normalGame) {
 				// The stored value is the level index plus two, so index 3 gives 5, and it is only
 				// ever raised. selectedMode must be a valid index into these score arrays and the
 				// store-name arrays.
-				if (LevelCanvas.level + 2 > midlet.dbScores[midlet.selectedMode]) {
-					midlet.dbScores[midlet.selectedMode] = LevelCanvas.level + 2;
+				if (LevelCanvas.level + 2 > midlet.levelsENormal[midlet.selectedMode]) {
+					midlet.levelsENormal[midlet.selectedMode] = LevelCanvas.level + 2;
 				}
 				// A best of 0 means no best yet, so the first result is taken as it is. After
 				// that, only a smaller move count replaces it.
@@ -397,13 +397,12 @@ public final class ResultCanvas extends Canvas {
 					}
 				}
 				//write to record
-				RecordStorage rs = midlet.store;
 				int mode = midlet.selectedMode;
-				int value = midlet.dbScores[midlet.selectedMode];
+				int value = midlet.levelsENormal[midlet.selectedMode];
 				try {
 					// addRecord always appends, so this store gains one 4-byte record per save
 					// rather than replacing the previous value.
-					RecordStore store = RecordStore.openRecordStore(rs.oneTouchDbNames[mode], true);
+					RecordStore store = RecordStore.openRecordStore(midlet.store.easyNormalStores[mode], true);
 					ByteArrayOutputStream bytes = new ByteArrayOutputStream();
 					DataOutputStream out = new DataOutputStream(bytes);
 					System.out.println("Inside the write method");
@@ -447,9 +446,9 @@ public final class ResultCanvas extends Canvas {
 				} catch (Exception e) {
 					System.out.println("Error in record store........" + e);
 				}
-			} else if (midlet.sound.survivalGame) {
-				if (LevelCanvas.level + 2 > midlet.virusScores[midlet.selectedMode]) {
-					midlet.virusScores[midlet.selectedMode] = LevelCanvas.level + 2;
+			} else if (midlet.levelCanvas.survivalGame) {
+				if (LevelCanvas.level + 2 > midlet.levelsESurvival[midlet.selectedMode]) {
+					midlet.levelsESurvival[midlet.selectedMode] = LevelCanvas.level + 2;
 				}
 				if (LevelCanvas.best == 0) {
 					LevelCanvas.best = LevelCanvas.connectedPairs;
@@ -458,11 +457,10 @@ public final class ResultCanvas extends Canvas {
 						LevelCanvas.best = LevelCanvas.connectedPairs;
 					}
 				}
-				RecordStorage rs = midlet.store;
 				int mode = midlet.selectedMode;
-				int value = midlet.virusScores[midlet.selectedMode];
+				int value = midlet.levelsESurvival[midlet.selectedMode];
 				try {
-					RecordStore store = RecordStore.openRecordStore(rs.virusDbNames[mode], true);
+					RecordStore store = RecordStore.openRecordStore(midlet.store.easySurvivalStores[mode], true);
 					ByteArrayOutputStream bytes = new ByteArrayOutputStream();
 					DataOutputStream out = new DataOutputStream(bytes);
 					out.writeInt(value);
@@ -500,10 +498,10 @@ public final class ResultCanvas extends Canvas {
 					System.out.println("Error printing........" + e);
 				}
 			}
-		} else if (midlet.sound.gameTypeC) {
-			if (midlet.sound.normalGame) {
-				if (LevelCanvas.level + 2 > midlet.oneTouchScores[midlet.selectedMode]) {
-					midlet.oneTouchScores[midlet.selectedMode] = LevelCanvas.level + 2;
+		} else if (midlet.levelCanvas.gameTypeC) {
+			if (midlet.levelCanvas.normalGame) {
+				if (LevelCanvas.level + 2 > midlet.levelsCNormal[midlet.selectedMode]) {
+					midlet.levelsCNormal[midlet.selectedMode] = LevelCanvas.level + 2;
 				}
 				if (LevelCanvas.best == 0) {
 					LevelCanvas.best = LevelCanvas.connectedPairs;
@@ -513,11 +511,10 @@ public final class ResultCanvas extends Canvas {
 					}
 				}
 				//write to record
-				RecordStorage rs = midlet.store;
 				int mode = midlet.selectedMode;
-				int value = midlet.oneTouchScores[midlet.selectedMode];
+				int value = midlet.levelsCNormal[midlet.selectedMode];
 				try {
-					RecordStore store = RecordStore.openRecordStore(rs.oneTouchNames[mode], true);
+					RecordStore store = RecordStore.openRecordStore(midlet.store.challengerNormalStores[mode], true);
 					ByteArrayOutputStream bytes = new ByteArrayOutputStream();
 					DataOutputStream out = new DataOutputStream(bytes);
 					out.writeInt(value);
@@ -554,9 +551,9 @@ public final class ResultCanvas extends Canvas {
 				} catch (Exception e) {
 					System.out.println("Error printing........" + e);
 				}
-			} else if (midlet.sound.survivalGame) {
-				if (LevelCanvas.level + 2 > midlet.touchScores[midlet.selectedMode]) {
-					midlet.touchScores[midlet.selectedMode] = LevelCanvas.level + 2;
+			} else if (midlet.levelCanvas.survivalGame) {
+				if (LevelCanvas.level + 2 > midlet.levelsCSurvival[midlet.selectedMode]) {
+					midlet.levelsCSurvival[midlet.selectedMode] = LevelCanvas.level + 2;
 				}
 				if (LevelCanvas.best == 0) {
 					LevelCanvas.best = LevelCanvas.connectedPairs;
@@ -565,11 +562,10 @@ public final class ResultCanvas extends Canvas {
 						LevelCanvas.best = LevelCanvas.connectedPairs;
 					}
 				}
-				RecordStorage rs = midlet.store;
 				int mode = midlet.selectedMode;
-				int value = midlet.touchScores[midlet.selectedMode];
+				int value = midlet.levelsCSurvival[midlet.selectedMode];
 				try {
-					RecordStore store = RecordStore.openRecordStore(rs.touchNames[mode], true);
+					RecordStore store = RecordStore.openRecordStore(midlet.store.challengerSurvivalStores[mode], true);
 					ByteArrayOutputStream bytes = new ByteArrayOutputStream();
 					DataOutputStream out = new DataOutputStream(bytes);
 					out.writeInt(value);
@@ -607,10 +603,10 @@ public final class ResultCanvas extends Canvas {
 					System.out.println("Error printing........" + e);
 				}
 			}
-		} else if (midlet.sound.gameTypeM) {
-			if (midlet.sound.normalGame) {
-				if (LevelCanvas.level + 2 > midlet.oneScores[midlet.selectedMode]) {
-					midlet.oneScores[midlet.selectedMode] = LevelCanvas.level + 2;
+		} else if (midlet.levelCanvas.gameTypeM) {
+			if (midlet.levelCanvas.normalGame) {
+				if (LevelCanvas.level + 2 > midlet.levelsMNormal[midlet.selectedMode]) {
+					midlet.levelsMNormal[midlet.selectedMode] = LevelCanvas.level + 2;
 				}
 				if (LevelCanvas.best == 0) {
 					LevelCanvas.best = LevelCanvas.connectedPairs;
@@ -620,11 +616,10 @@ public final class ResultCanvas extends Canvas {
 					}
 				}
 				//write to record
-				RecordStorage rs = midlet.store;
 				int mode = midlet.selectedMode;
-				int value = midlet.oneScores[midlet.selectedMode];
+				int value = midlet.levelsMNormal[midlet.selectedMode];
 				try {
-					RecordStore store = RecordStore.openRecordStore(rs.oneNames[mode], true);
+					RecordStore store = RecordStore.openRecordStore(midlet.store.masterNormalStores[mode], true);
 					ByteArrayOutputStream bytes = new ByteArrayOutputStream();
 					DataOutputStream out = new DataOutputStream(bytes);
 					out.writeInt(value);
@@ -661,9 +656,9 @@ public final class ResultCanvas extends Canvas {
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
-			} else if (midlet.sound.survivalGame) {
-				if (LevelCanvas.level + 2 > midlet.dataScores[midlet.selectedMode]) {
-					midlet.dataScores[midlet.selectedMode] = LevelCanvas.level + 2;
+			} else if (midlet.levelCanvas.survivalGame) {
+				if (LevelCanvas.level + 2 > midlet.levelsMSurvival[midlet.selectedMode]) {
+					midlet.levelsMSurvival[midlet.selectedMode] = LevelCanvas.level + 2;
 				}
 				if (LevelCanvas.best == 0) {
 					LevelCanvas.best = LevelCanvas.connectedPairs;
@@ -672,11 +667,10 @@ public final class ResultCanvas extends Canvas {
 						LevelCanvas.best = LevelCanvas.connectedPairs;
 					}
 				}
-				RecordStorage rs = midlet.store;
 				int mode = midlet.selectedMode;
-				int value = midlet.dataScores[midlet.selectedMode];
+				int value = midlet.levelsMSurvival[midlet.selectedMode];
 				try {
-					RecordStore store = RecordStore.openRecordStore(rs.dataNames[mode], true);
+					RecordStore store = RecordStore.openRecordStore(midlet.store.masterSurvivalStores[mode], true);
 					ByteArrayOutputStream bytes = new ByteArrayOutputStream();
 					DataOutputStream out = new DataOutputStream(bytes);
 					out.writeInt(value);
@@ -722,10 +716,10 @@ public final class ResultCanvas extends Canvas {
 	 */
 	protected final void showNotify() {
 		// The time-up screen leaves MenuCanvas.hidden and the settings show hook untouched.
-		if (!midlet.sound.timeUp) {
+		if (!midlet.levelCanvas.timeUp) {
 			MenuCanvas.hidden = false;
 			if (DeviceUtil.isActive()) {
-				midlet.settings.startTimer();
+				midlet.menuCanvas.startTimer();
 			}
 		}
 	}
@@ -734,13 +728,13 @@ public final class ResultCanvas extends Canvas {
 	 * This method is called just before the canvas disappears.
 	 */
 	protected final void hideNotify() {
-		if (!midlet.sound.timeUp) {
+		if (!midlet.levelCanvas.timeUp) {
 			MenuCanvas.hidden = true;
 			if (DeviceUtil.isActive()) {
 				// When DeviceUtil is open, hiding this canvas does not trigger the settings hide
 				// hook.
 				if (!DeviceUtil.isOpen()) {
-					midlet.settings.stopTimer();
+					midlet.menuCanvas.stopTimer();
 				}
 			}
 		}
@@ -771,7 +765,7 @@ public final class ResultCanvas extends Canvas {
 
 		touchX = x;
 		touchY = y;
-		if (midlet.sound.timeUp) {
+		if (midlet.levelCanvas.timeUp) {
 			// The left box returns to the first settings screen through restartGame, and the right
 			// box replays through the sound canvas.
 			if ((touchX > StartMidlet.screenWidth / 2 - 2 * GameImages.homeIcon.getWidth()) && (touchX < StartMidlet.screenWidth / 2 - GameImages.homeIcon.getWidth())
@@ -784,8 +778,8 @@ public final class ResultCanvas extends Canvas {
 					&& (touchY > (StartMidlet.screenHeight / 2) + GameImages.homeIcon.getHeight())
 					&& (touchY < (StartMidlet.screenHeight / 2) + (2 * GameImages.homeIcon.getHeight()))) {
 
-				midlet.sound.setupBoard();
-				midlet.display.setCurrent(midlet.sound);
+				midlet.levelCanvas.setupBoard();
+				midlet.display.setCurrent(midlet.levelCanvas);
 			}
 
 		} else {
@@ -796,7 +790,7 @@ public final class ResultCanvas extends Canvas {
 			if (touchX > 0 && (touchX < this.getWidth())) {
 				if ((touchY > (buttonY + (StartMidlet.screenWidth / 3) - DeviceUtil.getHeight() - 15))
 						&& (touchY < (buttonY + (StartMidlet.screenWidth / 3)))) {
-					if (!midlet.sound.timeUp) {
+					if (!midlet.levelCanvas.timeUp) {
 						DeviceUtil.setPressed(true);
 					}
 				}

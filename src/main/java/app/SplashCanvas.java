@@ -69,7 +69,7 @@ public final class SplashCanvas extends Canvas
         {
                g.setColor(0);
                g.fillRect (0,0,((Displayable)this).getWidth (),((Displayable)this).getHeight ());
-               g.drawImage(midlet.data.logo, ((Displayable)this).getWidth()/2,((Displayable)this).getHeight()/2,Graphics.VCENTER | Graphics.HCENTER);
+               g.drawImage(midlet.gameImages.logo, ((Displayable)this).getWidth()/2,((Displayable)this).getHeight()/2,Graphics.VCENTER | Graphics.HCENTER);
                g.setColor(255,255,255);
                g.drawString("www.studio.example", ((Displayable)this).getWidth()/2,((Displayable)this).getHeight() - 100,Graphics.TOP|Graphics.HCENTER);
 
@@ -87,7 +87,7 @@ public final class SplashCanvas extends Canvas
             DeviceUtil.onSplashFinished();
             finished = true;
             stopTimer();
-            midlet.display.setCurrent(midlet.canvas);
+            midlet.display.setCurrent(midlet.helpCanvas);
         }
         frameCount++;
     }

@@ -18,38 +18,38 @@ import unnamed.DeviceUtil;
  */
 public class StartMidlet extends MIDlet {
   public Display display;
-  public MenuCanvas settings;
-  SplashCanvas menuCanvas;
-  GameImages data;
-  MainCanvas stateHelper;
-  public ButtonGroup game;
-  ThumbnailGrid levels;
+  public MenuCanvas menuCanvas;
+  SplashCanvas splashCanvas;
+  GameImages gameImages;
+  MainCanvas mainCanvas;
+  public ButtonGroup buttonGroup;
+  ThumbnailGrid levelGrid;
   RecordStorage store;
-  public LevelCanvas sound;
-  public int frameDelay;
-  SoundPlayer input;
-  ResultCanvas board;
-  LevelSelectCanvas canvas;
-  public int[] firstLevels;
-  public int[] dbScores;
-  public int[] oneTouchScores;
-  public int[] oneScores;
-  public int[] virusScores;
-  public int[] touchScores;
-  public int[] dataScores;
-  private int loadedDb;
-  private int loadedOneTouch;
-  private int loadedOne;
-  private int loadedVirus;
-  private int loadedTouch;
-  private int loadedData;
+  public LevelCanvas levelCanvas;
+  public int footerHeight;
+  SoundPlayer soundPlayer;
+  ResultCanvas resultCanvas;
+  LevelSelectCanvas helpCanvas;
+  public int[] unlockedCount;
+  public int[] levelsENormal;
+  public int[] levelsCNormal;
+  public int[] levelsMNormal;
+  public int[] levelsESurvival;
+  public int[] levelsCSurvival;
+  public int[] levelsMSurvival;
+  private int loadedENormal;
+  private int loadedCNormal;
+  private int loadedMNormal;
+  private int loadedESurvival;
+  private int loadedCSurvival;
+  private int loadedMSurvival;
   public static int screenWidth;
   public static int screenHeight;
-  public boolean soundEnabled = false;
-  public boolean vibrateEnabled;
+  public boolean resetPressed = false;
+  public boolean backPressed;
   public boolean exitPending = false;
-  int tickCount = 0;
-  int frameCount = 0;
+  int topMargin = 0;
+  int bottomMargin = 0;
   protected int selectedLevel = -1;
   protected int selectedMode = -1;
   protected int levelSlots = 4;
@@ -57,54 +57,52 @@ public class StartMidlet extends MIDlet {
 
   private DeviceUtil platform;
   public StartMidlet() {
-    frameDelay = 0;
+    footerHeight = 0;
 
     screenWidth = 360;
     screenHeight = 640;
     display = Display.getDisplay(this);
-    data = new GameImages();
-    input = new SoundPlayer(this);
-    firstLevels = new int[levelSlots];
-    dbScores = new int[levelSlots];
-    virusScores = new int[levelSlots];
-    oneTouchScores = new int[levelSlots];
-    touchScores = new int[levelSlots];
-    oneScores = new int[levelSlots];
-    dataScores = new int[levelSlots];
-    sound = new LevelCanvas(this);
-    board = new ResultCanvas(this);
+    gameImages = new GameImages();
+    soundPlayer = new SoundPlayer(this);
+    unlockedCount = new int[levelSlots];
+    levelsENormal = new int[levelSlots];
+    levelsESurvival = new int[levelSlots];
+    levelsCNormal = new int[levelSlots];
+    levelsCSurvival = new int[levelSlots];
+    levelsMNormal = new int[levelSlots];
+    levelsMSurvival = new int[levelSlots];
+    levelCanvas = new LevelCanvas(this);
+    resultCanvas = new ResultCanvas(this);
     levelCounts = new int[levelSlots];
 
      // Every slot allows as many levels as there are level-selected images.
      for(int i = 0; i < levelSlots; i++)
-       levelCounts[i] = data.levelSelectedImages.length;
+       levelCounts[i] = gameImages.levelSelectedImages.length;
 
     // All scores start at 1. The RMS loaders only replace a slot with a saved value that is at
     // least as large, so a slot with no saved record stays at 1.
     for(int i = 0; i < levelSlots; i++){
 
-        firstLevels[i] = 1;
-        dbScores[i] = firstLevels[i];
-        virusScores[i] = firstLevels[i];
-        oneTouchScores[i] = firstLevels[i];
-        touchScores[i] = firstLevels[i];
-        oneScores[i] = firstLevels[i];
-        dataScores[i] = firstLevels[i];
+        unlockedCount[i] = 1;
+        levelsENormal[i] = unlockedCount[i];
+        levelsESurvival[i] = unlockedCount[i];
+        levelsCNormal[i] = unlockedCount[i];
+        levelsCSurvival[i] = unlockedCount[i];
+        levelsMNormal[i] = unlockedCount[i];
+        levelsMSurvival[i] = unlockedCount[i];
     }
     store = new RecordStorage();
 
-   // The order matters. settings needs data, LevelSelectCanvas reads levels.font and
-   // settings.screenWidth in its constructor, and DeviceUtil is given settings. So data, settings
-   // and levels must exist before canvas and platform are built.
-   menuCanvas = new SplashCanvas(this);
-    settings = new MenuCanvas(this, data);
-    stateHelper = new MainCanvas(this);
-       game = new ButtonGroup(this);
-    levels = new ThumbnailGrid(data, this);
-    ButtonGroup gameRef = game;
-    canvas = new LevelSelectCanvas(this);
-    StartMidlet midlet = this;
-    platform = new DeviceUtil(midlet, midlet.settings);
+   // The order matters. menuCanvas needs gameImages, LevelSelectCanvas reads levelGrid.font and
+   // menuCanvas.screenWidth in its constructor, and DeviceUtil is given menuCanvas. So gameImages,
+   // menuCanvas and levelGrid must exist before helpCanvas and platform are built.
+   splashCanvas = new SplashCanvas(this);
+    menuCanvas = new MenuCanvas(this, gameImages);
+    mainCanvas = new MainCanvas(this);
+       buttonGroup = new ButtonGroup(this);
+    levelGrid = new ThumbnailGrid(gameImages, this);
+    helpCanvas = new LevelSelectCanvas(this);
+    platform = new DeviceUtil(this, menuCanvas);
 
     // DeviceUtil is configured for the fixed 360x640 layout that the canvases also assume.
     DeviceUtil.setBannerArea(360, 640, 2, 640);
@@ -115,24 +113,24 @@ public class StartMidlet extends MIDlet {
     DeviceUtil.setBorderColor(0xF929DA);
     DeviceUtil.setTextColor(0x0716F0);
 
-    // frameDelay is 15 when DeviceUtil is enabled and 30 otherwise.
+    // footerHeight is 15 when DeviceUtil is enabled and 30 otherwise.
     if (DeviceUtil.isEnabled()) {
-      frameDelay = 15;
+      footerHeight = 15;
     }
     else {
-      frameDelay = 30;
+      footerHeight = 30;
     }
   }
 
 /**
- * For each of the four slots, opens store.oneTouchDbNames[i], creating it if absent. Each record
+ * For each of the four slots, opens store.easyNormalStores[i], creating it if absent. Each record
  * is read as one leading int. Records are enumerated by that int, ascending, so the last one, the
  * highest, ends up in savedValue.
  */
-private void loadOneTouchDb(){
+private void loadLevelsENormal(){
     for (int i = 0; i < 4; i++) {
       try {
-        RecordStore recordStore = RecordStore.openRecordStore( store.oneTouchDbNames[i], true);
+        RecordStore recordStore = RecordStore.openRecordStore( store.easyNormalStores[i], true);
         RecordEnumeration enumeration = recordStore.enumerateRecords(null,store,true);
         store.recordCount = recordStore.getNumRecords();
         while (enumeration.hasNextElement()) {
@@ -156,20 +154,20 @@ private void loadOneTouchDb(){
       // recordCount of 0 means nothing was read, so the slot keeps its current value. Otherwise
       // the score is only raised, never lowered.
       if(store.recordCount > 0){
-        loadedDb = store.savedValue;
-        if(loadedDb >= dbScores[i])
-            dbScores[i] = loadedDb;
+        loadedENormal = store.savedValue;
+        if(loadedENormal >= levelsENormal[i])
+            levelsENormal[i] = loadedENormal;
       }
     }
 }
 
 /**
- * Same scheme as loadOneTouchDb, reading virusDbNames into virusScores.
+ * Same scheme as loadLevelsENormal, reading easySurvivalStores into levelsESurvival.
  */
-private void loadOneTouchVirusDb(){
+private void loadLevelsESurvival(){
   for (int i = 0; i < 4; i++) {
     try {
-      RecordStore recordStore = RecordStore.openRecordStore( store.virusDbNames[i], true);
+      RecordStore recordStore = RecordStore.openRecordStore( store.easySurvivalStores[i], true);
       RecordEnumeration enumeration = recordStore.enumerateRecords(null,store,true);
       store.recordCount = recordStore.getNumRecords();
       while (enumeration.hasNextElement()) {
@@ -189,20 +187,20 @@ private void loadOneTouchVirusDb(){
       System.out.println("Problen in Read Scheduled ... DB= ");
     }
     if(store.recordCount > 0){
-      loadedVirus = store.savedValue;
-      if(loadedVirus >= virusScores[i])
-          virusScores[i] = loadedVirus;
+      loadedESurvival = store.savedValue;
+      if(loadedESurvival >= levelsESurvival[i])
+          levelsESurvival[i] = loadedESurvival;
     }
   }
 }
 
 /**
- * Same scheme, reading oneTouchNames into oneTouchScores.
+ * Same scheme, reading challengerNormalStores into levelsCNormal.
  */
-private void loadOneTouchScores(){
+private void loadLevelsCNormal(){
     for (int i = 0; i < 4; i++) {
       try {
-        RecordStore recordStore = RecordStore.openRecordStore( store.oneTouchNames[i], true);
+        RecordStore recordStore = RecordStore.openRecordStore( store.challengerNormalStores[i], true);
         RecordEnumeration enumeration = recordStore.enumerateRecords(null,store,true);
         store.recordCount = recordStore.getNumRecords();
         while (enumeration.hasNextElement()) {
@@ -222,20 +220,20 @@ private void loadOneTouchScores(){
         System.out.println("Problen in Read Scheduled ... DB= " + ex);
       }
       if(store.recordCount > 0){
-        loadedOneTouch = store.savedValue;
-        if(loadedOneTouch >= oneTouchScores[i])
-            oneTouchScores[i] = loadedOneTouch;
+        loadedCNormal = store.savedValue;
+        if(loadedCNormal >= levelsCNormal[i])
+            levelsCNormal[i] = loadedCNormal;
       }
     }
 }
 
 /**
- * Same scheme, reading touchNames into touchScores.
+ * Same scheme, reading challengerSurvivalStores into levelsCSurvival.
  */
-private void loadTouchScores(){
+private void loadLevelsCSurvival(){
   for (int i = 0; i < 4; i++) {
     try {
-      RecordStore recordStore = RecordStore.openRecordStore( store.touchNames[i], true);
+      RecordStore recordStore = RecordStore.openRecordStore( store.challengerSurvivalStores[i], true);
       RecordEnumeration enumeration = recordStore.enumerateRecords(null,store,true);
       store.recordCount = recordStore.getNumRecords();
       while (enumeration.hasNextElement()) {
@@ -255,20 +253,20 @@ private void loadTouchScores(){
       System.out.println("Problen in Read Scheduled ... DB= " + ex);
     }
     if(store.recordCount > 0){
-      loadedTouch = store.savedValue;
-      if(loadedTouch >= touchScores[i])
-          touchScores[i] = loadedTouch;
+      loadedCSurvival = store.savedValue;
+      if(loadedCSurvival >= levelsCSurvival[i])
+          levelsCSurvival[i] = loadedCSurvival;
     }
   }
 }
 
 /**
- * Same scheme, reading oneNames into oneScores.
+ * Same scheme, reading masterNormalStores into levelsMNormal.
  */
-private void loadOneScores(){
+private void loadLevelsMNormal(){
   for (int i = 0; i < 4; i++) {
     try {
-      RecordStore recordStore = RecordStore.openRecordStore( store.oneNames[i], true);
+      RecordStore recordStore = RecordStore.openRecordStore( store.masterNormalStores[i], true);
       RecordEnumeration enumeration = recordStore.enumerateRecords(null,store,true);
       store.recordCount = recordStore.getNumRecords();
       while (enumeration.hasNextElement()) {
@@ -289,20 +287,20 @@ private void loadOneScores(){
       System.out.println("Problen in Read Scheduled ... DB= " + ex);
     }
     if(store.recordCount > 0){
-      loadedOne = store.savedValue;
-      if(loadedOne >= oneScores[i])
-          oneScores[i] = loadedOne;
+      loadedMNormal = store.savedValue;
+      if(loadedMNormal >= levelsMNormal[i])
+          levelsMNormal[i] = loadedMNormal;
     }
   }
 }
 
 /**
- * Same scheme, reading dataNames into dataScores.
+ * Same scheme, reading masterSurvivalStores into levelsMSurvival.
  */
-private void loadDataScores(){
+private void loadLevelsMSurvival(){
   for (int i = 0; i < 4; i++) {
     try {
-      RecordStore recordStore = RecordStore.openRecordStore( store.dataNames[i], true);
+      RecordStore recordStore = RecordStore.openRecordStore( store.masterSurvivalStores[i], true);
       RecordEnumeration enumeration = recordStore.enumerateRecords(null,store,true);
       store.recordCount = recordStore.getNumRecords();
       while (enumeration.hasNextElement()) {
@@ -322,9 +320,9 @@ private void loadDataScores(){
       System.out.println("Problen in Read Scheduled ... DB= " + ex);
     }
     if(store.recordCount > 0){
-      loadedData = store.savedValue;
-      if(loadedData >= dataScores[i])
-          dataScores[i] = loadedData;
+      loadedMSurvival = store.savedValue;
+      if(loadedMSurvival >= levelsMSurvival[i])
+          levelsMSurvival[i] = loadedMSurvival;
     }
   }
 }
@@ -336,32 +334,27 @@ private void loadDataScores(){
   public void destroyApp(boolean destroy) {
       System.gc();
     // Save the sound and vibration settings into the RMS
-    RecordStorage storageRef = store;
-    boolean soundOn = settings.soundOn;
-    boolean vibrationOn = settings.vibrationOn;
-    boolean soundCopy = soundOn;
-    RecordStorage storage = storageRef;
     try {
-      storage.store = RecordStore.openRecordStore(storage.soundStoreName, true);
+      store.soundStore = RecordStore.openRecordStore(store.soundStoreName, true);
 
       ByteArrayOutputStream baos = new ByteArrayOutputStream();
       DataOutputStream dos = new DataOutputStream(baos);
-      // The write order must match startApp: the first boolean is read into isPresent (sound) and
-      // the second into isComplete (vibration).
-      dos.writeBoolean(soundCopy);
-      dos.writeBoolean(vibrationOn);
+      // The write order must match startApp: the first boolean is read into soundFlags (sound) and
+      // the second into vibrationFlags (vibration).
+      dos.writeBoolean(menuCanvas.soundOn);
+      dos.writeBoolean(menuCanvas.vibrationOn);
       dos.flush();
       byte[] record = baos.toByteArray();
       // The record that startApp applied is overwritten, so the store keeps one record. Only the
       // first exit, with no record yet, adds one.
       if (RecordStorage.savedIds.length > 0)
-        storage.store.setRecord(RecordStorage.savedIds[0], record, 0, record.length);
+        store.soundStore.setRecord(RecordStorage.savedIds[0], record, 0, record.length);
       else
-        storage.store.addRecord(record, 0, record.length);
+        store.soundStore.addRecord(record, 0, record.length);
       baos.reset();
       baos.close();
       dos.close();
-      storage.store.closeRecordStore();
+      store.soundStore.closeRecordStore();
     }
     catch (Exception ex) {
       System.out.println("Exception in saving record into RMS.");
@@ -378,57 +371,55 @@ private void loadDataScores(){
    * families and shows the splash, which hands on to the help canvas.
    */
   protected void startApp() {
-    RecordStorage storage = store;
     try {
-      storage.store = RecordStore.openRecordStore(storage.soundStoreName, true);
-      RecordEnumeration enumeration = storage.store.enumerateRecords(null, null, true);
-      int numRecords = storage.countRecords();
-      storage.isPresent = null;
+      store.soundStore = RecordStore.openRecordStore(store.soundStoreName, true);
+      RecordEnumeration enumeration = store.soundStore.enumerateRecords(null, null, true);
+      int numRecords = store.countRecords();
+      store.soundFlags = null;
       RecordStorage.savedIds = null;
-      storage.isComplete = null;
+      store.vibrationFlags = null;
       // The arrays are sized from the record count before enumerating, and count indexes them in
       // enumeration order.
       RecordStorage.savedIds = new int[numRecords];
-      storage.isPresent = new boolean[numRecords];
-      storage.isComplete = new boolean[numRecords];
+      store.soundFlags = new boolean[numRecords];
+      store.vibrationFlags = new boolean[numRecords];
       int count = 0;
       while (enumeration.hasNextElement()) {
         int recordID = enumeration.nextRecordId();
 
-        ByteArrayInputStream bais = new ByteArrayInputStream(storage.store.getRecord(recordID));
+        ByteArrayInputStream bais = new ByteArrayInputStream(store.soundStore.getRecord(recordID));
         DataInputStream dis = new DataInputStream(bais);
         RecordStorage.savedIds[count] = recordID;
-        storage.isPresent[count] = dis.readBoolean();
-        storage.isComplete[count] = dis.readBoolean();
+        store.soundFlags[count] = dis.readBoolean();
+        store.vibrationFlags[count] = dis.readBoolean();
         count++;
 
       }
-      storage.store.closeRecordStore();
+      store.soundStore.closeRecordStore();
     }
     catch (Exception ex) {
       System.out.println("Exception in reading record from RMS." + ex);
     }
     // With no saved record, the menu keeps its own sound and vibration defaults.
-    if (store.isPresent.length > 0) {
-      settings.soundOn = store.isPresent[0];
-      settings.vibrationOn = store.isComplete[0];
+    if (store.soundFlags.length > 0) {
+      menuCanvas.soundOn = store.soundFlags[0];
+      menuCanvas.vibrationOn = store.vibrationFlags[0];
     }
     // The score loaders run after the constructor has filled every slot with 1, which they compare
     // against.
-    loadOneTouchDb();
-    loadOneTouchVirusDb();
-    loadOneTouchScores();
-    loadTouchScores();
-    loadOneScores();
-    loadDataScores();
-    display.setCurrent(menuCanvas);
+    loadLevelsENormal();
+    loadLevelsESurvival();
+    loadLevelsCNormal();
+    loadLevelsCSurvival();
+    loadLevelsMNormal();
+    loadLevelsMSurvival();
+    display.setCurrent(splashCanvas);
   }
 
   /**
    * These three only forward to DeviceUtil's static methods.
    */
   public final void updatePlatform() {
-    DeviceUtil device = platform;
     DeviceUtil.update();
   }
 

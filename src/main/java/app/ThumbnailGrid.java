@@ -139,41 +139,41 @@ public final class ThumbnailGrid
 
             if(count > 0)
             {
-                // Copies the score for the current flag combination into firstLevels for the
+                // Copies the score for the current flag combination into unlockedCount for the
                 // selected mode. With none of these flags set it keeps its earlier value. Cells at
-                // or past that index get the selectImage overlay, but only while firstLevels does
+                // or past that index get the selectImage overlay, but only while unlockedCount does
                 // not exceed levelCounts.
-                if(midlet.sound.gameTypeE)
+                if(midlet.levelCanvas.gameTypeE)
                 {
-                    if(midlet.sound.normalGame)
+                    if(midlet.levelCanvas.normalGame)
                     {
-                        midlet.firstLevels[midlet.selectedMode] = midlet.dbScores[midlet.selectedMode];
+                        midlet.unlockedCount[midlet.selectedMode] = midlet.levelsENormal[midlet.selectedMode];
                     }
-                    else if(midlet.sound.survivalGame)
+                    else if(midlet.levelCanvas.survivalGame)
                     {
-                        midlet.firstLevels[midlet.selectedMode] = midlet.virusScores[midlet.selectedMode];
+                        midlet.unlockedCount[midlet.selectedMode] = midlet.levelsESurvival[midlet.selectedMode];
                     }
                 }
-                else if(midlet.sound.gameTypeC)
+                else if(midlet.levelCanvas.gameTypeC)
                 {
-                    if(midlet.sound.normalGame)
+                    if(midlet.levelCanvas.normalGame)
                     {
-                        midlet.firstLevels[midlet.selectedMode] = midlet.oneTouchScores[midlet.selectedMode];
+                        midlet.unlockedCount[midlet.selectedMode] = midlet.levelsCNormal[midlet.selectedMode];
                     }
-                    else if(midlet.sound.survivalGame)
+                    else if(midlet.levelCanvas.survivalGame)
                     {
-                        midlet.firstLevels[midlet.selectedMode] = midlet.touchScores[midlet.selectedMode];
+                        midlet.unlockedCount[midlet.selectedMode] = midlet.levelsCSurvival[midlet.selectedMode];
                     }
                 }
-                else if(midlet.sound.gameTypeM)
+                else if(midlet.levelCanvas.gameTypeM)
                 {
-                    if(midlet.sound.normalGame)
+                    if(midlet.levelCanvas.normalGame)
                     {
-                        midlet.firstLevels[midlet.selectedMode] = midlet.oneScores[midlet.selectedMode];
+                        midlet.unlockedCount[midlet.selectedMode] = midlet.levelsMNormal[midlet.selectedMode];
                     }
-                    else if(midlet.sound.survivalGame)
+                    else if(midlet.levelCanvas.survivalGame)
                     {
-                        midlet.firstLevels[midlet.selectedMode] = midlet.dataScores[midlet.selectedMode];
+                        midlet.unlockedCount[midlet.selectedMode] = midlet.levelsMSurvival[midlet.selectedMode];
                     }
                 }
 
@@ -201,9 +201,9 @@ public final class ThumbnailGrid
                                 g.setFont(boldFont);
                                 g.drawImage(cellImage, margin + (cellImage.getWidth() + gap) / 2 + (cellImage.getWidth() + gap) * j, scrollY + rowHeight / 2 + rowHeight * i, Graphics.VCENTER | Graphics.HCENTER);
                                 g.drawImage(thumbs[rowStart + j], margin + (cellImage.getWidth() + gap) / 2 + (cellImage.getWidth() + gap) * j, scrollY + rowHeight / 2 + rowHeight * i, Graphics.VCENTER | Graphics.HCENTER);
-                                if (midlet.firstLevels[midlet.selectedMode] <= midlet.levelCounts[midlet.selectedMode])
+                                if (midlet.unlockedCount[midlet.selectedMode] <= midlet.levelCounts[midlet.selectedMode])
                                 {
-                                   if(rowStart + j >= midlet.firstLevels[midlet.selectedMode])
+                                   if(rowStart + j >= midlet.unlockedCount[midlet.selectedMode])
                                    {
                                     // Anchor 0 is top-left, placed a fifth of the thumbnail size
                                     // right of and below the cell centre.
@@ -218,9 +218,9 @@ public final class ThumbnailGrid
                                   g.setFont(font);
                                   g.drawImage(cellImage, margin + (cellImage.getWidth() + gap) / 2 + (cellImage.getWidth() + gap) * j, scrollY + rowHeight / 2 + rowHeight * i, Graphics.VCENTER | Graphics.HCENTER);
                                   g.drawImage(thumbsSelected[rowStart + j], margin + (cellImage.getWidth() + gap) / 2 + (cellImage.getWidth() + gap) * j, scrollY + rowHeight / 2 + rowHeight * i, Graphics.VCENTER | Graphics.HCENTER);
-                                   if (midlet.firstLevels[midlet.selectedMode] <= midlet.levelCounts[midlet.selectedMode])
+                                   if (midlet.unlockedCount[midlet.selectedMode] <= midlet.levelCounts[midlet.selectedMode])
                                     {
-                                       if(rowStart + j >= midlet.firstLevels[midlet.selectedMode])
+                                       if(rowStart + j >= midlet.unlockedCount[midlet.selectedMode])
                                        {
                                         g.drawImage(selectImage,margin + (cellImage.getWidth() + gap) / 2 + (cellImage.getWidth() + gap) * j + (thumbs[i].getWidth()/5), scrollY + rowHeight / 2 + rowHeight * i + (thumbs[i].getHeight()/5), 0);
                                        }
@@ -234,9 +234,9 @@ public final class ThumbnailGrid
                             g.setFont(font);
                             g.drawImage(cellImage, margin + (cellImage.getWidth() + gap) / 2 + (cellImage.getWidth() + gap) * j, scrollY + rowHeight / 2 + rowHeight * i, Graphics.VCENTER | Graphics.HCENTER);
                             g.drawImage(thumbsSelected[rowStart + j], margin + (cellImage.getWidth() + gap) / 2 + (cellImage.getWidth() + gap) * j, scrollY + rowHeight / 2 + rowHeight * i, Graphics.VCENTER | Graphics.HCENTER);
-                              if (midlet.firstLevels[midlet.selectedMode] <= midlet.levelCounts[midlet.selectedMode])
+                              if (midlet.unlockedCount[midlet.selectedMode] <= midlet.levelCounts[midlet.selectedMode])
                               {
-                                 if(rowStart + j >= midlet.firstLevels[midlet.selectedMode])
+                                 if(rowStart + j >= midlet.unlockedCount[midlet.selectedMode])
                                  {
                                   g.drawImage(selectImage,margin + (cellImage.getWidth() + gap) / 2 + (cellImage.getWidth() + gap) * j + (thumbs[i].getWidth()/5), scrollY + rowHeight / 2 + rowHeight * i + (thumbs[i].getHeight()/5), 0);
                                  }
@@ -253,9 +253,9 @@ public final class ThumbnailGrid
                                 g.setFont(font);
                                 g.drawImage(cellImage, margin + (cellImage.getWidth() + gap) / 2 + (cellImage.getWidth() + gap) * j, scrollY + rowHeight / 2 + rowHeight * i, Graphics.VCENTER | Graphics.HCENTER);
                                 g.drawImage(thumbsSelected[rowStart + j], margin + (cellImage.getWidth() + gap) / 2 + (cellImage.getWidth() + gap) * j, scrollY + rowHeight / 2 + rowHeight * i, Graphics.VCENTER | Graphics.HCENTER);
-                                if (midlet.firstLevels[midlet.selectedMode] <= midlet.levelCounts[midlet.selectedMode])
+                                if (midlet.unlockedCount[midlet.selectedMode] <= midlet.levelCounts[midlet.selectedMode])
                                 {
-                                       if(rowStart + j >= midlet.firstLevels[midlet.selectedMode])
+                                       if(rowStart + j >= midlet.unlockedCount[midlet.selectedMode])
                                        {
                                     g.drawImage(selectImage,margin + (cellImage.getWidth() + gap) / 2 + (cellImage.getWidth() + gap) * j + (thumbs[i].getWidth()/5), scrollY + rowHeight / 2 + rowHeight * i + (thumbs[i].getHeight()/5), 0);
                                        }
@@ -307,34 +307,34 @@ public final class ThumbnailGrid
         g.setClip(0,0, width, clipHeight);
         // removeAdsPage is drawn under both buttons first, and the button images below paint over
         // it.
-        g.drawImage(GameImages.removeAdsPage,gap+resources.resetBack.getWidth()/2,midlet.settings.screenHeight-gap-resources.resetBack.getHeight()/2, Graphics.VCENTER | Graphics.HCENTER);
-        g.drawImage(GameImages.removeAdsPage,midlet.settings.screenWidth-gap-resources.resetButton.getWidth()/2,midlet.settings.screenHeight-gap-resources.resetButton.getHeight()/2, Graphics.VCENTER | Graphics.HCENTER);
+        g.drawImage(GameImages.removeAdsPage,gap+resources.resetBack.getWidth()/2,midlet.menuCanvas.screenHeight-gap-resources.resetBack.getHeight()/2, Graphics.VCENTER | Graphics.HCENTER);
+        g.drawImage(GameImages.removeAdsPage,midlet.menuCanvas.screenWidth-gap-resources.resetButton.getWidth()/2,midlet.menuCanvas.screenHeight-gap-resources.resetButton.getHeight()/2, Graphics.VCENTER | Graphics.HCENTER);
         // touchX and touchY only change on presses outside the grid band or in reset, so a button
         // stays highlighted until one of those.
-        if(touchX > midlet.settings.screenWidth - gap - resources.resetButton.getWidth() && touchX < midlet.settings.screenWidth - gap && touchY > midlet.settings.screenHeight - gap - resources.resetBack.getHeight() && touchY < midlet.settings.screenHeight - gap)
+        if(touchX > midlet.menuCanvas.screenWidth - gap - resources.resetButton.getWidth() && touchX < midlet.menuCanvas.screenWidth - gap && touchY > midlet.menuCanvas.screenHeight - gap - resources.resetBack.getHeight() && touchY < midlet.menuCanvas.screenHeight - gap)
         {
             // Stays true until reset clears it.
-            midlet.soundEnabled = true;
-            g.drawImage(resources.resetSelected,midlet.settings.screenWidth-gap-resources.resetButton.getWidth()/2,midlet.settings.screenHeight-gap-resources.resetButton.getHeight()/2, Graphics.VCENTER | Graphics.HCENTER);
-            g.drawImage(resources.resetBack,gap+resources.resetBack.getWidth()/2,midlet.settings.screenHeight-gap-resources.resetBack.getHeight()/2, Graphics.VCENTER | Graphics.HCENTER);
+            midlet.resetPressed = true;
+            g.drawImage(resources.resetSelected,midlet.menuCanvas.screenWidth-gap-resources.resetButton.getWidth()/2,midlet.menuCanvas.screenHeight-gap-resources.resetButton.getHeight()/2, Graphics.VCENTER | Graphics.HCENTER);
+            g.drawImage(resources.resetBack,gap+resources.resetBack.getWidth()/2,midlet.menuCanvas.screenHeight-gap-resources.resetBack.getHeight()/2, Graphics.VCENTER | Graphics.HCENTER);
         }
-        else if(touchX > gap && touchX < gap + resources.resetBack.getWidth() && touchY > midlet.settings.screenHeight - gap - resources.resetBack.getHeight() && touchY < midlet.settings.screenHeight - gap)
+        else if(touchX > gap && touchX < gap + resources.resetBack.getWidth() && touchY > midlet.menuCanvas.screenHeight - gap - resources.resetBack.getHeight() && touchY < midlet.menuCanvas.screenHeight - gap)
         {
-            midlet.vibrateEnabled = true;
-            g.drawImage(resources.resetBackSelected,gap+resources.resetBack.getWidth()/2,midlet.settings.screenHeight-gap-resources.resetBack.getHeight()/2, Graphics.VCENTER | Graphics.HCENTER);
-            g.drawImage(resources.resetButton,midlet.settings.screenWidth-gap-resources.resetButton.getWidth()/2,midlet.settings.screenHeight-gap-resources.resetButton.getHeight()/2, Graphics.VCENTER | Graphics.HCENTER);
+            midlet.backPressed = true;
+            g.drawImage(resources.resetBackSelected,gap+resources.resetBack.getWidth()/2,midlet.menuCanvas.screenHeight-gap-resources.resetBack.getHeight()/2, Graphics.VCENTER | Graphics.HCENTER);
+            g.drawImage(resources.resetButton,midlet.menuCanvas.screenWidth-gap-resources.resetButton.getWidth()/2,midlet.menuCanvas.screenHeight-gap-resources.resetButton.getHeight()/2, Graphics.VCENTER | Graphics.HCENTER);
         }
         else
         {
-            g.drawImage(resources.resetBack,gap+resources.resetBack.getWidth()/2,midlet.settings.screenHeight-gap-resources.resetBack.getHeight()/2, Graphics.VCENTER | Graphics.HCENTER);
-            g.drawImage(resources.resetButton,midlet.settings.screenWidth-gap-resources.resetButton.getWidth()/2,midlet.settings.screenHeight-gap-resources.resetButton.getHeight()/2, Graphics.VCENTER | Graphics.HCENTER);
+            g.drawImage(resources.resetBack,gap+resources.resetBack.getWidth()/2,midlet.menuCanvas.screenHeight-gap-resources.resetBack.getHeight()/2, Graphics.VCENTER | Graphics.HCENTER);
+            g.drawImage(resources.resetButton,midlet.menuCanvas.screenWidth-gap-resources.resetButton.getWidth()/2,midlet.menuCanvas.screenHeight-gap-resources.resetButton.getHeight()/2, Graphics.VCENTER | Graphics.HCENTER);
         }
         // A pending release redraws both buttons unhighlighted, while the flag set above stays
         // set.
         if(MenuCanvas.releasePending)
         {
-            g.drawImage(resources.resetBack,gap+resources.resetBack.getWidth()/2,midlet.settings.screenHeight-gap-resources.resetBack.getHeight()/2, Graphics.VCENTER | Graphics.HCENTER);
-            g.drawImage(resources.resetButton,midlet.settings.screenWidth-gap-resources.resetButton.getWidth()/2,midlet.settings.screenHeight-gap-resources.resetButton.getHeight()/2, Graphics.VCENTER | Graphics.HCENTER);
+            g.drawImage(resources.resetBack,gap+resources.resetBack.getWidth()/2,midlet.menuCanvas.screenHeight-gap-resources.resetBack.getHeight()/2, Graphics.VCENTER | Graphics.HCENTER);
+            g.drawImage(resources.resetButton,midlet.menuCanvas.screenWidth-gap-resources.resetButton.getWidth()/2,midlet.menuCanvas.screenHeight-gap-resources.resetButton.getHeight()/2, Graphics.VCENTER | Graphics.HCENTER);
         }
     }
 
@@ -374,8 +374,8 @@ public final class ThumbnailGrid
             touchX = -10;
             touchY = -10;
             selectedIndex = -1;
-            midlet.vibrateEnabled = false;
-            midlet.soundEnabled = false;
+            midlet.backPressed = false;
+            midlet.resetPressed = false;
         }
         catch(Exception e)
         {

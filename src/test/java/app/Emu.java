@@ -79,30 +79,30 @@ final class Emu {
         MIDletBridge.setCurrentMIDlet(midlet);
         MIDletBridge.getMIDletAccess(midlet).startApp();
         MIDletBridge.setThreadMIDletContext(null);
-        waitFor(midlet, midlet.menuCanvas);
+        waitFor(midlet, midlet.splashCanvas);
         return midlet;
     }
 
     /** Lets the splash run its frames, then waits for the help text. */
     static void passSplash(StartMidlet midlet) throws Exception {
-        for (int i = 0; i < 12 && display(midlet).getCurrent() == midlet.menuCanvas; i++) {
+        for (int i = 0; i < 12 && display(midlet).getCurrent() == midlet.splashCanvas; i++) {
             paint(midlet);
         }
-        waitFor(midlet, midlet.canvas);
+        waitFor(midlet, midlet.helpCanvas);
     }
 
     /** Splash, help text, main menu. */
     static StartMidlet toMenu(StartMidlet midlet) throws Exception {
         passSplash(midlet);
         tap(midlet, 270, 77);
-        waitFor(midlet, midlet.settings);
+        waitFor(midlet, midlet.menuCanvas);
         return midlet;
     }
 
     /** From the main menu: Play, skipping the tutorial when it shows, to the mode screen. */
     static void toModes(StartMidlet midlet) throws Exception {
         tap(midlet, 252, 150);
-        if (midlet.settings.currentScreen == midlet.settings.screenNames[2]) {
+        if (midlet.menuCanvas.currentScreen == midlet.menuCanvas.screenNames[2]) {
             tap(midlet, 86, 512);
         }
     }
@@ -113,13 +113,13 @@ final class Emu {
         tap(midlet, 180, typeY);
         int modeY = typeY == 200 ? 308 : typeY == 320 ? 410 : 500;
         tap(midlet, survival ? 265 : 95, modeY);
-        waitFor(midlet, midlet.stateHelper);
+        waitFor(midlet, midlet.mainCanvas);
     }
 
     /** Taps level n (1-based) on the level screen and waits for the game. */
     static void startLevel(StartMidlet midlet, int n) throws Exception {
         tap(midlet, 70 + 110 * ((n - 1) % 3), 145 + 90 * ((n - 1) / 3));
-        waitFor(midlet, midlet.sound);
+        waitFor(midlet, midlet.levelCanvas);
         paint(midlet);
     }
 

@@ -29,7 +29,7 @@ public class LevelScreenTest {
         assertEquals(50, m.levelCounts[m.selectedMode]);
         Emu.tap(m, 142, 80);
         assertEquals(1, m.selectedMode);
-        assertTrue(m.sound.size6x6 && m.sound.grid6);
+        assertTrue(m.levelCanvas.size6x6 && m.levelCanvas.grid6);
         Emu.tap(m, 52, 80);
         assertEquals(0, m.selectedMode);
 
@@ -37,16 +37,16 @@ public class LevelScreenTest {
         Emu.drag(m, new int[] {180, 500, 180, 450, 180, 300, 180, 150});
         assertFalse(Arrays.equals(top, Emu.pixels(Emu.paint(m), 20, 110, 320, 60)));
         Emu.tap(m, 38, 602);
-        assertSame(m.settings, Emu.waitFor(m, m.settings));
-        assertSame(m.settings.screenNames[4], m.settings.currentScreen);
+        assertSame(m.menuCanvas, Emu.waitFor(m, m.menuCanvas));
+        assertSame(m.menuCanvas.screenNames[4], m.menuCanvas.currentScreen);
 
         Emu.tap(m, 95, 308);
-        Emu.waitFor(m, m.stateHelper);
+        Emu.waitFor(m, m.mainCanvas);
         Emu.tap(m, 180, 145);
         Emu.paint(m);
-        assertSame(m.stateHelper, Emu.display(m).getCurrent());
+        assertSame(m.mainCanvas, Emu.display(m).getCurrent());
         Emu.startLevel(m, 1);
-        assertSame(m.sound, Emu.display(m).getCurrent());
+        assertSame(m.levelCanvas, Emu.display(m).getCurrent());
         assertEquals(0, LevelCanvas.level);
     }
 
@@ -56,30 +56,30 @@ public class LevelScreenTest {
         Emu.toLevels(m, 200, false);
         Emu.startLevel(m, 1);
         play(m, 5, EASY_1);
-        assertSame(m.board, Emu.waitFor(m, m.board));
+        assertSame(m.resultCanvas, Emu.waitFor(m, m.resultCanvas));
         Emu.paint(m);
-        assertEquals(2, m.dbScores[0]);
+        assertEquals(2, m.levelsENormal[0]);
         Emu.tap(m, 40, 395);
-        Emu.waitFor(m, m.settings);
+        Emu.waitFor(m, m.menuCanvas);
         Emu.toLevels(m, 200, false);
 
         Emu.tap(m, 322, 602);
-        assertSame(m.stateHelper.screenNames[6], m.stateHelper.screen);
+        assertSame(m.mainCanvas.screenNames[6], m.mainCanvas.screen);
         Emu.tap(m, 288, 512);
-        assertSame(m.stateHelper.screenNames[2], m.stateHelper.screen);
-        assertEquals(2, m.dbScores[0]);
+        assertSame(m.mainCanvas.screenNames[2], m.mainCanvas.screen);
+        assertEquals(2, m.levelsENormal[0]);
 
         Emu.tap(m, 322, 602);
         Emu.tap(m, 60, 512);
-        assertSame(m.stateHelper.screenNames[2], m.stateHelper.screen);
-        assertEquals(1, m.dbScores[0]);
+        assertSame(m.mainCanvas.screenNames[2], m.mainCanvas.screen);
+        assertEquals(1, m.levelsENormal[0]);
         assertFalse(Arrays.asList(RecordStore.listRecordStores()).contains("ENormal0"));
         Emu.tap(m, 180, 145);
         Emu.paint(m);
-        assertSame(m.stateHelper, Emu.display(m).getCurrent());
+        assertSame(m.mainCanvas, Emu.display(m).getCurrent());
 
         Emu.exit(m);
         m = Emu.restart();
-        assertEquals(1, m.dbScores[0]);
+        assertEquals(1, m.levelsENormal[0]);
     }
 }

@@ -21,11 +21,11 @@ public class MenuFlowTest {
     @Test
     public void startShowsSplashThenHelpText() throws Exception {
         StartMidlet m = Emu.start();
-        assertSame(m.menuCanvas, Emu.display(m).getCurrent());
+        assertSame(m.splashCanvas, Emu.display(m).getCurrent());
         assertTrue(Emu.pixel(Emu.paint(m), 180, 320) != 0);
         Emu.passSplash(m);
-        assertSame(m.canvas, Emu.display(m).getCurrent());
-        assertTrue(m.menuCanvas.finished);
+        assertSame(m.helpCanvas, Emu.display(m).getCurrent());
+        assertTrue(m.splashCanvas.finished);
     }
 
     @Test
@@ -36,8 +36,8 @@ public class MenuFlowTest {
         Emu.drag(m, new int[] {180, 400, 180, 380, 180, 360, 180, 340});
         assertFalse(Arrays.equals(before, Emu.pixels(Emu.paint(m), 40, 160, 280, 60)));
         Emu.tap(m, 270, 77);
-        assertSame(m.settings, Emu.waitFor(m, m.settings));
-        assertSame(m.settings.screenNames[0], m.settings.currentScreen);
+        assertSame(m.menuCanvas, Emu.waitFor(m, m.menuCanvas));
+        assertSame(m.menuCanvas.screenNames[0], m.menuCanvas.currentScreen);
     }
 
     @Test
@@ -47,11 +47,11 @@ public class MenuFlowTest {
         Emu.display(m).pointerPressed(252, 210);
         int[] pressed = Emu.pixels(Emu.paint(m), 130, 190, 230, 40);
         assertFalse(Arrays.equals(idle, pressed));
-        assertEquals("Options", m.game.hoveredLabel);
-        assertSame(m.settings.screenNames[0], m.settings.currentScreen);
+        assertEquals("Options", m.buttonGroup.hoveredLabel);
+        assertSame(m.menuCanvas.screenNames[0], m.menuCanvas.currentScreen);
         Emu.display(m).pointerReleased(252, 210);
         Emu.paint(m);
-        assertSame(m.settings.screenNames[1], m.settings.currentScreen);
+        assertSame(m.menuCanvas.screenNames[1], m.menuCanvas.currentScreen);
     }
 
     @Test
@@ -60,40 +60,40 @@ public class MenuFlowTest {
         Emu.tap(m, 252, 210);
         int[] soundOn = Emu.pixels(Emu.paint(m), 200, 195, 140, 16);
         Emu.tap(m, 270, 203);
-        assertFalse(m.settings.soundOn);
+        assertFalse(m.menuCanvas.soundOn);
         assertFalse(Arrays.equals(soundOn, Emu.pixels(Emu.paint(m), 200, 195, 140, 16)));
         Emu.tap(m, 270, 203);
-        assertTrue(m.settings.soundOn);
+        assertTrue(m.menuCanvas.soundOn);
         Emu.tap(m, 270, 303);
-        assertFalse(m.settings.vibrationOn);
+        assertFalse(m.menuCanvas.vibrationOn);
         Emu.tap(m, 270, 603);
-        assertSame(m.settings.screenNames[1], m.settings.currentScreen);
-        assertSame(m.settings, Emu.display(m).getCurrent());
+        assertSame(m.menuCanvas.screenNames[1], m.menuCanvas.currentScreen);
+        assertSame(m.menuCanvas, Emu.display(m).getCurrent());
         Emu.tap(m, 270, 403);
-        assertTrue(m.settings.aboutShown);
+        assertTrue(m.menuCanvas.aboutShown);
         Emu.tap(m, 270, 503);
-        assertSame(m.settings.screenNames[0], m.settings.currentScreen);
+        assertSame(m.menuCanvas.screenNames[0], m.menuCanvas.currentScreen);
     }
 
     @Test
     public void firstPlayShowsTheTutorialAndLaterPlaysGoStraightToModes() throws Exception {
         StartMidlet m = Emu.toMenu(Emu.start());
         Emu.tap(m, 252, 150);
-        assertSame(m.settings.screenNames[2], m.settings.currentScreen);
+        assertSame(m.menuCanvas.screenNames[2], m.menuCanvas.currentScreen);
         int[] page = Emu.pixels(Emu.paint(m), 20, 210, 320, 220);
         Emu.tap(m, 300, 512);
         assertFalse(Arrays.equals(page, Emu.pixels(Emu.paint(m), 20, 210, 320, 220)));
         for (int i = 0; i < 3; i++) {
-            assertSame(m.settings.screenNames[2], m.settings.currentScreen);
+            assertSame(m.menuCanvas.screenNames[2], m.menuCanvas.currentScreen);
             Emu.tap(m, 300, 512);
         }
-        assertSame(m.settings.screenNames[3], m.settings.currentScreen);
+        assertSame(m.menuCanvas.screenNames[3], m.menuCanvas.currentScreen);
         Emu.tap(m, 180, 464);
-        assertSame(m.settings.screenNames[4], m.settings.currentScreen);
+        assertSame(m.menuCanvas.screenNames[4], m.menuCanvas.currentScreen);
         Emu.tap(m, 332, 584);
-        assertSame(m.settings.screenNames[0], m.settings.currentScreen);
+        assertSame(m.menuCanvas.screenNames[0], m.menuCanvas.currentScreen);
         Emu.tap(m, 252, 150);
-        assertSame(m.settings.screenNames[4], m.settings.currentScreen);
+        assertSame(m.menuCanvas.screenNames[4], m.menuCanvas.currentScreen);
     }
 
     @Test
@@ -101,25 +101,25 @@ public class MenuFlowTest {
         StartMidlet m = Emu.toMenu(Emu.start());
         Emu.toModes(m);
         Emu.tap(m, 180, 320);
-        assertTrue(m.sound.gameTypeC);
-        assertFalse(m.sound.gameTypeE || m.sound.gameTypeM);
+        assertTrue(m.levelCanvas.gameTypeC);
+        assertFalse(m.levelCanvas.gameTypeE || m.levelCanvas.gameTypeM);
         Emu.tap(m, 180, 500);
-        assertTrue(m.sound.gameTypeM);
-        assertFalse(m.sound.gameTypeC);
+        assertTrue(m.levelCanvas.gameTypeM);
+        assertFalse(m.levelCanvas.gameTypeC);
         Emu.tap(m, 180, 308);
-        assertTrue(m.sound.gameTypeC);
+        assertTrue(m.levelCanvas.gameTypeC);
         Emu.tap(m, 265, 410);
-        assertSame(m.stateHelper, Emu.waitFor(m, m.stateHelper));
-        assertTrue(m.sound.survivalGame);
-        assertFalse(m.sound.normalGame);
-        assertSame(m.stateHelper.screenNames[2], m.stateHelper.screen);
+        assertSame(m.mainCanvas, Emu.waitFor(m, m.mainCanvas));
+        assertTrue(m.levelCanvas.survivalGame);
+        assertFalse(m.levelCanvas.normalGame);
+        assertSame(m.mainCanvas.screenNames[2], m.mainCanvas.screen);
 
         Emu.tap(m, 38, 602);
-        assertSame(m.settings, Emu.waitFor(m, m.settings));
-        assertSame(m.settings.screenNames[4], m.settings.currentScreen);
+        assertSame(m.menuCanvas, Emu.waitFor(m, m.menuCanvas));
+        assertSame(m.menuCanvas.screenNames[4], m.menuCanvas.currentScreen);
         Emu.tap(m, 332, 584);
-        assertSame(m.settings.screenNames[0], m.settings.currentScreen);
-        assertFalse(m.sound.gameTypeE || m.sound.gameTypeC || m.sound.gameTypeM);
+        assertSame(m.menuCanvas.screenNames[0], m.menuCanvas.currentScreen);
+        assertFalse(m.levelCanvas.gameTypeE || m.levelCanvas.gameTypeC || m.levelCanvas.gameTypeM);
     }
 
     @Test
@@ -139,12 +139,12 @@ public class MenuFlowTest {
     public void anyOtherScreenSizeShowsThePortraitNotice() throws Exception {
         StartMidlet m = Emu.start();
         Emu.passSplash(m);
-        checkNotice(m, m.canvas);
+        checkNotice(m, m.helpCanvas);
         Emu.tap(m, 270, 77);
-        Emu.waitFor(m, m.settings);
-        checkNotice(m, m.settings);
+        Emu.waitFor(m, m.menuCanvas);
+        checkNotice(m, m.menuCanvas);
         Emu.toLevels(m, 200, false);
-        checkNotice(m, m.stateHelper);
+        checkNotice(m, m.mainCanvas);
     }
 
     private void checkNotice(StartMidlet m, Object canvas) throws Exception {

@@ -22,17 +22,17 @@ public class PersistenceTest {
         Emu.tap(m, 270, 503);
         Emu.tap(m, 252, 390);
         m = Emu.toMenu(Emu.restart());
-        assertFalse(m.settings.soundOn);
-        assertFalse(m.settings.vibrationOn);
+        assertFalse(m.menuCanvas.soundOn);
+        assertFalse(m.menuCanvas.vibrationOn);
 
         Emu.tap(m, 252, 210);
         Emu.tap(m, 270, 203);
         Emu.tap(m, 270, 503);
         Emu.tap(m, 252, 390);
         m = Emu.restart();
-        assertTrue(m.settings.soundOn);
-        assertFalse(m.settings.vibrationOn);
-        assertEquals(1, m.store.isPresent.length);
+        assertTrue(m.menuCanvas.soundOn);
+        assertFalse(m.menuCanvas.vibrationOn);
+        assertEquals(1, m.store.soundFlags.length);
     }
 
     @Test
@@ -42,26 +42,26 @@ public class PersistenceTest {
         Emu.startLevel(m, 1);
         Emu.path(m, 5, new int[] {0, 5, 6, 1});
         LevelScreenTest.play(m, 5, LevelScreenTest.EASY_1);
-        Emu.waitFor(m, m.board);
+        Emu.waitFor(m, m.resultCanvas);
         Emu.tap(m, 274, 395);
-        Emu.waitFor(m, m.sound);
+        Emu.waitFor(m, m.levelCanvas);
         LevelScreenTest.play(m, 5, EASY_2);
-        assertSame(m.board, Emu.waitFor(m, m.board));
+        assertSame(m.resultCanvas, Emu.waitFor(m, m.resultCanvas));
         Emu.paint(m);
         Emu.exit(m);
 
         m = Emu.toMenu(Emu.restart());
-        assertEquals(3, m.dbScores[0]);
+        assertEquals(3, m.levelsENormal[0]);
         Emu.toLevels(m, 200, false);
         Emu.startLevel(m, 3);
-        assertSame(m.sound, Emu.display(m).getCurrent());
+        assertSame(m.levelCanvas, Emu.display(m).getCurrent());
         assertEquals(0, LevelCanvas.best);
         Emu.tap(m, 28, 570);
-        Emu.waitFor(m, m.stateHelper);
+        Emu.waitFor(m, m.mainCanvas);
         Emu.startLevel(m, 2);
         assertEquals(3, LevelCanvas.best);
         Emu.tap(m, 28, 570);
-        Emu.waitFor(m, m.stateHelper);
+        Emu.waitFor(m, m.mainCanvas);
         Emu.startLevel(m, 1);
         assertEquals(6, LevelCanvas.best);
     }
@@ -72,16 +72,16 @@ public class PersistenceTest {
         Emu.toLevels(m, 440, true);
         Emu.startLevel(m, 1);
         LevelScreenTest.play(m, 5, MASTER_1);
-        assertSame(m.board, Emu.waitFor(m, m.board));
+        assertSame(m.resultCanvas, Emu.waitFor(m, m.resultCanvas));
         Emu.paint(m);
-        assertEquals(2, m.dataScores[0]);
+        assertEquals(2, m.levelsMSurvival[0]);
         Emu.exit(m);
 
         m = Emu.toMenu(Emu.restart());
-        assertEquals(2, m.dataScores[0]);
+        assertEquals(2, m.levelsMSurvival[0]);
         Emu.toLevels(m, 440, true);
         Emu.startLevel(m, 1);
-        assertSame(m.sound, Emu.display(m).getCurrent());
+        assertSame(m.levelCanvas, Emu.display(m).getCurrent());
         assertEquals(3, LevelCanvas.best);
     }
 }

@@ -41,7 +41,7 @@ public class PlayTest {
     static Object levelField(StartMidlet m, String name) throws Exception {
         Field field = LevelCanvas.class.getDeclaredField(name);
         field.setAccessible(true);
-        return field.get(m.sound);
+        return field.get(m.levelCanvas);
     }
 
     /** Where a 5x5 level (cells 72 high) draws "Tiles :P%", in the canvas's own font. */
@@ -82,17 +82,17 @@ public class PlayTest {
     public void levelBarGoesBackRestartsAndGoesHome() throws Exception {
         StartMidlet m = easyLevel1();
         Emu.tap(m, 28, 570);
-        assertSame(m.stateHelper, Emu.waitFor(m, m.stateHelper));
-        assertSame(m.stateHelper.screenNames[2], m.stateHelper.screen);
+        assertSame(m.mainCanvas, Emu.waitFor(m, m.mainCanvas));
+        assertSame(m.mainCanvas.screenNames[2], m.mainCanvas.screen);
         Emu.startLevel(m, 1);
         Emu.path(m, 5, EASY_1[0]);
         assertEquals(GREEN, stroke(m, 5, 10));
         Emu.tap(m, 180, 570);
         assertFalse(GREEN == stroke(m, 5, 10));
-        assertSame(m.sound, Emu.display(m).getCurrent());
+        assertSame(m.levelCanvas, Emu.display(m).getCurrent());
         Emu.tap(m, 332, 570);
-        assertSame(m.settings, Emu.waitFor(m, m.settings));
-        assertSame(m.settings.screenNames[0], m.settings.currentScreen);
+        assertSame(m.menuCanvas, Emu.waitFor(m, m.menuCanvas));
+        assertSame(m.menuCanvas.screenNames[0], m.menuCanvas.currentScreen);
     }
 
     @Test
@@ -101,29 +101,29 @@ public class PlayTest {
         for (int i = 0; i < 4; i++) {
             Emu.path(m, 5, EASY_1[i]);
         }
-        assertSame(m.sound, Emu.display(m).getCurrent());
+        assertSame(m.levelCanvas, Emu.display(m).getCurrent());
         Emu.path(m, 5, EASY_1[4]);
-        assertSame(m.board, Emu.waitFor(m, m.board));
+        assertSame(m.resultCanvas, Emu.waitFor(m, m.resultCanvas));
         Image result = Emu.paint(m);
         assertEquals(5, LevelCanvas.connectedPairs);
-        assertEquals(2, m.dbScores[0]);
-        assertEquals(2, saved(m.store.oneTouchDbNames[0], 0));
+        assertEquals(2, m.levelsENormal[0]);
+        assertEquals(2, saved(m.store.easyNormalStores[0], 0));
         assertEquals(5, saved("ENormal0", 4));
         assertTrue(Emu.pixel(result, 180, 271) != Emu.pixel(result, 100, 271));
 
         Emu.tap(m, 180, 395);
-        assertSame(m.sound, Emu.waitFor(m, m.sound));
+        assertSame(m.levelCanvas, Emu.waitFor(m, m.levelCanvas));
         assertEquals(0, LevelCanvas.level);
         play(m, EASY_1);
-        Emu.waitFor(m, m.board);
+        Emu.waitFor(m, m.resultCanvas);
         Emu.tap(m, 274, 395);
-        assertSame(m.sound, Emu.waitFor(m, m.sound));
+        assertSame(m.levelCanvas, Emu.waitFor(m, m.levelCanvas));
         assertEquals(1, LevelCanvas.level);
         play(m, new int[][] {{20, 15, 10, 5, 0, 1, 2, 3, 4, 9, 14, 19, 24}, {21, 16, 11, 6, 7, 8, 13, 18, 23}, {12, 17, 22}});
-        Emu.waitFor(m, m.board);
+        Emu.waitFor(m, m.resultCanvas);
         Emu.tap(m, 40, 395);
-        assertSame(m.settings, Emu.waitFor(m, m.settings));
-        assertSame(m.settings.screenNames[0], m.settings.currentScreen);
+        assertSame(m.menuCanvas, Emu.waitFor(m, m.menuCanvas));
+        assertSame(m.menuCanvas.screenNames[0], m.menuCanvas.currentScreen);
     }
 
     static void play(StartMidlet m, int[][] paths) throws Exception {
@@ -146,24 +146,24 @@ public class PlayTest {
         Emu.toLevels(m, 320, false);
         Emu.startLevel(m, 1);
         play(m, CHALLENGER_1_PART);
-        assertSame(m.sound, Emu.display(m).getCurrent());
+        assertSame(m.levelCanvas, Emu.display(m).getCurrent());
         Emu.tap(m, 180, 539);
-        assertTrue(m.sound.keepPlaying);
+        assertTrue(m.levelCanvas.keepPlaying);
 
         Emu.tap(m, 332, 570);
-        Emu.waitFor(m, m.settings);
+        Emu.waitFor(m, m.menuCanvas);
         Emu.toLevels(m, 320, false);
         Emu.startLevel(m, 1);
         play(m, CHALLENGER_1_PART);
         Emu.tap(m, 36, 528);
-        assertSame(m.stateHelper, Emu.waitFor(m, m.stateHelper));
+        assertSame(m.mainCanvas, Emu.waitFor(m, m.mainCanvas));
 
         Emu.startLevel(m, 1);
         play(m, CHALLENGER_1_PART);
         Emu.tap(m, 312, 531);
         assertEquals(1, LevelCanvas.level);
-        assertEquals(2, m.oneTouchScores[0]);
-        assertSame(m.sound, Emu.display(m).getCurrent());
+        assertEquals(2, m.levelsCNormal[0]);
+        assertSame(m.levelCanvas, Emu.display(m).getCurrent());
     }
 
     @Test
@@ -177,35 +177,35 @@ public class PlayTest {
         Thread.sleep(2500);
         assertTrue(LevelCanvas.health < start);
         LevelCanvas.health = 2;
-        for (int i = 0; i < 40 && Emu.display(m).getCurrent() != m.board; i++) {
+        for (int i = 0; i < 40 && Emu.display(m).getCurrent() != m.resultCanvas; i++) {
             Thread.sleep(200);
             Emu.paint(m);
         }
-        assertSame(m.board, Emu.display(m).getCurrent());
-        assertTrue(m.sound.timeUp);
+        assertSame(m.resultCanvas, Emu.display(m).getCurrent());
+        assertTrue(m.levelCanvas.timeUp);
         Emu.tap(m, 264, 404);
-        assertSame(m.sound, Emu.waitFor(m, m.sound));
+        assertSame(m.levelCanvas, Emu.waitFor(m, m.levelCanvas));
         assertEquals(30, LevelCanvas.health);
         LevelCanvas.health = 1;
-        for (int i = 0; i < 40 && Emu.display(m).getCurrent() != m.board; i++) {
+        for (int i = 0; i < 40 && Emu.display(m).getCurrent() != m.resultCanvas; i++) {
             Thread.sleep(200);
             Emu.paint(m);
         }
         Emu.tap(m, 96, 404);
-        assertSame(m.settings, Emu.waitFor(m, m.settings));
-        assertSame(m.settings.screenNames[0], m.settings.currentScreen);
+        assertSame(m.menuCanvas, Emu.waitFor(m, m.menuCanvas));
+        assertSame(m.menuCanvas.screenNames[0], m.menuCanvas.currentScreen);
     }
 
     @Test
     public void firstLevelShowsTheModePromptDuringTheIntro() throws Exception {
         StartMidlet m = easyLevel1();
-        assertTrue(m.sound.firstShow);
+        assertTrue(m.levelCanvas.firstShow);
         int prompt = Emu.pixel(Emu.paint(m), 180, 300);
-        for (int i = 0; i < 40 && m.sound.firstShow; i++) {
+        for (int i = 0; i < 40 && m.levelCanvas.firstShow; i++) {
             Thread.sleep(200);
             Emu.paint(m);
         }
-        assertFalse(m.sound.firstShow);
+        assertFalse(m.levelCanvas.firstShow);
         assertFalse(prompt == Emu.pixel(Emu.paint(m), 180, 300));
     }
 
@@ -233,7 +233,7 @@ public class PlayTest {
                 int[] cell = Emu.pixels(Emu.paint(m), free[0] - w / 2, free[1] - w / 2, w, w);
                 assertTrue(Arrays.toString(path), Arrays.binarySearch(sorted(cell), GREEN | 0xFF000000) >= 0);
                 Emu.tap(m, 332, 570);
-                Emu.waitFor(m, m.settings);
+                Emu.waitFor(m, m.menuCanvas);
             }
         }
     }

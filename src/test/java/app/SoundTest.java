@@ -23,7 +23,7 @@ public class SoundTest {
         final int[] starts = new int[1];
         Field field = SoundPlayer.class.getDeclaredField(name);
         field.setAccessible(true);
-        field.set(m.input, Proxy.newProxyInstance(Player.class.getClassLoader(), new Class[] {Player.class}, new InvocationHandler() {
+        field.set(m.soundPlayer, Proxy.newProxyInstance(Player.class.getClassLoader(), new Class[] {Player.class}, new InvocationHandler() {
             public Object invoke(Object proxy, Method method, Object[] args) {
                 if (method.getName().equals("start")) {
                     starts[0]++;
@@ -51,7 +51,7 @@ public class SoundTest {
         for (int i = 1; i < 5; i++) {
             Emu.path(m, 5, LevelScreenTest.EASY_1[i]);
         }
-        Emu.waitFor(m, m.board);
+        Emu.waitFor(m, m.resultCanvas);
         Emu.paint(m);
         assertEquals(5, path[0]);
         assertTrue(level[0] > 0);
@@ -71,7 +71,7 @@ public class SoundTest {
         Emu.toLevels(m, 200, false);
         Emu.startLevel(m, 1);
         LevelScreenTest.play(m, 5, LevelScreenTest.EASY_1);
-        Emu.waitFor(m, m.board);
+        Emu.waitFor(m, m.resultCanvas);
         Emu.paint(m);
         assertEquals(0, tap[0] + path[0] + level[0] + best[0]);
     }
