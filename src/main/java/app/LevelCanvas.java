@@ -18,7 +18,7 @@ public final class LevelCanvas extends Canvas {
 
 
     private StartMidlet midlet;
-    private int phase = 0;
+    private int gridSize = 0;
     public int dotCount = 0;
     /**
      * -100 places these points off the canvas, so no hit test matches before a real touch.
@@ -32,7 +32,7 @@ public final class LevelCanvas extends Canvas {
     private int lineEndY = 0;
     private int dragX;
     private int dragY;
-    private int hoveredCell;
+    private int stashedHealth;
     /**
      * level, lives, health and connectedPairs are static, so they persist across LevelCanvas
      * instances.
@@ -52,14 +52,14 @@ public final class LevelCanvas extends Canvas {
     private int cellIndex = -1;
     private int cellWidth;
     private int cellHeight;
-    private int col1 = 0;
-    private int row = 0;
-    private int dirX = 0;
-    private int dirY = 0;
-    private int moveTicks = 0;
-    private int spawnTicks = 0;
-    private int animFrame = 0;
-    private int row2 = 0;
+    private int fromCol = 0;
+    private int fromRow = 0;
+    private int fromX = 0;
+    private int fromY = 0;
+    private int toX = 0;
+    private int toY = 0;
+    private int toCol = 0;
+    private int toRow = 0;
     private int percentFilled;
     private int filledTiles;
     private int progressStep;
@@ -71,20 +71,20 @@ public final class LevelCanvas extends Canvas {
     private int activeRow;
     private int activeColumn;
     private int footerY = 0;
-    private int lastCellA;
-    private int lastCellB;
-    private int fadeAlpha;
-    private int fadeTicks;
+    private int connStartX;
+    private int connStartY;
+    private int connEndX;
+    private int connEndY;
     private int lastHitIndex;
     public int dotX;
     public int dotY;
     boolean dragging;
     private boolean showButtons = false;
     private boolean dragMoved;
-    private boolean found = false;
+    private boolean pathCut = false;
     boolean keepPlaying;
     boolean timeUp;
-    private boolean boardLocked;
+    private boolean healthStashed;
     private boolean gameOver = false;
     boolean grid5 = false;
     boolean grid6 = false;
@@ -101,15 +101,15 @@ public final class LevelCanvas extends Canvas {
     private boolean backHit;
     private boolean keepPlayingHit;
     private boolean skipHit;
-    private boolean cellsCleared = false;
-    private boolean boardReady = false;
-    private boolean group6Matched = false;
-    private boolean group10Matched = false;
+    private boolean greenPathSet = false;
+    private boolean redPathSet = false;
+    private boolean purplePathSet = false;
+    private boolean orangePathSet = false;
     private boolean greyPathSet = false;
-    private boolean bluePathSet = false;
-    private boolean group12Matched = false;
-    private boolean achievementShown = false;
-    private boolean group16Matched = false;
+    private boolean lightBluePathSet = false;
+    private boolean yellowPathSet = false;
+    private boolean magentaPathSet = false;
+    private boolean darkBluePathSet = false;
     private int[][] cellGrid;
     private String levelText;
     private String bestText;
@@ -123,20 +123,20 @@ public final class LevelCanvas extends Canvas {
     private static int buttonY;
     static int best;
     static int bestTime;
-    private Vector selectedCells;
+    private Vector lineStartXs;
     private Vector greenPath;
     private Vector lineStartYs;
-    private Vector hintCells;
+    private Vector lineEndXs;
     private Vector lineEndYs;
-    private Vector cellXs;
-    private Vector cellYs;
-    private Vector cellValues;
-    private Vector bestPath;
-    private Vector boardLog;
-    private Vector blockedCells;
-    private Vector group14Cells;
-    private Vector group16Cells;
-    private Vector lineWidths;
+    private Vector redPath;
+    private Vector greyPath;
+    private Vector purplePath;
+    private Vector lightBluePath;
+    private Vector orangePath;
+    private Vector yellowPath;
+    private Vector magentaPath;
+    private Vector darkBluePath;
+    private Vector currentPath;
     private int[] dotCells;
     private Image boardImage;
     private Image tileImage;
@@ -194,20 +194,20 @@ public final class LevelCanvas extends Canvas {
         hudFont = Font.getFont(32, 0, 16);
 
         // Vector(5, 4) starts with room for 5 elements and grows by 4 each time it fills.
-        selectedCells = new Vector(5, 4);
+        lineStartXs = new Vector(5, 4);
         greenPath = new Vector(10, 2);
         lineStartYs = new Vector(5, 4);
-        hintCells = new Vector(5, 4);
+        lineEndXs = new Vector(5, 4);
         lineEndYs = new Vector(5, 4);
-        cellXs = new Vector(10, 2);
-        cellYs = new Vector(10, 2);
-        cellValues = new Vector(10, 2);
-        bestPath = new Vector(10, 2);
-        boardLog = new Vector(10, 2);
-        blockedCells = new Vector(10, 2);
-        group14Cells = new Vector(10, 2);
-        group16Cells = new Vector(10, 2);
-        lineWidths = new Vector(5, 4);
+        redPath = new Vector(10, 2);
+        greyPath = new Vector(10, 2);
+        purplePath = new Vector(10, 2);
+        lightBluePath = new Vector(10, 2);
+        orangePath = new Vector(10, 2);
+        yellowPath = new Vector(10, 2);
+        magentaPath = new Vector(10, 2);
+        darkBluePath = new Vector(10, 2);
+        currentPath = new Vector(5, 4);
 
         cellCol = 0;
         cellRow = 0;
@@ -233,8 +233,8 @@ public final class LevelCanvas extends Canvas {
         } else {
             bestText = (new StringBuffer("Best: ")).append(best).toString();
         }
-        // For example, phase 6 gives "6X6".
-        scoreText = (new StringBuffer(String.valueOf(phase))).append("X").append(phase).toString();
+        // For example, gridSize 6 gives "6X6".
+        scoreText = (new StringBuffer(String.valueOf(gridSize))).append("X").append(gridSize).toString();
         // For example, 19 filled tiles at a step of 5 gives 95, which is shown as 100 so the
         // display can reach a full bar despite rounding in the step.
         percentFilled = filledTiles * progressStep;
@@ -245,10 +245,10 @@ public final class LevelCanvas extends Canvas {
         graphics.setFont(hudFont);
         graphics.drawString(levelText, 0, boardTop - 5 * hudFont.getHeight() / 2, 0);
         graphics.drawString(bestText, 0, boardTop - cellHeight / 2 - 10, 0);
-        // phase divides cellWidth here, so it must be non-zero before the first paint. The
+        // gridSize divides cellWidth here, so it must be non-zero before the first paint. The
         // constructor leaves it at 0.
-        graphics.drawString(scoreText, getWidth() - hudFont.stringWidth(scoreText) - cellWidth / phase, boardTop - 5 * hudFont.getHeight() / 2, 0);
-        graphics.drawString(levelName, getWidth() - hudFont.stringWidth(levelName) - cellWidth / phase, boardTop - cellHeight / 2 - 10, 0);
+        graphics.drawString(scoreText, getWidth() - hudFont.stringWidth(scoreText) - cellWidth / gridSize, boardTop - 5 * hudFont.getHeight() / 2, 0);
+        graphics.drawString(levelName, getWidth() - hudFont.stringWidth(levelName) - cellWidth / gridSize, boardTop - cellHeight / 2 - 10, 0);
         graphics.drawImage(midlet.gameImages.resetBack, 0, buttonY, 0);
         graphics.drawImage(GameImages.refreshIcon, getWidth() / 2 - midlet.gameImages.resetButton.getWidth() / 2, buttonY, 0);
         graphics.drawImage(GameImages.homeIcon, getWidth() - GameImages.homeIcon.getWidth(), buttonY, 0);
@@ -263,8 +263,8 @@ public final class LevelCanvas extends Canvas {
             }
         }
         // the line colour follows the dot pair the active tile belongs to
-        for (int pathIndex = 0; pathIndex < selectedCells.size(); pathIndex++) {
-            // dotCells must have at least 18 entries whenever selectedCells is non-empty, because
+        for (int pathIndex = 0; pathIndex < lineStartXs.size(); pathIndex++) {
+            // dotCells must have at least 18 entries whenever lineStartXs is non-empty, because
             // up to index 17 is read here. If activeTile matches none of them, the previous colour
             // stays in effect.
             if (activeTile == dotCells[0] || activeTile == dotCells[1]) {
@@ -294,9 +294,9 @@ public final class LevelCanvas extends Canvas {
             // next to activeIndex (one more or one less).
             for (int step = 1; (step < 8 || offset > 1) && (cellIndex != activeIndex + 1 && cellIndex != activeIndex - 1); step++, offset--) {
                 // The vectors hold boxed values that are parsed back through toString, so every
-                // element must be integer text. hintCells, lineStartYs and lineEndYs need at least
-                // as many entries as selectedCells.
-                graphics.drawLine(Integer.parseInt(selectedCells.elementAt(pathIndex).toString()) + step, Integer.parseInt(lineStartYs.elementAt(pathIndex).toString()) + offset, Integer.parseInt(hintCells.elementAt(pathIndex).toString()) + step, Integer.parseInt(lineEndYs.elementAt(pathIndex).toString()) + offset);
+                // element must be integer text. lineEndXs, lineStartYs and lineEndYs need at least
+                // as many entries as lineStartXs.
+                graphics.drawLine(Integer.parseInt(lineStartXs.elementAt(pathIndex).toString()) + step, Integer.parseInt(lineStartYs.elementAt(pathIndex).toString()) + offset, Integer.parseInt(lineEndXs.elementAt(pathIndex).toString()) + step, Integer.parseInt(lineEndYs.elementAt(pathIndex).toString()) + offset);
             }
         }
 
@@ -307,28 +307,28 @@ public final class LevelCanvas extends Canvas {
 
             // convert the cell index into a pixel position for the current grid size
             if (grid5) {
-                col1 = tileValue % 5;
+                fromCol = tileValue % 5;
                 // For a 6-wide grid, tile 14 gives column 2 and row 2, so the dot sits two cells
                 // right of and two cells below boardLeft, boardTop. If no grid flag is set, the
                 // position from the previous dot is reused.
-                row = (tileValue - col1) / 5;
-                dotX = boardLeft + cellWidth * col1;
-                dotY = boardTop + row * cellHeight;
+                fromRow = (tileValue - fromCol) / 5;
+                dotX = boardLeft + cellWidth * fromCol;
+                dotY = boardTop + fromRow * cellHeight;
             } else if (grid6) {
-                col1 = tileValue % 6;
-                row = (tileValue - col1) / 6;
-                dotX = boardLeft + cellWidth * col1;
-                dotY = boardTop + row * cellHeight;
+                fromCol = tileValue % 6;
+                fromRow = (tileValue - fromCol) / 6;
+                dotX = boardLeft + cellWidth * fromCol;
+                dotY = boardTop + fromRow * cellHeight;
             } else if (grid7) {
-                col1 = tileValue % 7;
-                row = (tileValue - col1) / 7;
-                dotX = boardLeft + cellWidth * col1;
-                dotY = boardTop + row * cellHeight;
+                fromCol = tileValue % 7;
+                fromRow = (tileValue - fromCol) / 7;
+                dotX = boardLeft + cellWidth * fromCol;
+                dotY = boardTop + fromRow * cellHeight;
             } else if (grid8) {
-                col1 = tileValue % 8;
-                row = (tileValue - col1) / 8;
-                dotX = boardLeft + cellWidth * col1;
-                dotY = boardTop + row * cellHeight;
+                fromCol = tileValue % 8;
+                fromRow = (tileValue - fromCol) / 8;
+                dotX = boardLeft + cellWidth * fromCol;
+                dotY = boardTop + fromRow * cellHeight;
             }
 
             // Dots are paired by index, so entries 2k and 2k+1 are the two ends of one colour. Any
@@ -484,7 +484,7 @@ public final class LevelCanvas extends Canvas {
         }
         // the number of path colours that must be set depends on how many endpoints the level has
         if (this.dotCells.length == 4) {
-            if (this.cellsCleared && this.boardReady) {
+            if (this.greenPathSet && this.redPathSet) {
                 this.allPathsDone = true;
                 int i = 0;
                 // gameStarted ends true if any cell is still unmarked and false only when every
@@ -502,8 +502,8 @@ public final class LevelCanvas extends Canvas {
                 // keepPlaying is off. The path flags are reset before switching to the board screen
                 // so they do not carry into the next level.
                 if (!this.gameStarted && !this.keepPlaying) {
-                    this.cellsCleared = false;
-                    this.boardReady = false;
+                    this.greenPathSet = false;
+                    this.redPathSet = false;
                     if (this.midlet.menuCanvas.soundOn) {
                         this.midlet.soundPlayer.playLevelComplete();
                     }
@@ -511,7 +511,7 @@ public final class LevelCanvas extends Canvas {
                 }
             }
         } else if (this.dotCells.length == 6) {
-            if (this.cellsCleared && this.boardReady && this.greyPathSet) {
+            if (this.greenPathSet && this.redPathSet && this.greyPathSet) {
                 this.allPathsDone = true;
                 int i = 0;
                 while (i < this.cellMarked.length) {
@@ -523,8 +523,8 @@ public final class LevelCanvas extends Canvas {
                     ++i;
                 }
                 if (!this.gameStarted && !this.keepPlaying) {
-                    this.cellsCleared = false;
-                    this.boardReady = false;
+                    this.greenPathSet = false;
+                    this.redPathSet = false;
                     this.greyPathSet = false;
                     if (this.midlet.menuCanvas.soundOn) {
                         this.midlet.soundPlayer.playLevelComplete();
@@ -533,7 +533,7 @@ public final class LevelCanvas extends Canvas {
                 }
             }
         } else if (this.dotCells.length == 8) {
-            if (this.cellsCleared && this.boardReady && this.greyPathSet && this.group6Matched) {
+            if (this.greenPathSet && this.redPathSet && this.greyPathSet && this.purplePathSet) {
                 this.allPathsDone = true;
                 int i = 0;
                 while (i < this.cellMarked.length) {
@@ -545,10 +545,10 @@ public final class LevelCanvas extends Canvas {
                     ++i;
                 }
                 if (!this.gameStarted && !this.keepPlaying) {
-                    this.cellsCleared = false;
-                    this.boardReady = false;
+                    this.greenPathSet = false;
+                    this.redPathSet = false;
                     this.greyPathSet = false;
-                    this.group6Matched = false;
+                    this.purplePathSet = false;
                     if (this.midlet.menuCanvas.soundOn) {
                         this.midlet.soundPlayer.playLevelComplete();
                     }
@@ -556,7 +556,7 @@ public final class LevelCanvas extends Canvas {
                 }
             }
         } else if (this.dotCells.length == 10) {
-            if (this.cellsCleared && this.boardReady && this.greyPathSet && this.group6Matched && this.bluePathSet) {
+            if (this.greenPathSet && this.redPathSet && this.greyPathSet && this.purplePathSet && this.lightBluePathSet) {
                 this.allPathsDone = true;
                 int i = 0;
                 while (i < this.cellMarked.length) {
@@ -568,10 +568,10 @@ public final class LevelCanvas extends Canvas {
                     ++i;
                 }
                 if (!this.gameStarted && !this.keepPlaying) {
-                    this.cellsCleared = false;
-                    this.group6Matched = false;
-                    this.boardReady = false;
-                    this.bluePathSet = false;
+                    this.greenPathSet = false;
+                    this.purplePathSet = false;
+                    this.redPathSet = false;
+                    this.lightBluePathSet = false;
                     this.greyPathSet = false;
                     if (this.midlet.menuCanvas.soundOn) {
                         this.midlet.soundPlayer.playLevelComplete();
@@ -580,7 +580,7 @@ public final class LevelCanvas extends Canvas {
                 }
             }
         } else if (this.dotCells.length == 12) {
-            if (this.cellsCleared && this.boardReady && this.greyPathSet && this.group6Matched && this.bluePathSet && this.group10Matched) {
+            if (this.greenPathSet && this.redPathSet && this.greyPathSet && this.purplePathSet && this.lightBluePathSet && this.orangePathSet) {
                 this.allPathsDone = true;
                 int i = 0;
                 while (i < this.cellMarked.length) {
@@ -592,11 +592,11 @@ public final class LevelCanvas extends Canvas {
                     ++i;
                 }
                 if (!this.gameStarted && !this.keepPlaying) {
-                    this.cellsCleared = false;
-                    this.group10Matched = false;
-                    this.group6Matched = false;
-                    this.boardReady = false;
-                    this.bluePathSet = false;
+                    this.greenPathSet = false;
+                    this.orangePathSet = false;
+                    this.purplePathSet = false;
+                    this.redPathSet = false;
+                    this.lightBluePathSet = false;
                     this.greyPathSet = false;
                     if (this.midlet.menuCanvas.soundOn) {
                         this.midlet.soundPlayer.playLevelComplete();
@@ -605,7 +605,7 @@ public final class LevelCanvas extends Canvas {
                 }
             }
         } else if (this.dotCells.length == 14) {
-            if (this.cellsCleared && this.boardReady && this.greyPathSet && this.group6Matched && this.bluePathSet && this.group10Matched && this.group12Matched) {
+            if (this.greenPathSet && this.redPathSet && this.greyPathSet && this.purplePathSet && this.lightBluePathSet && this.orangePathSet && this.yellowPathSet) {
                 this.allPathsDone = true;
                 int i = 0;
                 while (i < this.cellMarked.length) {
@@ -617,13 +617,13 @@ public final class LevelCanvas extends Canvas {
                     ++i;
                 }
                 if (!this.gameStarted && !this.keepPlaying) {
-                    this.cellsCleared = false;
-                    this.group10Matched = false;
-                    this.group6Matched = false;
-                    this.boardReady = false;
-                    this.bluePathSet = false;
+                    this.greenPathSet = false;
+                    this.orangePathSet = false;
+                    this.purplePathSet = false;
+                    this.redPathSet = false;
+                    this.lightBluePathSet = false;
                     this.greyPathSet = false;
-                    this.group12Matched = false;
+                    this.yellowPathSet = false;
                     if (this.midlet.menuCanvas.soundOn) {
                         this.midlet.soundPlayer.playLevelComplete();
                     }
@@ -631,7 +631,7 @@ public final class LevelCanvas extends Canvas {
                 }
             }
         } else if (this.dotCells.length == 16) {
-            if (this.cellsCleared && this.boardReady && this.greyPathSet && this.group6Matched && this.bluePathSet && this.group10Matched && this.group12Matched && this.achievementShown) {
+            if (this.greenPathSet && this.redPathSet && this.greyPathSet && this.purplePathSet && this.lightBluePathSet && this.orangePathSet && this.yellowPathSet && this.magentaPathSet) {
                 this.allPathsDone = true;
                 int i = 0;
                 while (i < this.cellMarked.length) {
@@ -643,21 +643,21 @@ public final class LevelCanvas extends Canvas {
                     ++i;
                 }
                 if (!this.gameStarted && !this.keepPlaying) {
-                    this.cellsCleared = false;
-                    this.group10Matched = false;
-                    this.group6Matched = false;
-                    this.boardReady = false;
-                    this.bluePathSet = false;
+                    this.greenPathSet = false;
+                    this.orangePathSet = false;
+                    this.purplePathSet = false;
+                    this.redPathSet = false;
+                    this.lightBluePathSet = false;
                     this.greyPathSet = false;
-                    this.group12Matched = false;
-                    this.achievementShown = false;
+                    this.yellowPathSet = false;
+                    this.magentaPathSet = false;
                     if (this.midlet.menuCanvas.soundOn) {
                         this.midlet.soundPlayer.playLevelComplete();
                     }
                     this.midlet.display.setCurrent(this.midlet.resultCanvas);
                 }
             }
-        } else if (this.dotCells.length == 18 && this.cellsCleared && this.boardReady && this.greyPathSet && this.group6Matched && this.bluePathSet && this.group10Matched && this.group12Matched && this.achievementShown && this.group16Matched) {
+        } else if (this.dotCells.length == 18 && this.greenPathSet && this.redPathSet && this.greyPathSet && this.purplePathSet && this.lightBluePathSet && this.orangePathSet && this.yellowPathSet && this.magentaPathSet && this.darkBluePathSet) {
             this.allPathsDone = true;
             int i = 0;
             while (i < this.cellMarked.length) {
@@ -669,15 +669,15 @@ public final class LevelCanvas extends Canvas {
                 ++i;
             }
             if (!this.gameStarted && !this.keepPlaying) {
-                this.cellsCleared = false;
-                this.group10Matched = false;
-                this.group16Matched = false;
-                this.group6Matched = false;
-                this.boardReady = false;
-                this.bluePathSet = false;
+                this.greenPathSet = false;
+                this.orangePathSet = false;
+                this.darkBluePathSet = false;
+                this.purplePathSet = false;
+                this.redPathSet = false;
+                this.lightBluePathSet = false;
                 this.greyPathSet = false;
-                this.group12Matched = false;
-                this.achievementShown = false;
+                this.yellowPathSet = false;
+                this.magentaPathSet = false;
                 if (this.midlet.menuCanvas.soundOn) {
                     this.midlet.soundPlayer.playLevelComplete();
                 }
@@ -689,7 +689,7 @@ public final class LevelCanvas extends Canvas {
     // Each finished path is drawn as a thick line made of several parallel strokes.
     private void drawPaths(Graphics graphics) {
         int i;
-        if (this.cellsCleared) {
+        if (this.greenPathSet) {
             graphics.setColor(97, 245, 129);
             i = 0;
             // Each path Vector holds cell indices in drawing order. Element 0 is the start, and
@@ -730,17 +730,17 @@ public final class LevelCanvas extends Canvas {
             // Colour goes back to white so later drawing does not inherit the path colour.
             graphics.setColor(255, 255, 255);
         }
-        // Red path, stored in cellXs and shown while boardReady is set. It uses the same stroke
+        // Red path, stored in redPath and shown while redPathSet is set. It uses the same stroke
         // pattern as the green path.
-        if (this.boardReady) {
+        if (this.redPathSet) {
             graphics.setColor(248, 72, 48);
             i = 0;
-            while (i < this.cellXs.size()) {
+            while (i < this.redPath.size()) {
                 if (i == 0) {
-                    this.activeColumn = Integer.parseInt(this.cellXs.elementAt(0).toString());
+                    this.activeColumn = Integer.parseInt(this.redPath.elementAt(0).toString());
                 }
                 if (i > 0) {
-                    this.activeRow = Integer.parseInt(this.cellXs.elementAt(i).toString());
+                    this.activeRow = Integer.parseInt(this.redPath.elementAt(i).toString());
                     this.computeSegment(this.activeColumn, this.activeRow);
                     this.cellMarked[this.activeColumn] = true;
                     this.cellMarked[this.activeRow] = true;
@@ -758,16 +758,16 @@ public final class LevelCanvas extends Canvas {
             }
             graphics.setColor(255, 255, 255);
         }
-        // Grey path, stored in cellYs and shown while greyPathSet is set.
+        // Grey path, stored in greyPath and shown while greyPathSet is set.
         if (this.greyPathSet) {
             graphics.setColor(128, 125, 125);
             i = 0;
-            while (i < this.cellYs.size()) {
+            while (i < this.greyPath.size()) {
                 if (i == 0) {
-                    this.activeColumn = Integer.parseInt(this.cellYs.elementAt(0).toString());
+                    this.activeColumn = Integer.parseInt(this.greyPath.elementAt(0).toString());
                 }
                 if (i > 0) {
-                    this.activeRow = Integer.parseInt(this.cellYs.elementAt(i).toString());
+                    this.activeRow = Integer.parseInt(this.greyPath.elementAt(i).toString());
                     this.computeSegment(this.activeColumn, this.activeRow);
                     this.cellMarked[this.activeColumn] = true;
                     this.cellMarked[this.activeRow] = true;
@@ -785,16 +785,16 @@ public final class LevelCanvas extends Canvas {
             }
             graphics.setColor(255, 255, 255);
         }
-        // Purple path, stored in cellValues and shown while group6Matched is set.
-        if (this.group6Matched) {
+        // Purple path, stored in purplePath and shown while purplePathSet is set.
+        if (this.purplePathSet) {
             graphics.setColor(146, 91, 255);
             i = 0;
-            while (i < this.cellValues.size()) {
+            while (i < this.purplePath.size()) {
                 if (i == 0) {
-                    this.activeColumn = Integer.parseInt(this.cellValues.elementAt(0).toString());
+                    this.activeColumn = Integer.parseInt(this.purplePath.elementAt(0).toString());
                 }
                 if (i > 0) {
-                    this.activeRow = Integer.parseInt(this.cellValues.elementAt(i).toString());
+                    this.activeRow = Integer.parseInt(this.purplePath.elementAt(i).toString());
                     this.computeSegment(this.activeColumn, this.activeRow);
                     this.cellMarked[this.activeColumn] = true;
                     this.cellMarked[this.activeRow] = true;
@@ -812,16 +812,16 @@ public final class LevelCanvas extends Canvas {
             }
             graphics.setColor(255, 255, 255);
         }
-        // Light blue path, stored in bestPath and shown while bluePathSet is set.
-        if (this.bluePathSet) {
+        // Light blue path, stored in lightBluePath and shown while lightBluePathSet is set.
+        if (this.lightBluePathSet) {
             graphics.setColor(91, 201, 255);
             i = 0;
-            while (i < this.bestPath.size()) {
+            while (i < this.lightBluePath.size()) {
                 if (i == 0) {
-                    this.activeColumn = Integer.parseInt(this.bestPath.elementAt(0).toString());
+                    this.activeColumn = Integer.parseInt(this.lightBluePath.elementAt(0).toString());
                 }
                 if (i > 0) {
-                    this.activeRow = Integer.parseInt(this.bestPath.elementAt(i).toString());
+                    this.activeRow = Integer.parseInt(this.lightBluePath.elementAt(i).toString());
                     this.computeSegment(this.activeColumn, this.activeRow);
                     this.cellMarked[this.activeColumn] = true;
                     this.cellMarked[this.activeRow] = true;
@@ -839,16 +839,16 @@ public final class LevelCanvas extends Canvas {
             }
             graphics.setColor(255, 255, 255);
         }
-        // Orange path, stored in boardLog and shown while group10Matched is set.
-        if (this.group10Matched) {
+        // Orange path, stored in orangePath and shown while orangePathSet is set.
+        if (this.orangePathSet) {
             graphics.setColor(242, 142, 108);
             i = 0;
-            while (i < this.boardLog.size()) {
+            while (i < this.orangePath.size()) {
                 if (i == 0) {
-                    this.activeColumn = Integer.parseInt(this.boardLog.elementAt(0).toString());
+                    this.activeColumn = Integer.parseInt(this.orangePath.elementAt(0).toString());
                 }
                 if (i > 0) {
-                    this.activeRow = Integer.parseInt(this.boardLog.elementAt(i).toString());
+                    this.activeRow = Integer.parseInt(this.orangePath.elementAt(i).toString());
                     this.computeSegment(this.activeColumn, this.activeRow);
                     this.cellMarked[this.activeColumn] = true;
                     this.cellMarked[this.activeRow] = true;
@@ -866,16 +866,16 @@ public final class LevelCanvas extends Canvas {
             }
             graphics.setColor(255, 255, 255);
         }
-        // Yellow path, stored in blockedCells and shown while group12Matched is set.
-        if (this.group12Matched) {
+        // Yellow path, stored in yellowPath and shown while yellowPathSet is set.
+        if (this.yellowPathSet) {
             graphics.setColor(255, 206, 28);
             i = 0;
-            while (i < this.blockedCells.size()) {
+            while (i < this.yellowPath.size()) {
                 if (i == 0) {
-                    this.activeColumn = Integer.parseInt(this.blockedCells.elementAt(0).toString());
+                    this.activeColumn = Integer.parseInt(this.yellowPath.elementAt(0).toString());
                 }
                 if (i > 0) {
-                    this.activeRow = Integer.parseInt(this.blockedCells.elementAt(i).toString());
+                    this.activeRow = Integer.parseInt(this.yellowPath.elementAt(i).toString());
                     this.computeSegment(this.activeColumn, this.activeRow);
                     this.cellMarked[this.activeColumn] = true;
                     this.cellMarked[this.activeRow] = true;
@@ -893,16 +893,16 @@ public final class LevelCanvas extends Canvas {
             }
             graphics.setColor(255, 255, 255);
         }
-        // Magenta path, stored in group14Cells and shown while achievementShown is set.
-        if (this.achievementShown) {
+        // Magenta path, stored in magentaPath and shown while magentaPathSet is set.
+        if (this.magentaPathSet) {
             graphics.setColor(255, 20, 228);
             i = 0;
-            while (i < this.group14Cells.size()) {
+            while (i < this.magentaPath.size()) {
                 if (i == 0) {
-                    this.activeColumn = Integer.parseInt(this.group14Cells.elementAt(0).toString());
+                    this.activeColumn = Integer.parseInt(this.magentaPath.elementAt(0).toString());
                 }
                 if (i > 0) {
-                    this.activeRow = Integer.parseInt(this.group14Cells.elementAt(i).toString());
+                    this.activeRow = Integer.parseInt(this.magentaPath.elementAt(i).toString());
                     this.computeSegment(this.activeColumn, this.activeRow);
                     this.cellMarked[this.activeColumn] = true;
                     this.cellMarked[this.activeRow] = true;
@@ -920,16 +920,16 @@ public final class LevelCanvas extends Canvas {
             }
             graphics.setColor(255, 255, 255);
         }
-        // Dark blue path, stored in group16Cells and shown while group16Matched is set.
-        if (this.group16Matched) {
+        // Dark blue path, stored in darkBluePath and shown while darkBluePathSet is set.
+        if (this.darkBluePathSet) {
             graphics.setColor(49, 52, 255);
             i = 0;
-            while (i < this.group16Cells.size()) {
+            while (i < this.darkBluePath.size()) {
                 if (i == 0) {
-                    this.activeColumn = Integer.parseInt(this.group16Cells.elementAt(0).toString());
+                    this.activeColumn = Integer.parseInt(this.darkBluePath.elementAt(0).toString());
                 }
                 if (i > 0) {
-                    this.activeRow = Integer.parseInt(this.group16Cells.elementAt(i).toString());
+                    this.activeRow = Integer.parseInt(this.darkBluePath.elementAt(i).toString());
                     this.computeSegment(this.activeColumn, this.activeRow);
                     this.cellMarked[this.activeColumn] = true;
                     this.cellMarked[this.activeRow] = true;
@@ -959,11 +959,11 @@ public final class LevelCanvas extends Canvas {
         } else if (level != 0 && this.survivalGame) {
             this.startTimer();
         }
-        // Restores the health value that hideNotify stashed in hoveredCell. This must run before
-        // hoveredCell is reset to -1 below.
-        if (this.boardLocked) {
-            health = this.hoveredCell;
-            this.boardLocked = false;
+        // Restores the health value that hideNotify stashed in stashedHealth. This must run before
+        // stashedHealth is reset to -1 below.
+        if (this.healthStashed) {
+            health = this.stashedHealth;
+            this.healthStashed = false;
         }
         // Becoming visible with no lives left switches to the game-over state.
         if (lives == 0) {
@@ -973,17 +973,17 @@ public final class LevelCanvas extends Canvas {
         if (DeviceUtil.hasSound()) {
             this.midlet.menuCanvas.startTimer();
         }
-        // hoveredCell goes back to -1 on every show, so a stashed health value is consumed once.
-        this.hoveredCell = -1;
+        // stashedHealth goes back to -1 on every show, so a stashed health value is consumed once.
+        this.stashedHealth = -1;
         return;
     }
 
     protected final void hideNotify() {
-        // While survivalGame is set, a non-zero health is stashed in hoveredCell and boardLocked is set
+        // While survivalGame is set, a non-zero health is stashed in stashedHealth and healthStashed is set
         // so showNotify restores it.
         if (this.survivalGame && health != 0) {
-            this.hoveredCell = health;
-            this.boardLocked = true;
+            this.stashedHealth = health;
+            this.healthStashed = true;
         }
         // Any half-drawn selection is dropped when the screen is hidden.
         this.clearSelection();
@@ -1047,7 +1047,7 @@ public final class LevelCanvas extends Canvas {
                 // allPathsDone and keepPlaying.
                 if (this.greenPath.size() > 0 && (touchedCell == Integer.parseInt(this.greenPath.elementAt(0).toString()) || touchedCell == Integer.parseInt(this.greenPath.elementAt(this.greenPath.size() - 1).toString()))) {
                     --this.filledTiles;
-                    this.cellsCleared = false;
+                    this.greenPathSet = false;
                     this.allPathsDone = false;
                     this.keepPlaying = false;
                     i = 0;
@@ -1059,112 +1059,112 @@ public final class LevelCanvas extends Canvas {
                     }
                     this.greenPath.removeAllElements();
                 }
-                if (this.cellXs.size() > 0 && (touchedCell == Integer.parseInt(this.cellXs.elementAt(0).toString()) || touchedCell == Integer.parseInt(this.cellXs.elementAt(this.cellXs.size() - 1).toString()))) {
+                if (this.redPath.size() > 0 && (touchedCell == Integer.parseInt(this.redPath.elementAt(0).toString()) || touchedCell == Integer.parseInt(this.redPath.elementAt(this.redPath.size() - 1).toString()))) {
                     --this.filledTiles;
-                    this.boardReady = false;
+                    this.redPathSet = false;
                     this.allPathsDone = false;
                     this.keepPlaying = false;
                     i = 0;
-                    while (i < this.cellXs.size()) {
-                        this.cellMarked[Integer.parseInt(this.cellXs.elementAt(i).toString())] = false;
+                    while (i < this.redPath.size()) {
+                        this.cellMarked[Integer.parseInt(this.redPath.elementAt(i).toString())] = false;
                         ++i;
                     }
-                    this.cellXs.removeAllElements();
+                    this.redPath.removeAllElements();
                 }
-                if (this.cellYs.size() > 0 && (touchedCell == Integer.parseInt(this.cellYs.elementAt(0).toString()) || touchedCell == Integer.parseInt(this.cellYs.elementAt(this.cellYs.size() - 1).toString()))) {
+                if (this.greyPath.size() > 0 && (touchedCell == Integer.parseInt(this.greyPath.elementAt(0).toString()) || touchedCell == Integer.parseInt(this.greyPath.elementAt(this.greyPath.size() - 1).toString()))) {
                     --this.filledTiles;
                     this.greyPathSet = false;
                     this.allPathsDone = false;
                     this.keepPlaying = false;
                     i = 0;
-                    while (i < this.cellYs.size()) {
-                        this.cellMarked[Integer.parseInt(this.cellYs.elementAt(i).toString())] = false;
+                    while (i < this.greyPath.size()) {
+                        this.cellMarked[Integer.parseInt(this.greyPath.elementAt(i).toString())] = false;
                         ++i;
                     }
-                    this.cellYs.removeAllElements();
+                    this.greyPath.removeAllElements();
                 }
-                if (this.cellValues.size() > 0 && (touchedCell == Integer.parseInt(this.cellValues.elementAt(0).toString()) || touchedCell == Integer.parseInt(this.cellValues.elementAt(this.cellValues.size() - 1).toString()))) {
+                if (this.purplePath.size() > 0 && (touchedCell == Integer.parseInt(this.purplePath.elementAt(0).toString()) || touchedCell == Integer.parseInt(this.purplePath.elementAt(this.purplePath.size() - 1).toString()))) {
                     --this.filledTiles;
-                    this.group6Matched = false;
+                    this.purplePathSet = false;
                     this.allPathsDone = false;
                     this.keepPlaying = false;
                     i = 0;
-                    while (i < this.cellValues.size()) {
-                        this.cellMarked[Integer.parseInt(this.cellValues.elementAt(i).toString())] = false;
+                    while (i < this.purplePath.size()) {
+                        this.cellMarked[Integer.parseInt(this.purplePath.elementAt(i).toString())] = false;
                         ++i;
                     }
-                    this.cellValues.removeAllElements();
+                    this.purplePath.removeAllElements();
                 }
-                if (this.bestPath.size() > 0 && (touchedCell == Integer.parseInt(this.bestPath.elementAt(0).toString()) || touchedCell == Integer.parseInt(this.bestPath.elementAt(this.bestPath.size() - 1).toString()))) {
+                if (this.lightBluePath.size() > 0 && (touchedCell == Integer.parseInt(this.lightBluePath.elementAt(0).toString()) || touchedCell == Integer.parseInt(this.lightBluePath.elementAt(this.lightBluePath.size() - 1).toString()))) {
                     --this.filledTiles;
-                    this.bluePathSet = false;
+                    this.lightBluePathSet = false;
                     this.allPathsDone = false;
                     this.keepPlaying = false;
                     i = 0;
-                    while (i < this.bestPath.size()) {
-                        this.cellMarked[Integer.parseInt(this.bestPath.elementAt(i).toString())] = false;
+                    while (i < this.lightBluePath.size()) {
+                        this.cellMarked[Integer.parseInt(this.lightBluePath.elementAt(i).toString())] = false;
                         ++i;
                     }
-                    this.bestPath.removeAllElements();
+                    this.lightBluePath.removeAllElements();
                 }
-                if (this.boardLog.size() > 0 && (touchedCell == Integer.parseInt(this.boardLog.elementAt(0).toString()) || touchedCell == Integer.parseInt(this.boardLog.elementAt(this.boardLog.size() - 1).toString()))) {
+                if (this.orangePath.size() > 0 && (touchedCell == Integer.parseInt(this.orangePath.elementAt(0).toString()) || touchedCell == Integer.parseInt(this.orangePath.elementAt(this.orangePath.size() - 1).toString()))) {
                     --this.filledTiles;
-                    this.group10Matched = false;
+                    this.orangePathSet = false;
                     this.allPathsDone = false;
                     this.keepPlaying = false;
                     i = 0;
-                    while (i < this.boardLog.size()) {
-                        this.cellMarked[Integer.parseInt(this.boardLog.elementAt(i).toString())] = false;
+                    while (i < this.orangePath.size()) {
+                        this.cellMarked[Integer.parseInt(this.orangePath.elementAt(i).toString())] = false;
                         ++i;
                     }
-                    this.boardLog.removeAllElements();
+                    this.orangePath.removeAllElements();
                 }
-                if (this.blockedCells.size() > 0 && (touchedCell == Integer.parseInt(this.blockedCells.elementAt(0).toString()) || touchedCell == Integer.parseInt(this.blockedCells.elementAt(this.blockedCells.size() - 1).toString()))) {
+                if (this.yellowPath.size() > 0 && (touchedCell == Integer.parseInt(this.yellowPath.elementAt(0).toString()) || touchedCell == Integer.parseInt(this.yellowPath.elementAt(this.yellowPath.size() - 1).toString()))) {
                     --this.filledTiles;
-                    this.group12Matched = false;
+                    this.yellowPathSet = false;
                     this.allPathsDone = false;
                     this.keepPlaying = false;
                     i = 0;
-                    while (i < this.blockedCells.size()) {
-                        this.cellMarked[Integer.parseInt(this.blockedCells.elementAt(i).toString())] = false;
+                    while (i < this.yellowPath.size()) {
+                        this.cellMarked[Integer.parseInt(this.yellowPath.elementAt(i).toString())] = false;
                         ++i;
                     }
-                    this.blockedCells.removeAllElements();
+                    this.yellowPath.removeAllElements();
                 }
-                if (this.group14Cells.size() > 0 && (touchedCell == Integer.parseInt(this.group14Cells.elementAt(0).toString()) || touchedCell == Integer.parseInt(this.group14Cells.elementAt(this.group14Cells.size() - 1).toString()))) {
+                if (this.magentaPath.size() > 0 && (touchedCell == Integer.parseInt(this.magentaPath.elementAt(0).toString()) || touchedCell == Integer.parseInt(this.magentaPath.elementAt(this.magentaPath.size() - 1).toString()))) {
                     --this.filledTiles;
-                    this.achievementShown = false;
+                    this.magentaPathSet = false;
                     this.allPathsDone = false;
                     this.keepPlaying = false;
                     i = 0;
-                    while (i < this.group14Cells.size()) {
-                        this.cellMarked[Integer.parseInt(this.group14Cells.elementAt(i).toString())] = false;
+                    while (i < this.magentaPath.size()) {
+                        this.cellMarked[Integer.parseInt(this.magentaPath.elementAt(i).toString())] = false;
                         ++i;
                     }
-                    this.group14Cells.removeAllElements();
+                    this.magentaPath.removeAllElements();
                 }
-                if (this.group16Cells.size() > 0 && (touchedCell == Integer.parseInt(this.group16Cells.elementAt(0).toString()) || touchedCell == Integer.parseInt(this.group16Cells.elementAt(this.group16Cells.size() - 1).toString()))) {
+                if (this.darkBluePath.size() > 0 && (touchedCell == Integer.parseInt(this.darkBluePath.elementAt(0).toString()) || touchedCell == Integer.parseInt(this.darkBluePath.elementAt(this.darkBluePath.size() - 1).toString()))) {
                     --this.filledTiles;
-                    this.group16Matched = false;
+                    this.darkBluePathSet = false;
                     this.allPathsDone = false;
                     this.keepPlaying = false;
                     i = 0;
-                    while (i < this.group16Cells.size()) {
-                        this.cellMarked[Integer.parseInt(this.group16Cells.elementAt(i).toString())] = false;
+                    while (i < this.darkBluePath.size()) {
+                        this.cellMarked[Integer.parseInt(this.darkBluePath.elementAt(i).toString())] = false;
                         ++i;
                     }
-                    this.group16Cells.removeAllElements();
+                    this.darkBluePath.removeAllElements();
                 }
                 // With activeIndex at -100, the ±1 adjacency test in drawPaths can only match if
                 // cellIndex is -99 or -101.
                 this.activeIndex = -100;
                 // The in-progress selection is dropped on every board tap, including taps that
                 // removed a path.
-                this.selectedCells.removeAllElements();
+                this.lineStartXs.removeAllElements();
                 this.lineStartYs.removeAllElements();
-                this.hintCells.removeAllElements();
+                this.lineEndXs.removeAllElements();
                 this.lineEndYs.removeAllElements();
-                this.lineWidths.removeAllElements();
+                this.currentPath.removeAllElements();
             }
             // The button area is centred horizontally on the width of homeIcon and spans the
             // height of resetBackSelected from buttonY. It is tested even when the tap also landed
@@ -1214,8 +1214,8 @@ public final class LevelCanvas extends Canvas {
  	  }
  	  // only a move onto a neighbouring cell continues the path
  	  if ((this.cellIndex == this.activeIndex + 1) || (this.cellIndex == this.activeIndex - 1) ||
- 	   (this.cellIndex == this.activeIndex - this.phase) ||
- 	   (this.cellIndex == this.activeIndex + this.phase)) {
+ 	   (this.cellIndex == this.activeIndex - this.gridSize) ||
+ 	   (this.cellIndex == this.activeIndex + this.gridSize)) {
  	   if (this.activeIndex != this.cellIndex) {
  	    for (int i = 0; i < this.dotCells.length; i++) {
  	     if (this.cellIndex == this.dotCells[i]) {
@@ -1255,8 +1255,8 @@ public final class LevelCanvas extends Canvas {
 
  	        // Path cells are stored as decimal strings and read back with Integer.parseInt.
  	        // Anything added here must keep that form.
- 	        this.lineWidths.addElement(new StringBuffer(String.valueOf(this.activeIndex)).toString());
- 	        this.lineWidths.addElement(new StringBuffer(String.valueOf(this.cellIndex)).toString());
+ 	        this.currentPath.addElement(new StringBuffer(String.valueOf(this.activeIndex)).toString());
+ 	        this.currentPath.addElement(new StringBuffer(String.valueOf(this.cellIndex)).toString());
 
  	        break;
  	       }
@@ -1283,12 +1283,12 @@ public final class LevelCanvas extends Canvas {
  	      isFine();
  	     }
  	    }
- 	    else if ((this.lineWidths.size() > 0) && 
- 	     (this.activeIndex == Integer.parseInt(this.lineWidths.elementAt(this.lineWidths.size() - 1).toString())) && (
+ 	    else if ((this.currentPath.size() > 0) && 
+ 	     (this.activeIndex == Integer.parseInt(this.currentPath.elementAt(this.currentPath.size() - 1).toString())) && (
  	     (this.cellIndex == this.activeIndex + 1) || 
  	     (this.cellIndex == this.activeIndex - 1) || 
- 	     (this.cellIndex == this.activeIndex - this.phase) || 
- 	     (this.cellIndex == this.activeIndex + this.phase))) {
+ 	     (this.cellIndex == this.activeIndex - this.gridSize) || 
+ 	     (this.cellIndex == this.activeIndex + this.gridSize))) {
  	     this.cellMarked[this.cellIndex] = true;
  	     this.cellMarked[this.activeIndex] = true;
  	     addNewElement(this.activeIndex, this.cellIndex);
@@ -1302,16 +1302,16 @@ public final class LevelCanvas extends Canvas {
   else
   {
  	 // A drag off the board unmarks every path cell and drops the path.
- 	 if (this.lineWidths.size() > 0)
+ 	 if (this.currentPath.size() > 0)
  	 {
- 	  for (int i = 0; i < this.lineWidths.size(); i++)
- 	   this.cellMarked[Integer.parseInt(this.lineWidths.elementAt(i).toString())] = false;
+ 	  for (int i = 0; i < this.currentPath.size(); i++)
+ 	   this.cellMarked[Integer.parseInt(this.currentPath.elementAt(i).toString())] = false;
  	 }
 
- 	 this.lineWidths.removeAllElements();
- 	 this.selectedCells.removeAllElements();
+ 	 this.currentPath.removeAllElements();
+ 	 this.lineStartXs.removeAllElements();
  	 this.lineStartYs.removeAllElements();
- 	 this.hintCells.removeAllElements();
+ 	 this.lineEndXs.removeAllElements();
  	 this.lineEndYs.removeAllElements();
   }
   repaint();
@@ -1376,7 +1376,7 @@ public final class LevelCanvas extends Canvas {
        selectPattern();
       }
      else if (this.gameTypeC) {
-       KillGame();
+       loadChallengerLevel();
       }
       else if (this.gameTypeM) {
        loadLayout();
@@ -1430,7 +1430,7 @@ public final class LevelCanvas extends Canvas {
     }
     if (this.lastHitIndex != -100)
     {
-     if (this.lineWidths.size() > 0)
+     if (this.currentPath.size() > 0)
      {
       this.connectedPairs += 1;
      }
@@ -1503,16 +1503,16 @@ public final class LevelCanvas extends Canvas {
   this.dotY = -100;
  }
  private void clearSelection(){
- this.selectedCells.removeAllElements();
+ this.lineStartXs.removeAllElements();
  this.lineStartYs.removeAllElements();
- hintCells.removeAllElements();
+ lineEndXs.removeAllElements();
  lineEndYs.removeAllElements();
- for (int i =0; i < this.lineWidths.size(); i++) {
+ for (int i =0; i < this.currentPath.size(); i++) {
   // With an empty path nothing is unmarked, not even the active cell.
   this.cellMarked[this.activeIndex] = false;
- this.cellMarked[Integer.parseInt(this.lineWidths.elementAt(i).toString())] = false;
+ this.cellMarked[Integer.parseInt(this.currentPath.elementAt(i).toString())] = false;
  }
- this.lineWidths.removeAllElements();
+ this.currentPath.removeAllElements();
 }
  
  private void breakPair()
@@ -1534,9 +1534,9 @@ public final class LevelCanvas extends Canvas {
  
  private void clearAllSelections(){
   
-    this.selectedCells.removeAllElements();
+    this.lineStartXs.removeAllElements();
     this.lineStartYs.removeAllElements();
-    hintCells.removeAllElements();
+    lineEndXs.removeAllElements();
     lineEndYs.removeAllElements();
     
     clearSelection();
@@ -1545,14 +1545,14 @@ public final class LevelCanvas extends Canvas {
 
  public final void setupBoard() {
   try      {
-   // Only phases 5 to 8 have a board image. Any other phase keeps the previously assigned image.
-   if (this.phase == 5) 
+   // Only grid sizes 5 to 8 have a board image. Any other gridSize keeps the previously assigned image.
+   if (this.gridSize == 5) 
     this.boardImage = GameImages.boardEasy;     
-   else if (this.phase == 6)
+   else if (this.gridSize == 6)
    this.boardImage = GameImages.boardMedium;     
-    else if (this.phase == 7)
+    else if (this.gridSize == 7)
     this.boardImage = GameImages.boardHard;     
-     else if (this.phase == 8)
+     else if (this.gridSize == 8)
      this.boardImage = GameImages.boardExpert;        
      }
    catch (Exception e)             {
@@ -1747,19 +1747,19 @@ public final class LevelCanvas extends Canvas {
    }
    
    // The board is centred horizontally and placed 40 px below vertical centre. Cell size is the
-   // image size split into phase parts. For example, a 300 px image with phase 6 gives 50 px
+   // image size split into gridSize parts. For example, a 300 px image with gridSize 6 gives 50 px
    // cells.
    this.boardLeft = (getWidth() / 2 - this.boardImage.getWidth() / 2);
    this.boardTop = (getHeight() / 2 - this.boardImage.getHeight() / 2 + 40);
-    this.cellWidth = (this.boardImage.getWidth() / this.phase);
+    this.cellWidth = (this.boardImage.getWidth() / this.gridSize);
     
-   this.cellHeight = (this.boardImage.getHeight() / this.phase);
-   this.boardLocked = false;
-   this.hoveredCell = -1;
-   this.lastCellA = -100;
-   this.lastCellB = -100;
-   this.fadeAlpha = -100;
-   this.fadeTicks = -100;
+   this.cellHeight = (this.boardImage.getHeight() / this.gridSize);
+   this.healthStashed = false;
+   this.stashedHealth = -1;
+   this.connStartX = -100;
+   this.connStartY = -100;
+   this.connEndX = -100;
+   this.connEndY = -100;
    this.backHit = false;
    this.keepPlayingHit = false;
    this.skipHit = false;
@@ -1773,21 +1773,21 @@ public final class LevelCanvas extends Canvas {
    this.cellRow =0; 
    this.dragging =false;
    this.lastHitIndex = -100;
-   this.group10Matched =false;
-   this.group6Matched =false;
-   this.boardReady =false;
+   this.orangePathSet =false;
+   this.purplePathSet =false;
+   this.redPathSet =false;
    this.gameOver =false;
-   this.cellsCleared =false;
-   this.bluePathSet = false;
+   this.greenPathSet =false;
+   this.lightBluePathSet = false;
    this.greyPathSet = false;
-   this.group12Matched =false;
-   this.achievementShown =false;
-   this.group16Matched =false;
+   this.yellowPathSet =false;
+   this.magentaPathSet =false;
+   this.darkBluePathSet =false;
    this.gameStarted =false;
    this.allPathsDone =false;
-   this.cellGrid = new int[this.phase][this.phase];
-   this.cellMarked = new boolean[this.phase * this.phase];
-   this.cellFixed = new boolean[this.phase * this.phase];
+   this.cellGrid = new int[this.gridSize][this.gridSize];
+   this.cellMarked = new boolean[this.gridSize * this.gridSize];
+   this.cellFixed = new boolean[this.gridSize * this.gridSize];
    this.dragX = -100;
    this.dragY = -100;
    this.cellCounter =0;
@@ -1801,16 +1801,16 @@ public final class LevelCanvas extends Canvas {
    this.timeUp =false;
    this.soundPending =true;
    int i;
-   // Cells are numbered row by row, so index = row * phase + col. For example, with phase 5, row 2
-   // and col 3 give 13. That is why neighbours elsewhere are index ±1 and index ±phase.
-   for (i = 0; i < this.phase; i++) {
-   for (int j = 0; j < this.phase; j++) {
+   // Cells are numbered row by row, so index = row * gridSize + col. For example, with gridSize 5, row 2
+   // and col 3 give 13. That is why neighbours elsewhere are index ±1 and index ±gridSize.
+   for (i = 0; i < this.gridSize; i++) {
+   for (int j = 0; j < this.gridSize; j++) {
    this.cellGrid[i][j] = this.cellCounter;
    this.cellCounter += 1;
    }
    }
    // endpoint cells are fixed, all others start free
-   for (i = 0; i < this.phase * this.phase; i++) {
+   for (i = 0; i < this.gridSize * this.gridSize; i++) {
    for (int j = 0; j < this.dotCount; j++) {
    if (i == this.dotCells[j]) {
    this.cellMarked[i] =false;
@@ -1864,29 +1864,29 @@ private void resetBoard(){
  this.midlet.resultCanvas.loadState = -1;
  this.dragMoved =false;
  this.greenPath.removeAllElements();
- this.cellXs.removeAllElements();
- this.cellYs.removeAllElements();
- this.cellValues.removeAllElements();
- this.bestPath.removeAllElements();
- this.boardLog.removeAllElements();
- this.blockedCells.removeAllElements();
- this.group14Cells.removeAllElements();
- this.group16Cells.removeAllElements();
- this.lineWidths.removeAllElements();
- selectedCells.removeAllElements();
+ this.redPath.removeAllElements();
+ this.greyPath.removeAllElements();
+ this.purplePath.removeAllElements();
+ this.lightBluePath.removeAllElements();
+ this.orangePath.removeAllElements();
+ this.yellowPath.removeAllElements();
+ this.magentaPath.removeAllElements();
+ this.darkBluePath.removeAllElements();
+ this.currentPath.removeAllElements();
+ lineStartXs.removeAllElements();
  lineStartYs.removeAllElements();
- hintCells.removeAllElements();
+ lineEndXs.removeAllElements();
  lineEndYs.removeAllElements();
  this.connectedPairs =0;
 
- for (int i = 0; i < this.phase * this.phase; i++) {
+ for (int i = 0; i < this.gridSize * this.gridSize; i++) {
  this.cellMarked[i] =false;
  }
  
  this.midlet.resultCanvas.gameCleared =false;
  // gridIndex 0 to 3 follows grid5 to grid8 and lowers the button row by a seventh of the bar height
- // per step. For example, with boardTop 100, cellHeight 50, phase 5, a 28 px bar and gridIndex 0,
- // buttonY = 100 + 300 - 140 / 4 = 365. Phase must not be 1.
+ // per step. For example, with boardTop 100, cellHeight 50, gridSize 5, a 28 px bar and gridIndex 0,
+ // buttonY = 100 + 300 - 140 / 4 = 365. gridSize must not be 1.
  if (this.grid5) 
  this.gridIndex =0;
  else if (this.grid6) 
@@ -1897,7 +1897,7 @@ private void resetBoard(){
  this.gridIndex =3;
  
     // vertical position of the bottom button row below the board
-    this.buttonY = (this.boardTop + this.cellHeight * (this.phase + 1) - this.phase * this.midlet.gameImages.resetBack.getHeight() / (this.phase - 1) + this.gridIndex * this.midlet.gameImages.resetBack.getHeight() / 7);
+    this.buttonY = (this.boardTop + this.cellHeight * (this.gridSize + 1) - this.gridSize * this.midlet.gameImages.resetBack.getHeight() / (this.gridSize - 1) + this.gridIndex * this.midlet.gameImages.resetBack.getHeight() / 7);
 
 }
 
@@ -1907,7 +1907,7 @@ private void resetBoard(){
                 // The first pass only finds out whether activeIndex lies on any finished path.
                 // It changes no state, and the order of the checks does not affect the result.
                 boolean currentOnPath = false;
-                if (cellsCleared)
+                if (greenPathSet)
                 {
                         for (int k = 0; k < greenPath.size(); k++)
                         {
@@ -1917,67 +1917,67 @@ private void resetBoard(){
                                         currentOnPath = true;
                         }
                 }
-                if (group16Matched)
+                if (darkBluePathSet)
                 {
-                        for (int k = 0; k < group16Cells.size(); k++)
+                        for (int k = 0; k < darkBluePath.size(); k++)
                         {
-                                if (activeIndex == Integer.parseInt(group16Cells.elementAt(k).toString()))
+                                if (activeIndex == Integer.parseInt(darkBluePath.elementAt(k).toString()))
                                         currentOnPath = true;
                         }
                 }
-                if (boardReady)
+                if (redPathSet)
                 {
-                        for (int k = 0; k < cellXs.size(); k++)
+                        for (int k = 0; k < redPath.size(); k++)
                         {
-                                if (activeIndex == Integer.parseInt(cellXs.elementAt(k).toString()))
+                                if (activeIndex == Integer.parseInt(redPath.elementAt(k).toString()))
                                         currentOnPath = true;
                         }
                 }
                 if (greyPathSet)
                 {
-                        for (int k = 0; k < cellYs.size(); k++)
+                        for (int k = 0; k < greyPath.size(); k++)
                         {
-                                if (activeIndex == Integer.parseInt(cellYs.elementAt(k).toString()))
+                                if (activeIndex == Integer.parseInt(greyPath.elementAt(k).toString()))
                                         currentOnPath = true;
                         }
                 }
-                if (group6Matched)
+                if (purplePathSet)
                 {
-                        for (int k = 0; k < cellValues.size(); k++)
+                        for (int k = 0; k < purplePath.size(); k++)
                         {
-                                if (activeIndex == Integer.parseInt(cellValues.elementAt(k).toString()))
+                                if (activeIndex == Integer.parseInt(purplePath.elementAt(k).toString()))
                                         currentOnPath = true;
                         }
                 }
-                if (bluePathSet)
+                if (lightBluePathSet)
                 {
-                        for (int k = 0; k < bestPath.size(); k++)
+                        for (int k = 0; k < lightBluePath.size(); k++)
                         {
-                                if (activeIndex == Integer.parseInt(bestPath.elementAt(k).toString()))
+                                if (activeIndex == Integer.parseInt(lightBluePath.elementAt(k).toString()))
                                         currentOnPath = true;
                         }
                 }
-                if (group10Matched)
+                if (orangePathSet)
                 {
-                        for (int k = 0; k < boardLog.size(); k++)
+                        for (int k = 0; k < orangePath.size(); k++)
                         {
-                                if (activeIndex == Integer.parseInt(boardLog.elementAt(k).toString()))
+                                if (activeIndex == Integer.parseInt(orangePath.elementAt(k).toString()))
                                         currentOnPath = true;
                         }
                 }
-                if (group12Matched)
+                if (yellowPathSet)
                 {
-                        for (int k = 0; k < blockedCells.size(); k++)
+                        for (int k = 0; k < yellowPath.size(); k++)
                         {
-                                if (activeIndex == Integer.parseInt(blockedCells.elementAt(k).toString()))
+                                if (activeIndex == Integer.parseInt(yellowPath.elementAt(k).toString()))
                                         currentOnPath = true;
                         }
                 }
-                if (achievementShown)
+                if (magentaPathSet)
                 {
-                        for (int k = 0; k < group14Cells.size(); k++)
+                        for (int k = 0; k < magentaPath.size(); k++)
                         {
-                                if (activeIndex == Integer.parseInt(group14Cells.elementAt(k).toString()))
+                                if (activeIndex == Integer.parseInt(magentaPath.elementAt(k).toString()))
                                         currentOnPath = true;
                         }
                 }
@@ -1986,7 +1986,7 @@ private void resetBoard(){
                 // flag cleared and filledTiles lowered by one.
                 if (!currentOnPath)
                 {
-                        if (cellsCleared)
+                        if (greenPathSet)
                         {
                                 for (int k = 0; k < greenPath.size(); k++)
                                 {
@@ -1996,181 +1996,181 @@ private void resetBoard(){
                                                 // path lowers filledTiles at most once however many
                                                 // of its cells match.
                                                 filledTiles--;
-                                                found = true;
+                                                pathCut = true;
                                                 break;
                                         }
                                 }
-                                if (found)
+                                if (pathCut)
                                 {
                                         // The flag is cleared before the list is emptied, so the
                                         // path counts as absent while its cells are deselected.
-                                        cellsCleared = false;
+                                        greenPathSet = false;
                                         for (int k = 0; k < greenPath.size(); k++)
                                                 cellMarked[Integer.parseInt(greenPath.elementAt(k).toString())] = false;
                                         greenPath.removeAllElements();
                                         // Resetting here stops a cut in this block from being
                                         // applied to the next path.
-                                        found = false;
+                                        pathCut = false;
                                 }
                         }
-                        if (boardReady)
+                        if (redPathSet)
                         {
-                                for (int k = 0; k < cellXs.size(); k++)
+                                for (int k = 0; k < redPath.size(); k++)
                                 {
-                                        if (cellIndex == Integer.parseInt(cellXs.elementAt(k).toString()))
+                                        if (cellIndex == Integer.parseInt(redPath.elementAt(k).toString()))
                                         {
                                                 filledTiles--;
-                                                found = true;
+                                                pathCut = true;
                                                 break;
                                         }
                                 }
-                                if (found)
+                                if (pathCut)
                                 {
-                                        boardReady = false;
-                                        for (int k = 0; k < cellXs.size(); k++)
-                                                cellMarked[Integer.parseInt(cellXs.elementAt(k).toString())] = false;
-                                        cellXs.removeAllElements();
-                                        found = false;
+                                        redPathSet = false;
+                                        for (int k = 0; k < redPath.size(); k++)
+                                                cellMarked[Integer.parseInt(redPath.elementAt(k).toString())] = false;
+                                        redPath.removeAllElements();
+                                        pathCut = false;
                                 }
                         }
                         if (greyPathSet)
                         {
-                                for (int k = 0; k < cellYs.size(); k++)
+                                for (int k = 0; k < greyPath.size(); k++)
                                 {
-                                        if (cellIndex == Integer.parseInt(cellYs.elementAt(k).toString()))
+                                        if (cellIndex == Integer.parseInt(greyPath.elementAt(k).toString()))
                                         {
                                                 filledTiles--;
-                                                found = true;
+                                                pathCut = true;
                                                 break;
                                         }
                                 }
-                                if (found)
+                                if (pathCut)
                                 {
                                         greyPathSet = false;
-                                        for (int k = 0; k < cellYs.size(); k++)
-                                                cellMarked[Integer.parseInt(cellYs.elementAt(k).toString())] = false;
-                                        cellYs.removeAllElements();
-                                        found = false;
+                                        for (int k = 0; k < greyPath.size(); k++)
+                                                cellMarked[Integer.parseInt(greyPath.elementAt(k).toString())] = false;
+                                        greyPath.removeAllElements();
+                                        pathCut = false;
                                 }
                         }
-                        if (group6Matched)
+                        if (purplePathSet)
                         {
-                                for (int k = 0; k < cellValues.size(); k++)
+                                for (int k = 0; k < purplePath.size(); k++)
                                 {
-                                        if (cellIndex == Integer.parseInt(cellValues.elementAt(k).toString()))
+                                        if (cellIndex == Integer.parseInt(purplePath.elementAt(k).toString()))
                                         {
                                                 filledTiles--;
-                                                found = true;
+                                                pathCut = true;
                                                 break;
                                         }
                                 }
-                                if (found)
+                                if (pathCut)
                                 {
-                                        group6Matched = false;
-                                        for (int k = 0; k < cellValues.size(); k++)
-                                                cellMarked[Integer.parseInt(cellValues.elementAt(k).toString())] = false;
-                                        cellValues.removeAllElements();
-                                        found = false;
+                                        purplePathSet = false;
+                                        for (int k = 0; k < purplePath.size(); k++)
+                                                cellMarked[Integer.parseInt(purplePath.elementAt(k).toString())] = false;
+                                        purplePath.removeAllElements();
+                                        pathCut = false;
                                 }
                         }
-                        if (bluePathSet)
+                        if (lightBluePathSet)
                         {
-                                for (int k = 0; k < bestPath.size(); k++)
+                                for (int k = 0; k < lightBluePath.size(); k++)
                                 {
-                                        if (cellIndex == Integer.parseInt(bestPath.elementAt(k).toString()))
+                                        if (cellIndex == Integer.parseInt(lightBluePath.elementAt(k).toString()))
                                         {
                                                 filledTiles--;
-                                                found = true;
+                                                pathCut = true;
                                                 break;
                                         }
                                 }
-                                if (found)
+                                if (pathCut)
                                 {
-                                        bluePathSet = false;
-                                        for (int k = 0; k < bestPath.size(); k++)
-                                                cellMarked[Integer.parseInt(bestPath.elementAt(k).toString())] = false;
-                                        bestPath.removeAllElements();
-                                        found = false;
+                                        lightBluePathSet = false;
+                                        for (int k = 0; k < lightBluePath.size(); k++)
+                                                cellMarked[Integer.parseInt(lightBluePath.elementAt(k).toString())] = false;
+                                        lightBluePath.removeAllElements();
+                                        pathCut = false;
                                 }
                         }
-                        if (group10Matched)
+                        if (orangePathSet)
                         {
-                                for (int k = 0; k < boardLog.size(); k++)
+                                for (int k = 0; k < orangePath.size(); k++)
                                 {
-                                        if (cellIndex == Integer.parseInt(boardLog.elementAt(k).toString()))
+                                        if (cellIndex == Integer.parseInt(orangePath.elementAt(k).toString()))
                                         {
                                                 filledTiles--;
-                                                found = true;
+                                                pathCut = true;
                                                 break;
                                         }
                                 }
-                                if (found)
+                                if (pathCut)
                                 {
-                                        group10Matched = false;
-                                        for (int k = 0; k < boardLog.size(); k++)
-                                                cellMarked[Integer.parseInt(boardLog.elementAt(k).toString())] = false;
-                                        boardLog.removeAllElements();
-                                        found = false;
+                                        orangePathSet = false;
+                                        for (int k = 0; k < orangePath.size(); k++)
+                                                cellMarked[Integer.parseInt(orangePath.elementAt(k).toString())] = false;
+                                        orangePath.removeAllElements();
+                                        pathCut = false;
                                 }
                         }
-                        if (group12Matched)
+                        if (yellowPathSet)
                         {
-                                for (int k = 0; k < blockedCells.size(); k++)
+                                for (int k = 0; k < yellowPath.size(); k++)
                                 {
-                                        if (cellIndex == Integer.parseInt(blockedCells.elementAt(k).toString()))
+                                        if (cellIndex == Integer.parseInt(yellowPath.elementAt(k).toString()))
                                         {
                                                 filledTiles--;
-                                                found = true;
+                                                pathCut = true;
                                                 break;
                                         }
                                 }
-                                if (found)
+                                if (pathCut)
                                 {
-                                        group12Matched = false;
-                                        for (int k = 0; k < blockedCells.size(); k++)
-                                                cellMarked[Integer.parseInt(blockedCells.elementAt(k).toString())] = false;
-                                        blockedCells.removeAllElements();
-                                        found = false;
+                                        yellowPathSet = false;
+                                        for (int k = 0; k < yellowPath.size(); k++)
+                                                cellMarked[Integer.parseInt(yellowPath.elementAt(k).toString())] = false;
+                                        yellowPath.removeAllElements();
+                                        pathCut = false;
                                 }
                         }
-                        if (achievementShown)
+                        if (magentaPathSet)
                         {
-                                for (int k = 0; k < group14Cells.size(); k++)
+                                for (int k = 0; k < magentaPath.size(); k++)
                                 {
-                                        if (cellIndex == Integer.parseInt(group14Cells.elementAt(k).toString()))
+                                        if (cellIndex == Integer.parseInt(magentaPath.elementAt(k).toString()))
                                         {
                                                 filledTiles--;
-                                                found = true;
+                                                pathCut = true;
                                                 break;
                                         }
                                 }
-                                if (found)
+                                if (pathCut)
                                 {
-                                        achievementShown = false;
-                                        for (int k = 0; k < group14Cells.size(); k++)
-                                                cellMarked[Integer.parseInt(group14Cells.elementAt(k).toString())] = false;
-                                        group14Cells.removeAllElements();
-                                        found = false;
+                                        magentaPathSet = false;
+                                        for (int k = 0; k < magentaPath.size(); k++)
+                                                cellMarked[Integer.parseInt(magentaPath.elementAt(k).toString())] = false;
+                                        magentaPath.removeAllElements();
+                                        pathCut = false;
                                 }
                         }
-                        if (group16Matched)
+                        if (darkBluePathSet)
                         {
-                                for (int k = 0; k < group16Cells.size(); k++)
+                                for (int k = 0; k < darkBluePath.size(); k++)
                                 {
-                                        if (cellIndex == Integer.parseInt(group16Cells.elementAt(k).toString()))
+                                        if (cellIndex == Integer.parseInt(darkBluePath.elementAt(k).toString()))
                                         {
                                                 filledTiles--;
-                                                found = true;
+                                                pathCut = true;
                                                 break;
                                         }
                                 }
-                                if (found)
+                                if (pathCut)
                                 {
-                                        group16Matched = false;
-                                        for (int k = 0; k < group16Cells.size(); k++)
-                                                cellMarked[Integer.parseInt(group16Cells.elementAt(k).toString())] = false;
-                                        group16Cells.removeAllElements();
-                                        found = false;
+                                        darkBluePathSet = false;
+                                        for (int k = 0; k < darkBluePath.size(); k++)
+                                                cellMarked[Integer.parseInt(darkBluePath.elementAt(k).toString())] = false;
+                                        darkBluePath.removeAllElements();
+                                        pathCut = false;
                                         // Both returns sit in the last block, so they end the
                                         // method without skipping any other path.
                                         return;
@@ -2204,59 +2204,59 @@ private void resetBoard(){
                         // the target row is derived with the source column; the step to the left is corrected below
                         if (grid5)
                         {
-                                col1 = from % 5;
-                                row = (from - col1) / 5;
+                                fromCol = from % 5;
+                                fromRow = (from - fromCol) / 5;
                                 // Cell centre from column and row. With cellWidth 40 and column 2:
                                 // 40/2 + 40*2 = 100. These coordinates are relative to the board,
                                 // and addSegment adds boardTop later.
-                                dirX = cellWidth / 2 + cellWidth * col1;
-                                dirY = cellHeight / 2 + row * cellHeight;
-                                animFrame = to % 5;
-                                row2 = (to - col1) / 5;
-                                moveTicks = cellWidth / 2 + cellWidth * animFrame;
-                                spawnTicks = cellHeight / 2 + row2 * cellHeight;
+                                fromX = cellWidth / 2 + cellWidth * fromCol;
+                                fromY = cellHeight / 2 + fromRow * cellHeight;
+                                toCol = to % 5;
+                                toRow = (to - fromCol) / 5;
+                                toX = cellWidth / 2 + cellWidth * toCol;
+                                toY = cellHeight / 2 + toRow * cellHeight;
                         } else if (grid6)
                         {
-                                col1 = from % 6;
-                                row = (from - col1) / 6;
-                                dirX = cellWidth / 2 + cellWidth * col1;
-                                dirY = cellHeight / 2 + row * cellHeight;
-                                animFrame = to % 6;
-                                row2 = (to - col1) / 6;
-                                moveTicks = cellWidth / 2 + cellWidth * animFrame;
-                                spawnTicks = cellHeight / 2 + row2 * cellHeight;
+                                fromCol = from % 6;
+                                fromRow = (from - fromCol) / 6;
+                                fromX = cellWidth / 2 + cellWidth * fromCol;
+                                fromY = cellHeight / 2 + fromRow * cellHeight;
+                                toCol = to % 6;
+                                toRow = (to - fromCol) / 6;
+                                toX = cellWidth / 2 + cellWidth * toCol;
+                                toY = cellHeight / 2 + toRow * cellHeight;
                         } else if (grid7)
                         {
-                                col1 = from % 7;
-                                row = (from - col1) / 7;
-                                dirX = cellWidth / 2 + cellWidth * col1;
-                                dirY = cellHeight / 2 + row * cellHeight;
-                                animFrame = to % 7;
-                                row2 = (to - col1) / 7;
-                                moveTicks = cellWidth / 2 + cellWidth * animFrame;
-                                spawnTicks = cellHeight / 2 + row2 * cellHeight;
+                                fromCol = from % 7;
+                                fromRow = (from - fromCol) / 7;
+                                fromX = cellWidth / 2 + cellWidth * fromCol;
+                                fromY = cellHeight / 2 + fromRow * cellHeight;
+                                toCol = to % 7;
+                                toRow = (to - fromCol) / 7;
+                                toX = cellWidth / 2 + cellWidth * toCol;
+                                toY = cellHeight / 2 + toRow * cellHeight;
                         } else if (grid8)
                         {
-                                col1 = from % 8;
-                                row = (from - col1) / 8;
-                                dirX = cellWidth / 2 + cellWidth * col1;
-                                dirY = cellHeight / 2 + row * cellHeight;
-                                animFrame = to % 8;
-                                row2 = (to - col1) / 8;
-                                moveTicks = cellWidth / 2 + cellWidth * animFrame;
-                                spawnTicks = cellHeight / 2 + row2 * cellHeight;
+                                fromCol = from % 8;
+                                fromRow = (from - fromCol) / 8;
+                                fromX = cellWidth / 2 + cellWidth * fromCol;
+                                fromY = cellHeight / 2 + fromRow * cellHeight;
+                                toCol = to % 8;
+                                toRow = (to - fromCol) / 8;
+                                toX = cellWidth / 2 + cellWidth * toCol;
+                                toY = cellHeight / 2 + toRow * cellHeight;
                         }
-                        // Example on a 5-wide board: from 7 (column 2, row 1) to 6 gives row2 =
+                        // Example on a 5-wide board: from 7 (column 2, row 1) to 6 gives toRow =
                         // (6-2)/5 = 0. That differs from row 1, so one cellHeight is added and the
                         // end sits on row 1.
-                        if (from > to && to == from - 1 && row2 != row)
-                                spawnTicks += cellHeight;
+                        if (from > to && to == from - 1 && toRow != fromRow)
+                                toY += cellHeight;
                         // If none of the level flags is set, the from/to fields still hold earlier
                         // values and are copied as they are.
-                        lineStartX = dirX;
-                        lineStartY = dirY;
-                        lineEndX = moveTicks;
-                        lineEndY = spawnTicks;
+                        lineStartX = fromX;
+                        lineStartY = fromY;
+                        lineEndX = toX;
+                        lineEndY = toY;
                 }
         }
 
@@ -2266,14 +2266,14 @@ private void resetBoard(){
          */
         private void addSegment(int x1, int y1, int x2, int y2)
         {
-                lastCellA = x1;
-                lastCellB = y1 + boardTop;
-                fadeAlpha = x2;
-                fadeTicks = y2 + boardTop;
-                selectedCells.addElement(String.valueOf(lastCellA));
-                lineStartYs.addElement(String.valueOf(lastCellB));
-                hintCells.addElement(String.valueOf(fadeAlpha));
-                lineEndYs.addElement(String.valueOf(fadeTicks));
+                connStartX = x1;
+                connStartY = y1 + boardTop;
+                connEndX = x2;
+                connEndY = y2 + boardTop;
+                lineStartXs.addElement(String.valueOf(connStartX));
+                lineStartYs.addElement(String.valueOf(connStartY));
+                lineEndXs.addElement(String.valueOf(connEndX));
+                lineEndYs.addElement(String.valueOf(connEndY));
         }
 
         /**
@@ -2282,7 +2282,7 @@ private void resetBoard(){
          */
         private void addNewElement(int from, int to)
         {
-                lineWidths.addElement(String.valueOf(to));
+                currentPath.addElement(String.valueOf(to));
                 computeSegment(from, to);
                 addSegment(lineStartX, lineStartY, lineEndX, lineEndY);
         }
@@ -2294,7 +2294,7 @@ private void resetBoard(){
                 {
                         // An empty path makes elementAt(-1) throw. The catch below then swallows
                         // it, and nothing changes.
-                        if (activeIndex == Integer.parseInt(lineWidths.elementAt(lineWidths.size() - 1).toString()) && (cellIndex == activeIndex + 1 || cellIndex == activeIndex - 1 || cellIndex == activeIndex - phase || cellIndex == activeIndex + phase))
+                        if (activeIndex == Integer.parseInt(currentPath.elementAt(currentPath.size() - 1).toString()) && (cellIndex == activeIndex + 1 || cellIndex == activeIndex - 1 || cellIndex == activeIndex - gridSize || cellIndex == activeIndex + gridSize))
                         {
                                 // Walks dotCells two entries at a time. The bound length - 1
                                 // ignores an odd trailing entry, and only pairs 0 to 8 (i up to
@@ -2308,11 +2308,11 @@ private void resetBoard(){
                                                         // The step is added before path is copied, so the
                                                         // stored path includes the closing cell.
                                                         addNewElement(activeIndex, cellIndex);
-                                                        cellsCleared = true;
+                                                        greenPathSet = true;
                                                         filledTiles++;
                                                         connectedPairs++;
-                                                        for (int k = 0; k < lineWidths.size(); k++)
-                                                                greenPath.addElement(lineWidths.elementAt(k));
+                                                        for (int k = 0; k < currentPath.size(); k++)
+                                                                greenPath.addElement(currentPath.elementAt(k));
                                                         // Clearing first and then marking the last two cells
                                                         // leaves only those two set by this step, on top of
                                                         // whatever clearSelection keeps.
@@ -2327,11 +2327,11 @@ private void resetBoard(){
                                                 } else if (i == 2)
                                                 {
                                                         addNewElement(activeIndex, cellIndex);
-                                                        boardReady = true;
+                                                        redPathSet = true;
                                                         filledTiles++;
                                                         connectedPairs++;
-                                                        for (int k = 0; k < lineWidths.size(); k++)
-                                                                cellXs.addElement(lineWidths.elementAt(k));
+                                                        for (int k = 0; k < currentPath.size(); k++)
+                                                                redPath.addElement(currentPath.elementAt(k));
                                                         clearSelection();
                                                         cellMarked[cellIndex] = true;
                                                         cellMarked[activeIndex] = true;
@@ -2343,8 +2343,8 @@ private void resetBoard(){
                                                         greyPathSet = true;
                                                         filledTiles++;
                                                         connectedPairs++;
-                                                        for (int k = 0; k < lineWidths.size(); k++)
-                                                                cellYs.addElement(lineWidths.elementAt(k));
+                                                        for (int k = 0; k < currentPath.size(); k++)
+                                                                greyPath.addElement(currentPath.elementAt(k));
                                                         clearSelection();
                                                         cellMarked[cellIndex] = true;
                                                         cellMarked[activeIndex] = true;
@@ -2353,11 +2353,11 @@ private void resetBoard(){
                                                 } else if (i == 6)
                                                 {
                                                         addNewElement(activeIndex, cellIndex);
-                                                        group6Matched = true;
+                                                        purplePathSet = true;
                                                         filledTiles++;
                                                         connectedPairs++;
-                                                        for (int k = 0; k < lineWidths.size(); k++)
-                                                                cellValues.addElement(lineWidths.elementAt(k));
+                                                        for (int k = 0; k < currentPath.size(); k++)
+                                                                purplePath.addElement(currentPath.elementAt(k));
                                                         clearSelection();
                                                         cellMarked[cellIndex] = true;
                                                         cellMarked[activeIndex] = true;
@@ -2366,11 +2366,11 @@ private void resetBoard(){
                                                 } else if (i == 8)
                                                 {
                                                         addNewElement(activeIndex, cellIndex);
-                                                        bluePathSet = true;
+                                                        lightBluePathSet = true;
                                                         filledTiles++;
                                                         connectedPairs++;
-                                                        for (int k = 0; k < lineWidths.size(); k++)
-                                                                bestPath.addElement(lineWidths.elementAt(k));
+                                                        for (int k = 0; k < currentPath.size(); k++)
+                                                                lightBluePath.addElement(currentPath.elementAt(k));
                                                         clearSelection();
                                                         cellMarked[cellIndex] = true;
                                                         cellMarked[activeIndex] = true;
@@ -2379,11 +2379,11 @@ private void resetBoard(){
                                                 } else if (i == 10)
                                                 {
                                                         addNewElement(activeIndex, cellIndex);
-                                                        group10Matched = true;
+                                                        orangePathSet = true;
                                                         filledTiles++;
                                                         connectedPairs++;
-                                                        for (int k = 0; k < lineWidths.size(); k++)
-                                                                boardLog.addElement(lineWidths.elementAt(k));
+                                                        for (int k = 0; k < currentPath.size(); k++)
+                                                                orangePath.addElement(currentPath.elementAt(k));
                                                         clearSelection();
                                                         cellMarked[cellIndex] = true;
                                                         cellMarked[activeIndex] = true;
@@ -2392,11 +2392,11 @@ private void resetBoard(){
                                                 } else if (i == 12)
                                                 {
                                                         addNewElement(activeIndex, cellIndex);
-                                                        group12Matched = true;
+                                                        yellowPathSet = true;
                                                         filledTiles++;
                                                         connectedPairs++;
-                                                        for (int k = 0; k < lineWidths.size(); k++)
-                                                                blockedCells.addElement(lineWidths.elementAt(k));
+                                                        for (int k = 0; k < currentPath.size(); k++)
+                                                                yellowPath.addElement(currentPath.elementAt(k));
                                                         clearSelection();
                                                         cellMarked[cellIndex] = true;
                                                         cellMarked[activeIndex] = true;
@@ -2405,11 +2405,11 @@ private void resetBoard(){
                                                 } else if (i == 14)
                                                 {
                                                         addNewElement(activeIndex, cellIndex);
-                                                        achievementShown = true;
+                                                        magentaPathSet = true;
                                                         filledTiles++;
                                                         connectedPairs++;
-                                                        for (int k = 0; k < lineWidths.size(); k++)
-                                                                group14Cells.addElement(lineWidths.elementAt(k));
+                                                        for (int k = 0; k < currentPath.size(); k++)
+                                                                magentaPath.addElement(currentPath.elementAt(k));
                                                         clearSelection();
                                                         cellMarked[cellIndex] = true;
                                                         cellMarked[activeIndex] = true;
@@ -2418,11 +2418,11 @@ private void resetBoard(){
                                                 } else if (i == 16)
                                                 {
                                                         addNewElement(activeIndex, cellIndex);
-                                                        group16Matched = true;
+                                                        darkBluePathSet = true;
                                                         filledTiles++;
                                                         connectedPairs++;
-                                                        for (int k = 0; k < lineWidths.size(); k++)
-                                                                group16Cells.addElement(lineWidths.elementAt(k));
+                                                        for (int k = 0; k < currentPath.size(); k++)
+                                                                darkBluePath.addElement(currentPath.elementAt(k));
                                                         clearSelection();
                                                         cellMarked[cellIndex] = true;
                                                         cellMarked[activeIndex] = true;
@@ -2478,7 +2478,7 @@ private void resetBoard(){
      */
     public final void selectPattern() {
         // Loads happen only in the Easy game and with one of the two mode flags set.
-        // Outside that state nothing is changed, so the previous table, dotCount and phase stay
+        // Outside that state nothing is changed, so the previous table, dotCount and gridSize stay
         // in force.
         if (!gameTypeE || (!normalGame && !survivalGame)) {
             return;
@@ -2695,9 +2695,9 @@ private void resetBoard(){
             // level 2 ({4, 18, 6, 17}) gives 4.
             dotCount = tileLayout.length;
             dotCells = tileLayout;
-            // Set only after the table is in place, so phase 5 always goes with an easy-sized
+            // Set only after the table is in place, so gridSize 5 always goes with an easy-sized
             // table.
-            phase = 5;
+            gridSize = 5;
             return;
         }
         if (size6x6) {
@@ -2912,11 +2912,11 @@ private void resetBoard(){
             // Again the number of entries. Hard level 7 holds 12 values, so dotCount becomes 12.
             dotCount = tileLayout.length;
             dotCells = tileLayout;
-            // Phase 6 marks a table from the hard set.
-            phase = 6;
+            // gridSize 6 marks a table from the hard set.
+            gridSize = 6;
             return;
         }
-        // The bonus modes leave dotCount and phase as the last easy or hard load set them. Any
+        // The bonus modes leave dotCount and gridSize as the last easy or hard load set them. Any
         // change to those values happens inside loadTable.
         if (size7x7) {
             loadTable();
@@ -2931,7 +2931,7 @@ private void resetBoard(){
 
     /**
      * Fills levelData with the table of the current level, stores its
-     * length and moves on to phase 7.
+     * length and moves on to gridSize 7.
      */
     private void loadTable() {
         // Tables exist only for levels 0 to 49, and every entry lies between 0 and 48.
@@ -3098,9 +3098,9 @@ private void resetBoard(){
         // table has an even length between 6 and 16.
         dotCount = levelData.length;
         dotCells = levelData;
-        // Set only after levelData and dotCount are both filled, so code acting on phase 7 sees
+        // Set only after levelData and dotCount are both filled, so code acting on gridSize 7 sees
         // the new level's table and length.
-        phase = 7;
+        gridSize = 7;
     }
 
 	
@@ -3291,14 +3291,14 @@ private void resetBoard(){
 		// 16, not 8.
 		dotCount = cells.length;
 		dotCells = cells;
-		// phase changes only after cells and dotCount hold the new level's table.
-		phase = 8;
+		// gridSize changes only after cells and dotCount hold the new level's table.
+		gridSize = 8;
 	}
 
     // Picks the tile layout of the current level for the active mode.
-    public final void KillGame() {
+    public final void loadChallengerLevel() {
         // Nothing changes unless at least one mode flag is set. With both clear, the method
-        // returns and levelPattern, dotCount and phase stay as they were.
+        // returns and levelPattern, dotCount and gridSize stay as they were.
         if (normalGame || survivalGame) {
             // The modes are tried in a fixed order: easy, hard, size7x7, then size8x8. Each branch
             // returns, so when several flags are set only the first in that order takes effect.
@@ -3466,9 +3466,9 @@ private void resetBoard(){
                 // the number of entries, not half of it: easy level 0 gives 8.
                 this.dotCount = this.levelPattern.length;
                 this.dotCells = this.levelPattern;
-                // The easy branch ends with phase 5 and the hard branch with phase 6. The bonus
-                // branches set no phase in this method.
-                this.phase = 5;
+                // The easy branch ends with gridSize 5 and the hard branch with gridSize 6. The bonus
+                // branches set no gridSize in this method.
+                this.gridSize = 5;
                 return;
             }
             if (size6x6) {
@@ -3633,7 +3633,7 @@ private void resetBoard(){
                 // of 12.
                 this.dotCount = this.levelPattern.length;
                 this.dotCells = this.levelPattern;
-                this.phase = 6;
+                this.gridSize = 6;
                 return;
             }
             if (size7x7) {
@@ -3651,7 +3651,7 @@ private void resetBoard(){
 
     // ─── Load the pattern for the current level ───────────────────────────
     private void loadPattern() {
-        // Picks the pattern for the current level, then sets dotCount and phase from it. Levels
+        // Picks the pattern for the current level, then sets dotCount and gridSize from it. Levels
         // are written in two forms: literal lists, and arrays filled slot by slot. Each
         // slot-filled array leaves exactly one slot unassigned, and Java starts int arrays at
         // zero, so those patterns hold one 0 cell among values from 1 to 48. A literal list holds
@@ -3819,8 +3819,8 @@ private void resetBoard(){
         // 6, and levels 20 and 44 give 16.
         dotCount = pattern.length;
         dotCells = pattern;
-        // Assigned last, so if the length read throws, phase keeps its earlier value.
-        phase = 7;
+        // Assigned last, so if the length read throws, gridSize keeps its earlier value.
+        gridSize = 7;
     }
 
   // Picks the cell list of the current level; an unknown level keeps the previous list.
@@ -3887,15 +3887,15 @@ private void resetBoard(){
     // becomes 6. Every list has an even length from 6 to 18.
     dotCount = cells.length;
     dotCells = cells;
-    // phase changes only after both cells and dotCount match the new level.
-    phase = 8;
+    // gridSize changes only after both cells and dotCount match the new level.
+    gridSize = 8;
   }
 
 
     // Picks the layout for the current level in the active mode, or hands off to the bonus setup.
     public final void loadLayout() {
         // Nothing happens unless one of the two mode flags is set. Otherwise layout, dotCount
-        // and phase all keep their old values.
+        // and gridSize all keep their old values.
         if (normalGame || survivalGame) {
             // Easy is checked first and returns early. If both size5x5 and size6x6 are set, the
             // easy table wins and the bonus flags are never looked at.
@@ -4060,12 +4060,12 @@ private void resetBoard(){
                }
 
             // This runs even when the switch matched nothing. If layout is still null at that
-            // point, reading its length throws NullPointerException before phase is set.
+            // point, reading its length throws NullPointerException before gridSize is set.
             this.dotCount = this.layout.length;
             this.dotCells = this.layout;
-            // Phase is set after the count, so phase 5 is only reached once dotCount holds the
+            // gridSize is set after the count, so gridSize 5 is only reached once dotCount holds the
             // new length.
-            this.phase = 5;
+            this.gridSize = 5;
             return;
             }
 
@@ -4235,11 +4235,11 @@ private void resetBoard(){
             this.dotCells = this.layout;
             // The return keeps the bonus checks from running after a hard layout. A hard-mode call
             // never reaches loadTable3 or buildMasks.
-            this.phase = 6;
+            this.gridSize = 6;
             return;
             }
             // Bonus paths run only when neither mode flag is set. They leave layout, dotCount and
-            // phase as they were.
+            // gridSize as they were.
             if (this.size7x7) {
                // The early return means size7x7 takes priority. With both bonus flags set,
                // buildMasks is skipped.
@@ -4257,7 +4257,7 @@ private void resetBoard(){
         }
     }
 
-    // Loads the table for the current level, records its length and moves on to phase 7.
+    // Loads the table for the current level, records its length and moves on to gridSize 7.
     private void loadTable3() {
 
         // Only levels 0 to 49 have a case. For any other level the previous table is kept, and if
@@ -4456,11 +4456,11 @@ private void resetBoard(){
         // to 18, so level 0 gives dotCount 10.
         dotCount = levelTable.length;
         dotCells = levelTable;
-        // Because this runs after the length read, a failed load leaves phase unchanged.
-        phase = 7;
+        // Because this runs after the length read, a failed load leaves gridSize unchanged.
+        gridSize = 7;
     }
 
-    // Loads the cell list of the current level, stores its length and switches to phase 8.
+    // Loads the cell list of the current level, stores its length and switches to gridSize 8.
     private void buildMasks()
     {
         // Each level from 0 to 49 has its own literal list, with 5 to 9 pairs. The first value of
@@ -4527,9 +4527,9 @@ private void resetBoard(){
         // gives 14.
         dotCount = cells.length;
         dotCells = cells;
-        // Set only after cells and dotCount are assigned, so if the length read throws, phase
+        // Set only after cells and dotCount are assigned, so if the length read throws, gridSize
         // keeps its previous value.
-        phase = 8;
+        gridSize = 8;
     }
 
 }

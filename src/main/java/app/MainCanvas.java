@@ -690,7 +690,7 @@ public final class MainCanvas extends Canvas {
                                 midlet.levelCanvas.grid8 = true;
                             }
                         }
-                        midlet.levelCanvas.KillGame();
+                        midlet.levelCanvas.loadChallengerLevel();
                         midlet.levelCanvas.setupBoard();
                         if (DeviceUtil.hasTouch()) {
                             DeviceUtil.switchDisplayable(midlet.levelCanvas);

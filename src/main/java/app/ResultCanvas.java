@@ -239,7 +239,7 @@ public final class ResultCanvas extends Canvas {
 					if (midlet.levelCanvas.gameTypeE) {
 						midlet.levelCanvas.selectPattern();
 					} else if (midlet.levelCanvas.gameTypeC) {
-						midlet.levelCanvas.KillGame();
+						midlet.levelCanvas.loadChallengerLevel();
 					} else if (midlet.levelCanvas.gameTypeM) {
 						midlet.levelCanvas.loadLayout();
 					}
