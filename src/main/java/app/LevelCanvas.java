@@ -161,7 +161,7 @@ public final class LevelCanvas extends Canvas {
     private int[] tileLayout;            // current board mapping (tile cell indices)
     private int[] levelData;             // values for the current level
     /**
-     * Each call to loadTable2, loadLevel2 or buildMasks gives this a new array.
+     * Each call to loadEasy8x8, loadChallenger8x8 or loadMaster8x8 gives this a new array.
      */
     private int[] cells;
     /**
@@ -191,7 +191,7 @@ public final class LevelCanvas extends Canvas {
         // when layout is computed.
         setFullScreenMode(true);
         // This asks for a monospace, plain, large font.
-        hudFont = Font.getFont(32, 0, 16);
+        hudFont = Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_PLAIN, Font.SIZE_LARGE);
 
         // Vector(5, 4) starts with room for 5 elements and grows by 4 each time it fills.
         lineStartXs = new Vector(5, 4);
@@ -220,8 +220,8 @@ public final class LevelCanvas extends Canvas {
     protected final void paint(Graphics graphics) {
         graphics.setColor(255, 255, 255);
         graphics.fillRect(0, 0, getWidth(), getHeight());
-        // Anchor 3 (HCENTER | VCENTER) centres the background on the screen.
-        graphics.drawImage(GameImages.gamePlayScreen, getWidth() / 2, getHeight() / 2, 3);
+        // The background is centred on the screen.
+        graphics.drawImage(GameImages.gamePlayScreen, getWidth() / 2, getHeight() / 2, Graphics.HCENTER | Graphics.VCENTER);
         graphics.drawImage(boardImage, boardLeft, boardTop, 0);
         graphics.drawImage(GameImages.transparentBg, getWidth(), getHeight(), 0);
         graphics.setColor(0);
@@ -480,7 +480,7 @@ public final class LevelCanvas extends Canvas {
         // dotCount counts endpoints, so the target is dotCount / 2 connections. For example, 8
         // endpoints need 4 connected pairs; an odd count such as 7 rounds down to 3.
         if (connectedPairs == this.dotCount / 2) {
-            this.midlet.resultCanvas.soundWasOn = true;
+            this.midlet.resultCanvas.bestMoveMade = true;
         }
         // the number of path colours that must be set depends on how many endpoints the level has
         if (this.dotCells.length == 4) {
@@ -1226,7 +1226,7 @@ public final class LevelCanvas extends Canvas {
  	        break;
  	       }
  	       if ((this.activeIndex != this.dotCells[j]) && (cellMarked[this.activeIndex]) && (!cellFixed[this.activeIndex])) {
- 	        isFine();
+ 	        checkMatch();
  	        break;
  	       }
  	      }
@@ -1280,7 +1280,7 @@ public final class LevelCanvas extends Canvas {
  	     // endCell.
  	     if ((this.activeIndex != activeTile) || (this.cellIndex != endCell))
  	     {
- 	      isFine();
+ 	      checkMatch();
  	     }
  	    }
  	    else if ((this.currentPath.size() > 0) && 
@@ -1291,7 +1291,7 @@ public final class LevelCanvas extends Canvas {
  	     (this.cellIndex == this.activeIndex + this.gridSize))) {
  	     this.cellMarked[this.cellIndex] = true;
  	     this.cellMarked[this.activeIndex] = true;
- 	     addNewElement(this.activeIndex, this.cellIndex);
+ 	     addPathStep(this.activeIndex, this.cellIndex);
  	    }
  	   }
  	  }
@@ -1861,7 +1861,7 @@ public final class LevelCanvas extends Canvas {
 private void resetBoard(){
  // Clears every saved, undo and current path list, so a rebuilt board starts with no connected
  // pairs.
- this.midlet.resultCanvas.loadState = -1;
+ this.midlet.resultCanvas.saveState = -1;
  this.dragMoved =false;
  this.greenPath.removeAllElements();
  this.redPath.removeAllElements();
@@ -2198,7 +2198,7 @@ private void resetBoard(){
                         }
                 }
                 // On a skip, lineStartX/lineStartY/lineEndX/lineEndY keep the values from the previous
-                // call, and addNewElement still stores them as a new line.
+                // call, and addPathStep still stores them as a new line.
                 if (!skip)
                 {
                         // the target row is derived with the source column; the step to the left is corrected below
@@ -2280,7 +2280,7 @@ private void resetBoard(){
          * The target cell goes onto path before the segment is worked out, so path already ends at
          * to when the line is stored.
          */
-        private void addNewElement(int from, int to)
+        private void addPathStep(int from, int to)
         {
                 currentPath.addElement(String.valueOf(to));
                 computeSegment(from, to);
@@ -2288,7 +2288,7 @@ private void resetBoard(){
         }
 
         /*---check match--*/
-        private void isFine()
+        private void checkMatch()
         {
                 try
                 {
@@ -2307,7 +2307,7 @@ private void resetBoard(){
                                                 {
                                                         // The step is added before path is copied, so the
                                                         // stored path includes the closing cell.
-                                                        addNewElement(activeIndex, cellIndex);
+                                                        addPathStep(activeIndex, cellIndex);
                                                         greenPathSet = true;
                                                         filledTiles++;
                                                         connectedPairs++;
@@ -2326,7 +2326,7 @@ private void resetBoard(){
                                                         if (midlet.menuCanvas.vibrationOn) midlet.display.vibrate(300);
                                                 } else if (i == 2)
                                                 {
-                                                        addNewElement(activeIndex, cellIndex);
+                                                        addPathStep(activeIndex, cellIndex);
                                                         redPathSet = true;
                                                         filledTiles++;
                                                         connectedPairs++;
@@ -2339,7 +2339,7 @@ private void resetBoard(){
                                                         if (midlet.menuCanvas.vibrationOn) midlet.display.vibrate(300);
                                                 } else if (i == 4)
                                                 {
-                                                        addNewElement(activeIndex, cellIndex);
+                                                        addPathStep(activeIndex, cellIndex);
                                                         greyPathSet = true;
                                                         filledTiles++;
                                                         connectedPairs++;
@@ -2352,7 +2352,7 @@ private void resetBoard(){
                                                         if (midlet.menuCanvas.vibrationOn) midlet.display.vibrate(300);
                                                 } else if (i == 6)
                                                 {
-                                                        addNewElement(activeIndex, cellIndex);
+                                                        addPathStep(activeIndex, cellIndex);
                                                         purplePathSet = true;
                                                         filledTiles++;
                                                         connectedPairs++;
@@ -2365,7 +2365,7 @@ private void resetBoard(){
                                                         if (midlet.menuCanvas.vibrationOn) midlet.display.vibrate(300);
                                                 } else if (i == 8)
                                                 {
-                                                        addNewElement(activeIndex, cellIndex);
+                                                        addPathStep(activeIndex, cellIndex);
                                                         lightBluePathSet = true;
                                                         filledTiles++;
                                                         connectedPairs++;
@@ -2378,7 +2378,7 @@ private void resetBoard(){
                                                         if (midlet.menuCanvas.vibrationOn) midlet.display.vibrate(300);
                                                 } else if (i == 10)
                                                 {
-                                                        addNewElement(activeIndex, cellIndex);
+                                                        addPathStep(activeIndex, cellIndex);
                                                         orangePathSet = true;
                                                         filledTiles++;
                                                         connectedPairs++;
@@ -2391,7 +2391,7 @@ private void resetBoard(){
                                                         if (midlet.menuCanvas.vibrationOn) midlet.display.vibrate(300);
                                                 } else if (i == 12)
                                                 {
-                                                        addNewElement(activeIndex, cellIndex);
+                                                        addPathStep(activeIndex, cellIndex);
                                                         yellowPathSet = true;
                                                         filledTiles++;
                                                         connectedPairs++;
@@ -2404,7 +2404,7 @@ private void resetBoard(){
                                                         if (midlet.menuCanvas.vibrationOn) midlet.display.vibrate(300);
                                                 } else if (i == 14)
                                                 {
-                                                        addNewElement(activeIndex, cellIndex);
+                                                        addPathStep(activeIndex, cellIndex);
                                                         magentaPathSet = true;
                                                         filledTiles++;
                                                         connectedPairs++;
@@ -2417,7 +2417,7 @@ private void resetBoard(){
                                                         if (midlet.menuCanvas.vibrationOn) midlet.display.vibrate(300);
                                                 } else if (i == 16)
                                                 {
-                                                        addNewElement(activeIndex, cellIndex);
+                                                        addPathStep(activeIndex, cellIndex);
                                                         darkBluePathSet = true;
                                                         filledTiles++;
                                                         connectedPairs++;
@@ -2473,7 +2473,7 @@ private void resetBoard(){
 
     /**
      * Loads the table for the current level and mode, but only in the Easy game with a mode chosen. Easy is
-     * checked before hard, and hard before either bonus mode. Only the first flag that is set has
+     * checked before hard, and hard before either larger size. Only the first flag that is set has
      * any effect, so setting size5x5 and size6x6 together always gives the easy table.
      */
     public final void selectPattern() {
@@ -2916,16 +2916,16 @@ private void resetBoard(){
             gridSize = 6;
             return;
         }
-        // The bonus modes leave dotCount and gridSize as the last easy or hard load set them. Any
-        // change to those values happens inside loadTable.
+        // The 7x7 and 8x8 sizes leave dotCount and gridSize as the last easy or hard load set them. Any
+        // change to those values happens inside loadEasy7x7.
         if (size7x7) {
-            loadTable();
+            loadEasy7x7();
             return;
         }
         // Reached only when no other mode flag is set. If none of the four flags is set, the call
         // changes nothing.
         if (size8x8) {
-            loadTable2();
+            loadEasy8x8();
         }
     }
 
@@ -2933,7 +2933,7 @@ private void resetBoard(){
      * Fills levelData with the table of the current level, stores its
      * length and moves on to gridSize 7.
      */
-    private void loadTable() {
+    private void loadEasy7x7() {
         // Tables exist only for levels 0 to 49, and every entry lies between 0 and 48.
         switch (level) {
             case 0:
@@ -3106,7 +3106,7 @@ private void resetBoard(){
 	
 
 	// Picks the index table of the current level.
-	private void loadTable2() {
+	private void loadEasy8x8() {
 		// Only levels 0 to 49 have a table. Any other value leaves cells unchanged, and if no
 		// table was ever loaded, cells is null and the length read below throws
 		// NullPointerException.
@@ -3466,8 +3466,8 @@ private void resetBoard(){
                 // the number of entries, not half of it: easy level 0 gives 8.
                 this.dotCount = this.levelPattern.length;
                 this.dotCells = this.levelPattern;
-                // The easy branch ends with gridSize 5 and the hard branch with gridSize 6. The bonus
-                // branches set no gridSize in this method.
+                // The easy branch ends with gridSize 5 and the hard branch with gridSize 6. The 7x7
+                // and 8x8 branches set no gridSize in this method.
                 this.gridSize = 5;
                 return;
             }
@@ -3638,19 +3638,19 @@ private void resetBoard(){
             }
             if (size7x7) {
                 // Returning here means size8x8 is never checked when size7x7 is also set.
-                loadPattern();
+                loadChallenger7x7();
                 return;
             }
             // This is reached only when size5x5, size6x6 and size7x7 are all false. If size8x8 is
             // false too, no layout is loaded and the fields keep their earlier values.
             if (size8x8) {
-                loadLevel2();
+                loadChallenger8x8();
             }
         }
     }
 
     // ─── Load the pattern for the current level ───────────────────────────
-    private void loadPattern() {
+    private void loadChallenger7x7() {
         // Picks the pattern for the current level, then sets dotCount and gridSize from it. Levels
         // are written in two forms: literal lists, and arrays filled slot by slot. Each
         // slot-filled array leaves exactly one slot unassigned, and Java starts int arrays at
@@ -3824,7 +3824,7 @@ private void resetBoard(){
     }
 
   // Picks the cell list of the current level; an unknown level keeps the previous list.
-  private void loadLevel2() {
+  private void loadChallenger8x8() {
     // Starting from the current array is what makes the default branch keep it.
     int[] sab = cells;
     switch (level) {
@@ -3892,13 +3892,13 @@ private void resetBoard(){
   }
 
 
-    // Picks the layout for the current level in the active mode, or hands off to the bonus setup.
+    // Picks the layout for the current level in the active mode, or hands off to the 7x7 and 8x8 loaders.
     public final void loadLayout() {
         // Nothing happens unless one of the two mode flags is set. Otherwise layout, dotCount
         // and gridSize all keep their old values.
         if (normalGame || survivalGame) {
             // Easy is checked first and returns early. If both size5x5 and size6x6 are set, the
-            // easy table wins and the bonus flags are never looked at.
+            // easy table wins and the 7x7 and 8x8 flags are never looked at.
             if (size5x5) {
                switch (level) {
                 case 0:
@@ -4233,24 +4233,24 @@ private void resetBoard(){
             // here.
             this.dotCount = this.layout.length;
             this.dotCells = this.layout;
-            // The return keeps the bonus checks from running after a hard layout. A hard-mode call
-            // never reaches loadTable3 or buildMasks.
+            // The return keeps the 7x7 and 8x8 checks from running after a hard layout. A hard-mode call
+            // never reaches loadMaster7x7 or loadMaster8x8.
             this.gridSize = 6;
             return;
             }
-            // Bonus paths run only when neither mode flag is set. They leave layout, dotCount and
+            // The 7x7 and 8x8 loads run only when neither mode flag is set. They leave layout, dotCount and
             // gridSize as they were.
             if (this.size7x7) {
-               // The early return means size7x7 takes priority. With both bonus flags set,
-               // buildMasks is skipped.
-               this.loadTable3();
+               // The early return means size7x7 takes priority. With both of those flags set,
+               // loadMaster8x8 is skipped.
+               this.loadMaster7x7();
                return;
             }
 
             // Reached only when size7x7 is false. If size8x8 is also false, the call ends with no
             // state changed.
             if (this.size8x8) {
-               this.buildMasks();
+               this.loadMaster8x8();
             }
 
 
@@ -4258,7 +4258,7 @@ private void resetBoard(){
     }
 
     // Loads the table for the current level, records its length and moves on to gridSize 7.
-    private void loadTable3() {
+    private void loadMaster7x7() {
 
         // Only levels 0 to 49 have a case. For any other level the previous table is kept, and if
         // none was ever loaded the length read below throws a NullPointerException.
@@ -4461,7 +4461,7 @@ private void resetBoard(){
     }
 
     // Loads the cell list of the current level, stores its length and switches to gridSize 8.
-    private void buildMasks()
+    private void loadMaster8x8()
     {
         // Each level from 0 to 49 has its own literal list, with 5 to 9 pairs. The first value of
         // a pair is not always the smaller one, as in 22,15 for level 5.

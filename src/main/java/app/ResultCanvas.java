@@ -24,7 +24,7 @@ public final class ResultCanvas extends Canvas {
 	 * are saved and the play action opens the level screen.
 	 */
 	private boolean finished = false;
-	boolean soundWasOn = false;
+	boolean bestMoveMade = false;
 	boolean gameCleared = false;
 	private boolean menuRequested = false;
 	private boolean pointerDown = false;
@@ -45,7 +45,7 @@ public final class ResultCanvas extends Canvas {
 	/**
 	 * -1 until the scores of this result have been saved.
 	 */
-	int loadState = -1;
+	int saveState = -1;
 
 
 
@@ -127,21 +127,21 @@ public final class ResultCanvas extends Canvas {
 
 		}
 		else {
-			// soundPending is consumed once per request. With soundWasOn false it plays the
-			// level-complete sound; otherwise the best-move sound, and clears soundWasOn. Either
+			// soundPending is consumed once per request. With bestMoveMade false it plays the
+			// level-complete sound; otherwise the best-move sound, and clears bestMoveMade. Either
 			// plays only when sound is enabled, but the request is cleared either way.
-			if (!soundWasOn && midlet.levelCanvas.soundPending) {
+			if (!bestMoveMade && midlet.levelCanvas.soundPending) {
 				if (midlet.menuCanvas.soundOn) {
 					midlet.soundPlayer.playLevelComplete();
 				}
 				midlet.levelCanvas.soundPending = false;
 			}
-			if (soundWasOn && midlet.levelCanvas.soundPending) {
+			if (bestMoveMade && midlet.levelCanvas.soundPending) {
 				if (midlet.menuCanvas.soundOn) {
 					midlet.soundPlayer.playBestMove();
 				}
 				midlet.levelCanvas.soundPending = false;
-				soundWasOn = false;
+				bestMoveMade = false;
 			}
 			// An index of 49 marks the last level here. The game counts as cleared only when it is
 			// also unlocked and in survival mode.
@@ -155,12 +155,12 @@ public final class ResultCanvas extends Canvas {
 				LevelCanvas.level = 0;
 			}
 
-			// loadState keeps the scores from being saved again on every repaint. The play branch
+			// saveState keeps the scores from being saved again on every repaint. The play branch
 			// below checks it too, so whichever runs first saves only once.
 			if (!finished) {
-				if (loadState == -1) {
+				if (saveState == -1) {
 					saveScores();
-					loadState = 0;
+					saveState = 0;
 				}
 			}
 			/* Clear the screen */
@@ -229,9 +229,9 @@ public final class ResultCanvas extends Canvas {
 				menuRequested = false;
 			} else if (playRequested) {
 				if (!finished) {
-					if (loadState == -1) {
+					if (saveState == -1) {
 						saveScores();
-						loadState = 0;
+						saveState = 0;
 					}
 					// The level is advanced only after saveScores, so the saved entry is for the
 					// level just completed.
