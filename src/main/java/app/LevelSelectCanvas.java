@@ -19,13 +19,13 @@ import unnamed.DeviceUtil;
   private int textX = 3;
   private int listY = baseY + 10;
   private int selectedIndex;
-  private Vector levelNames;
-  private int levelCount;
+  private Vector textLines;
+  private int lineCount;
   private int visibleRows;
   private int maxScroll;
   private int scrollOffset;
   private StartMidlet midlet;
-  private boolean pressingReset = false;
+  private boolean menuPressed = false;
   public static Font font;
   private int pointerX = -10;
   private int pointerY = -10;
@@ -36,17 +36,15 @@ import unnamed.DeviceUtil;
     this.midlet = midlet;
     setFullScreenMode(true);
     font = midlet.levelGrid.font;
-    LevelSelectCanvas localLevelSelectCanvas1 = this;
     textLayout = new MenuScreen();
-    LevelSelectCanvas localLevelSelectCanvas2 = localLevelSelectCanvas1;
     // The wrap width is screenWidth - 100. Each line is drawn at x = 50, leaving about 50 pixels
     // on the right, where the scroll bar sits.
-    localLevelSelectCanvas2.textLayout.wrapText("1. Choose from 3 different difficulty modes, first level in each mode will be unlocked. \n  2. Clear a level to unlock the next level. \n 3. Join the same colored viruses by moving your finger from one virus to another. \n 4. To clear a level you need to cover all the blocks while joining the viruses. \n 5. Your score will be based on the attempts you make to join all the viruses with their respective viruses. \n 6. You can reset a level from the 'Reset' icon at the bottom of the screen. \n 7. You can change the sound & vibration settings from the 'Settings' icon in the main screen. \n \n ", localLevelSelectCanvas1.midlet.menuCanvas.screenWidth - 100, font);
-    localLevelSelectCanvas1.levelNames = localLevelSelectCanvas2.textLayout.getLines();
-    localLevelSelectCanvas1.computeLayout();
+    textLayout.wrapText("1. Choose from 3 different difficulty modes, first level in each mode will be unlocked. \n  2. Clear a level to unlock the next level. \n 3. Join the same colored viruses by moving your finger from one virus to another. \n 4. To clear a level you need to cover all the blocks while joining the viruses. \n 5. Your score will be based on the attempts you make to join all the viruses with their respective viruses. \n 6. You can reset a level from the 'Reset' icon at the bottom of the screen. \n 7. You can change the sound & vibration settings from the 'Settings' icon in the main screen. \n \n ", midlet.menuCanvas.screenWidth - 100, font);
+    textLines = textLayout.getLines();
+    computeLayout();
   }
   private void computeLayout() {
-    this.levelCount = this.levelNames.size();
+    this.lineCount = this.textLines.size();
     listY = 100;
     // For example, with screenHeight 640 and a font height of 22: (640 - 200) / 24 = 18, minus 4
     // gives 14 rows. maxScroll is negative when all lines fit.
@@ -54,7 +52,7 @@ import unnamed.DeviceUtil;
     // The selection starts on the last visible row. Dragging keeps selectedIndex == scrollOffset +
     // visibleRows - 1.
     this.selectedIndex = this.visibleRows - 1;
-    this.maxScroll = this.levelCount - this.visibleRows;
+    this.maxScroll = this.lineCount - this.visibleRows;
     this.scrollOffset = 0;
   }
 
@@ -72,28 +70,24 @@ import unnamed.DeviceUtil;
   }
   public final void paint(Graphics g) {
     if (hidden) {
-      Graphics ga = g;
+      g.setColor(0);
+      g.fillRect(0, 0, getWidth(), getHeight());
 
-      LevelSelectCanvas local1 = this;
-
-      ga.setColor(0);
-      ga.fillRect(0, 0, local1.getWidth(), local1.getHeight());
-
-      ga.setColor(255, 255, 255);
-      ga.setFont(LevelSelectCanvas.font);
+      g.setColor(255, 255, 255);
+      g.setFont(LevelSelectCanvas.font);
       // The notice box is four font heights tall, starting one font height above the vertical
       // centre.
-      ga.fillRoundRect(0, local1.getHeight() / 2 - LevelSelectCanvas.font.getHeight(), local1.getWidth(), LevelSelectCanvas.font.getHeight() << 2, 20, 20);
-      ga.setColor(0);
-      // Anchor 17 is HCENTER|TOP, so both lines are centred horizontally.
-      ga.drawString("Not supported in this mode", local1.getWidth() / 2, local1.getHeight() / 2, 17);
-      ga.drawString("Please turn to Portrait mode", local1.getWidth() / 2, local1.getHeight() / 2 + LevelSelectCanvas.font.getHeight(), 17);
+      g.fillRoundRect(0, getHeight() / 2 - LevelSelectCanvas.font.getHeight(), getWidth(), LevelSelectCanvas.font.getHeight() << 2, 20, 20);
+      g.setColor(0);
+      // Both lines are centred horizontally.
+      g.drawString("Not supported in this mode", getWidth() / 2, getHeight() / 2, Graphics.HCENTER | Graphics.TOP);
+      g.drawString("Please turn to Portrait mode", getWidth() / 2, getHeight() / 2 + LevelSelectCanvas.font.getHeight(), Graphics.HCENTER | Graphics.TOP);
       return;
     }
     g.drawImage(GameImages.gameBackground, midlet.menuCanvas.screenWidth / 2, midlet.menuCanvas.screenHeight / 2, Graphics.VCENTER | Graphics.HCENTER);
     // While the button is held, its background is drawn shifted left by a tenth of its width. The
     // tap sound plays on every repaint during the press.
-    if(pressingReset){
+    if(menuPressed){
       g.drawImage(midlet.gameImages.mainBackground, 3 * midlet.menuCanvas.screenWidth / 4 - midlet.gameImages.mainBackground.getWidth() / 10, 12 * midlet.menuCanvas.screenHeight / 100, Graphics.VCENTER | Graphics.HCENTER);
       g.drawImage(midlet.gameImages.mainMenu, 3 * midlet.menuCanvas.screenWidth / 4 , 12 * midlet.menuCanvas.screenHeight / 100, Graphics.VCENTER | Graphics.HCENTER);
       if(midlet.menuCanvas.soundOn)
@@ -103,13 +97,11 @@ import unnamed.DeviceUtil;
       g.drawImage(midlet.gameImages.mainBackground, 3 * midlet.menuCanvas.screenWidth / 4 , 12 * midlet.menuCanvas.screenHeight / 100, Graphics.VCENTER | Graphics.HCENTER);
       g.drawImage(midlet.gameImages.mainMenu, 3 * midlet.menuCanvas.screenWidth / 4 , 12 * midlet.menuCanvas.screenHeight / 100, Graphics.VCENTER | Graphics.HCENTER);
     }
-      LevelSelectCanvas ga = this;
       g.setFont(font);
       textX = 50;
       // listY is reset on each paint because the row loop below advances it.
       listY = 170;
-      Graphics g2 = null;
-      int rows = Math.min(visibleRows, levelCount);
+      int rows = Math.min(visibleRows, lineCount);
       int i = scrollOffset;
 
       // Scroll bar beside the text when it does not fit on one page
@@ -122,17 +114,17 @@ import unnamed.DeviceUtil;
         int scrollExtra = bh % (maxScroll + 1);
 
         g.setColor(0xD8DDF9);
-        g.fillRect(ga.midlet.menuCanvas.screenWidth - 4-3, listY, 4, bh);
+        g.fillRect(midlet.menuCanvas.screenWidth - 4-3, listY, 4, bh);
         g.setColor(210, 210, 210);
-        g.drawRect(ga.midlet.menuCanvas.screenWidth - 4-3, listY, 4, bh);
+        g.drawRect(midlet.menuCanvas.screenWidth - 4-3, listY, 4, bh);
         g.setColor(0);
-        g.fillRect(ga.midlet.menuCanvas.screenWidth - 4-3, listY + i * rowIndex, 4, rowIndex + scrollExtra);
+        g.fillRect(midlet.menuCanvas.screenWidth - 4-3, listY + i * rowIndex, 4, rowIndex + scrollExtra);
       }
       g.setColor(0);
       // Draws at most visibleRows lines starting at scrollOffset, so scrollOffset + rows must not
-      // exceed levelCount.
+      // exceed lineCount.
       for (int r = 0; r < rows; r++) {
-        g.drawString( (String) levelNames.elementAt(i), textX, listY, 20);
+        g.drawString( (String) textLines.elementAt(i), textX, listY, Graphics.TOP | Graphics.LEFT);
         listY = listY + font.getHeight() + 2;
         i++;
     }
@@ -153,7 +145,7 @@ import unnamed.DeviceUtil;
   public final void pointerDragged(int x, int y) {
     pointerX = x;
     pointerY = y;
-    pressingReset = false;
+    menuPressed = false;
     // Dragging counts only inside the band between five icon heights from the top and four icon
     // heights from the bottom.
     if(y > 5 * midlet.gameImages.mainMenu.getHeight() && y < getHeight() - 4 * midlet.gameImages.mainMenu.getHeight() ){
@@ -161,9 +153,9 @@ import unnamed.DeviceUtil;
       // Finger moving up: the list advances. It stops when the selection reaches the last line,
       // which is scrollOffset == maxScroll.
       if(pointerPressY > y){
-        if(levelCount > visibleRows){
-          if (selectedIndex == levelCount - 1) {
-            selectedIndex = levelCount - 1;
+        if(lineCount > visibleRows){
+          if (selectedIndex == lineCount - 1) {
+            selectedIndex = lineCount - 1;
           } else {
             selectedIndex++;
             if (selectedIndex >= scrollOffset + visibleRows) {
@@ -173,7 +165,7 @@ import unnamed.DeviceUtil;
         }
       }
       else if(pointerPressY < y){
-        if(levelCount > visibleRows){
+        if(lineCount > visibleRows){
           if (selectedIndex == visibleRows - 1) {
             selectedIndex = (byte) (visibleRows - 1);
           } else {
@@ -199,7 +191,7 @@ import unnamed.DeviceUtil;
     // Only the release position is tested against the button's box, which is the size of
     // mainBackground around the button centre.
     if(x > 3 * midlet.menuCanvas.screenWidth / 4 - midlet.gameImages.mainBackground.getWidth() / 2 && x < 3 * midlet.menuCanvas.screenWidth / 4 + midlet.gameImages.mainBackground.getWidth() / 2 && y > 12 * midlet.menuCanvas.screenHeight / 100 - midlet.gameImages.mainBackground.getHeight() / 2  && y < 12 * midlet.menuCanvas.screenHeight / 100 + midlet.gameImages.mainBackground.getHeight() / 2){
-        pressingReset = false;
+        menuPressed = false;
         // Leaving resets the scroll to the top, so the next visit starts at the first line.
         computeLayout();
         midlet.menuCanvas.currentScreen = midlet.menuCanvas.screenNames[0];
@@ -240,9 +232,9 @@ import unnamed.DeviceUtil;
         }
     // The press state only drives the pressed drawing in paint. Leaving happens on release.
     if(x > 3 * midlet.menuCanvas.screenWidth / 4 - midlet.gameImages.mainBackground.getWidth() / 2 && x < 3 * midlet.menuCanvas.screenWidth / 4 + midlet.gameImages.mainBackground.getWidth() / 2 && y > 12 * midlet.menuCanvas.screenHeight / 100 - midlet.gameImages.mainBackground.getHeight() / 2  && y < 12 * midlet.menuCanvas.screenHeight / 100 + midlet.gameImages.mainBackground.getHeight() / 2)
-        pressingReset = true;
+        menuPressed = true;
     else
-        pressingReset =false;
+        menuPressed =false;
     pointerX = x;
     pointerY = y;
     repaint();
@@ -256,7 +248,7 @@ import unnamed.DeviceUtil;
     MenuCanvas.hidden = false;
      pointerX = -10;
      pointerY = -10;
-     pressingReset = false;
+     menuPressed = false;
 
   }
 

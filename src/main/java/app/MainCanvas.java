@@ -279,20 +279,18 @@ public final class MainCanvas extends Canvas {
             g.fillRect(0, 0, midlet.menuCanvas.screenWidth, midlet.menuCanvas.screenHeight);
             g.setColor(255, 255, 255);
             if (unsupported) {
-                MainCanvas canvas = this;
-                Graphics gx = g;
-                int w = canvas.getWidth();
-                int h = canvas.getHeight();
-                gx.setColor(0);
-                gx.fillRect(0, 0, w, h);
-                gx.setColor(0xFFFFFF);
-                gx.setFont(LevelSelectCanvas.font);
+                int w = getWidth();
+                int h = getHeight();
+                g.setColor(0);
+                g.fillRect(0, 0, w, h);
+                g.setColor(0xFFFFFF);
+                g.setFont(LevelSelectCanvas.font);
                 // White rounded box, four text lines tall, starting one line above the centre. The
                 // two message lines are drawn inside it.
-                gx.fillRoundRect(0, h / 2 - LevelSelectCanvas.font.getHeight(), w, LevelSelectCanvas.font.getHeight() << 2, 20, 20);
-                gx.setColor(0x000000);
-                gx.drawString("Not supported in this mode", w / 2, h / 2, Graphics.TOP | Graphics.HCENTER);
-                gx.drawString("Please turn to Portrait mode", w / 2, h / 2 + LevelSelectCanvas.font.getHeight(), Graphics.TOP | Graphics.HCENTER);
+                g.fillRoundRect(0, h / 2 - LevelSelectCanvas.font.getHeight(), w, LevelSelectCanvas.font.getHeight() << 2, 20, 20);
+                g.setColor(0x000000);
+                g.drawString("Not supported in this mode", w / 2, h / 2, Graphics.TOP | Graphics.HCENTER);
+                g.drawString("Please turn to Portrait mode", w / 2, h / 2 + LevelSelectCanvas.font.getHeight(), Graphics.TOP | Graphics.HCENTER);
                 // The early return leaves actionPending set. Any release made in this state is
                 // discarded later by showNotify.
                 return;

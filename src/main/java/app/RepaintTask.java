@@ -2,8 +2,6 @@ package app;
 
 import java.util.TimerTask;
 
-import javax.microedition.lcdui.Canvas;
-
 final class RepaintTask extends TimerTask
 {
 
@@ -19,6 +17,6 @@ final class RepaintTask extends TimerTask
      */
     public final void run()
     {
-        ((Canvas) screen).repaint();
+        screen.repaint();
     }
 }

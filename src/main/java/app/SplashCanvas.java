@@ -3,7 +3,6 @@ package app;
 import java.util.Timer;
 
 import javax.microedition.lcdui.Canvas;
-import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Graphics;
 
@@ -22,11 +21,11 @@ public final class SplashCanvas extends Canvas
 
     public SplashCanvas(StartMidlet m)
     {
-        ((Canvas)this).setFullScreenMode(true);
+        setFullScreenMode(true);
         midlet = m;
         
         // Monospace, plain, medium size MIDP font.
-        font = Font.getFont(32, 0, 0);
+        font = Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_PLAIN, Font.SIZE_MEDIUM);
     }
 
     private void stopTimer()
@@ -68,17 +67,17 @@ public final class SplashCanvas extends Canvas
         if(frameCount < 4)
         {
                g.setColor(0);
-               g.fillRect (0,0,((Displayable)this).getWidth (),((Displayable)this).getHeight ());
-               g.drawImage(midlet.gameImages.logo, ((Displayable)this).getWidth()/2,((Displayable)this).getHeight()/2,Graphics.VCENTER | Graphics.HCENTER);
+               g.fillRect (0,0,getWidth (),getHeight ());
+               g.drawImage(midlet.gameImages.logo, getWidth()/2,getHeight()/2,Graphics.VCENTER | Graphics.HCENTER);
                g.setColor(255,255,255);
-               g.drawString("www.studio.example", ((Displayable)this).getWidth()/2,((Displayable)this).getHeight() - 100,Graphics.TOP|Graphics.HCENTER);
+               g.drawString("www.studio.example", getWidth()/2,getHeight() - 100,Graphics.TOP|Graphics.HCENTER);
 
         }
         else if((frameCount > 4) && (frameCount < 8))
         {
                g.setColor(0);
-               g.fillRect (0,0,((Displayable)this).getWidth (),((Displayable)this).getHeight ());
-               g.drawImage(GameImages.splashImage,((Displayable)this).getWidth()/2 - GameImages.splashImage.getWidth()/2,((Displayable)this).getHeight()/2 - GameImages.splashImage.getHeight()/2,0);
+               g.fillRect (0,0,getWidth (),getHeight ());
+               g.drawImage(GameImages.splashImage,getWidth()/2 - GameImages.splashImage.getWidth()/2,getHeight()/2 - GameImages.splashImage.getHeight()/2,0);
 
         }
         else if(frameCount > 8)

@@ -19,8 +19,8 @@ public final class ThumbnailGrid
      * MIDP constants: monospace face, plain style, small size. The bold font differs only in
      * style.
      */
-    public Font font = Font.getFont(32, 0, 8);
-    private Font boldFont = Font.getFont(32, 1, 8);
+    public Font font = Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_PLAIN, Font.SIZE_SMALL);
+    private Font boldFont = Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_BOLD, Font.SIZE_SMALL);
     private int startX;
     private int startY;
     private int touchX;
@@ -290,8 +290,8 @@ public final class ThumbnailGrid
             {
                 g.setFont(font);
                 g.setColor(0);
-                // Anchor 20 is TOP|LEFT, so the x and y values themselves centre the text.
-                g.drawString("No Match", width / 2 - font.stringWidth("no match") / 2, scrollY + (bottomY - scrollY) / 2 - font.getHeight() / 2, 20);
+                // The anchor is the top left, so the x and y values themselves centre the text.
+                g.drawString("No Match", width / 2 - font.stringWidth("no match") / 2, scrollY + (bottomY - scrollY) / 2 - font.getHeight() / 2, Graphics.TOP | Graphics.LEFT);
             }
         }
         catch(Exception e)

@@ -5,16 +5,16 @@ import java.util.TimerTask;
 final class UpdateTask extends TimerTask {
 
 	//Attributes
-	private MenuCanvas game;
+	private MenuCanvas menuCanvas;
 
 	//Constructor
-	public UpdateTask(MenuCanvas game) {
-		this.game = game;
+	public UpdateTask(MenuCanvas menuCanvas) {
+		this.menuCanvas = menuCanvas;
 	}
 	// Implementation of the abstract function run() 
 
 	public final void run() {
 		// This runs on the Timer's own thread, not on the UI event thread.
-		game.onTick();
+		menuCanvas.onTick();
 	}
 }
