@@ -15,18 +15,18 @@ public final class ButtonGroup {
 	//Attributes
 	private Vector labels;
 	private Vector codes;
-	private Vector normalImages;
-	private Vector hoverImages;
+	private Vector backgroundImages;
+	private Vector overlayImages;
 	private Vector selectedImages;
-	private Vector pressedImages;
+	private Vector normalImages;
 	private Vector xPositions;
 	private Vector yPositions;
 	private String[] labelArray;
 	private int[] codeArray;
-	private Image[] normalImageArray;
-	private Image[] hoverImageArray;
+	private Image[] backgroundImageArray;
+	private Image[] overlayImageArray;
 	private Image[] selectedImageArray;
-	private Image[] pressedImageArray;
+	private Image[] normalImageArray;
 	private int[] xArray;
 	private int[] yArray;
 	/**
@@ -42,10 +42,10 @@ public final class ButtonGroup {
 	public ButtonGroup(StartMidlet midlet) {
 		labels = new Vector();
 		codes = new Vector();
-		normalImages = new Vector();
-		hoverImages = new Vector();
+		backgroundImages = new Vector();
+		overlayImages = new Vector();
 		selectedImages = new Vector();
-		pressedImages = new Vector();
+		normalImages = new Vector();
 		xPositions = new Vector();
 		yPositions = new Vector();
 	}
@@ -53,38 +53,38 @@ public final class ButtonGroup {
 	public final void clear() {
 		labels.removeAllElements();
 		codes.removeAllElements();
-		normalImages.removeAllElements();
-		hoverImages.removeAllElements();
+		backgroundImages.removeAllElements();
+		overlayImages.removeAllElements();
 		selectedImages.removeAllElements();
-		pressedImages.removeAllElements();
+		normalImages.removeAllElements();
 		xPositions.removeAllElements();
 		yPositions.removeAllElements();
 	}
 	
-	public final void add(String label, int code, Image normalImage, Image hoverImage, Image selectedImage, Image pressedImage, int x, int y) {
+	public final void add(String label, int code, Image backgroundImage, Image overlayImage, Image selectedImage, Image normalImage, int x, int y) {
 		labels.addElement(label);
 		// The code and the x and y positions are stored as decimal strings and parsed back in
 		// build. For example, code 7 becomes "7" and then 7 again.
 		codes.addElement((new StringBuffer()).append(code).toString());
-		normalImages.addElement(normalImage);
-		hoverImages.addElement(hoverImage);
+		backgroundImages.addElement(backgroundImage);
+		overlayImages.addElement(overlayImage);
 		selectedImages.addElement(selectedImage);
-		pressedImages.addElement(pressedImage);
+		normalImages.addElement(normalImage);
 		xPositions.addElement((new StringBuffer()).append(x).toString());
 		yPositions.addElement((new StringBuffer()).append(y).toString());
 	}
 	
 	public final void build() {
-		// && binds tighter than ||, so arrays are rebuilt when both selected and pressed images
+		// && binds tighter than ||, so arrays are rebuilt when both selected and normal images
 		// exist or when both position lists are non-empty. If neither holds, the previous arrays
 		// stay in use.
-		if(selectedImages.size() != 0 && pressedImages.size() != 0 || xPositions.size() != 0 && yPositions.size() != 0) {
+		if(selectedImages.size() != 0 && normalImages.size() != 0 || xPositions.size() != 0 && yPositions.size() != 0) {
 			labelArray = new String[labels.size()];
 			codeArray = new int[codes.size()];
-			normalImageArray = new Image[codes.size()];
-			hoverImageArray = new Image[hoverImages.size()];
+			backgroundImageArray = new Image[codes.size()];
+			overlayImageArray = new Image[overlayImages.size()];
 			selectedImageArray = new Image[selectedImages.size()];
-			pressedImageArray = new Image[pressedImages.size()];
+			normalImageArray = new Image[normalImages.size()];
 			xArray = new int[xPositions.size()];
 			yArray = new int[yPositions.size()];
 			// All Vectors have the same size, because add appends to every one of them.
@@ -92,16 +92,10 @@ public final class ButtonGroup {
 			{
 				labelArray[i] = (String)labels.elementAt(i);
 				codeArray[i] = Integer.parseInt(codes.elementAt(i).toString());
-				if(normalImages.elementAt(i) != null)
-					normalImageArray[i] = (Image)normalImages.elementAt(i);
-				else
-					normalImageArray[i] = null;
-				if(hoverImages.elementAt(i) != null)
-					hoverImageArray[i] = (Image)hoverImages.elementAt(i);
-				else
-					hoverImageArray[i] = null;
+				backgroundImageArray[i] = (Image)backgroundImages.elementAt(i);
+				overlayImageArray[i] = (Image)overlayImages.elementAt(i);
 				selectedImageArray[i] = (Image)selectedImages.elementAt(i);
-				pressedImageArray[i] = (Image)pressedImages.elementAt(i);				
+				normalImageArray[i] = (Image)normalImages.elementAt(i);				
 				xArray[i] = Integer.parseInt(xPositions.elementAt(i).toString());
 				yArray[i] = Integer.parseInt(yPositions.elementAt(i).toString());
 			}
@@ -114,47 +108,47 @@ public final class ButtonGroup {
 		for(int i = 0; i < codeArray.length; i++)
 		{
 			
-			// While a release is pending on the hovered button, its pressed image is drawn without
+			// While a release is pending on the hovered button, its normal image is drawn without
 			// a hit test, so hoveredIndex keeps pointing at it.
 			if(MenuCanvas.releasePending && hoveredIndex == i ) {
-				if(normalImageArray[i] != null)
+				if(backgroundImageArray[i] != null)
 				{System.out.println("i11111111111"+i);
-					g.drawImage(normalImageArray[i], xArray[i], yArray[i], Graphics.HCENTER | Graphics.VCENTER);
+					g.drawImage(backgroundImageArray[i], xArray[i], yArray[i], Graphics.HCENTER | Graphics.VCENTER);
 				}
-				g.drawImage(pressedImageArray[i], xArray[i], yArray[i], Graphics.HCENTER | Graphics.VCENTER);
+				g.drawImage(normalImageArray[i], xArray[i], yArray[i], Graphics.HCENTER | Graphics.VCENTER);
 			}
 			else 
 			{
-				if(normalImageArray[i] != null)
+				if(backgroundImageArray[i] != null)
 				{
 					// The hit area is centred on (x, y) and uses strict bounds. For example, x =
 					// 100 and width 40 accept pointerX from 81 to 119.
-					if(pointerX > (xArray[i] - normalImageArray[i].getWidth() / 2) && pointerX < (xArray[i] + normalImageArray[i].getWidth() / 2) && pointerY > (yArray[i] - normalImageArray[i].getHeight() / 2) && pointerY < (yArray[i] + normalImageArray[i].getHeight() / 2))
+					if(pointerX > (xArray[i] - backgroundImageArray[i].getWidth() / 2) && pointerX < (xArray[i] + backgroundImageArray[i].getWidth() / 2) && pointerY > (yArray[i] - backgroundImageArray[i].getHeight() / 2) && pointerY < (yArray[i] + backgroundImageArray[i].getHeight() / 2))
 					{
 						hoveredLabel = labelArray[i];
 						hoveredIndex = i;
-						// A hovered button's normal image is shifted left by a tenth of its width,
+						// A hovered button's background image is shifted left by a tenth of its width,
 						// for example 4 pixels for width 40.
-						g.drawImage(normalImageArray[i], (xArray[i] - normalImageArray[i].getWidth() / 10), yArray[i], Graphics.HCENTER | Graphics.VCENTER);
-						g.drawImage(normalImageArray[i], (xArray[i] - normalImageArray[i].getWidth() / 10), yArray[i], Graphics.HCENTER | Graphics.VCENTER);
+						g.drawImage(backgroundImageArray[i], (xArray[i] - backgroundImageArray[i].getWidth() / 10), yArray[i], Graphics.HCENTER | Graphics.VCENTER);
+						g.drawImage(backgroundImageArray[i], (xArray[i] - backgroundImageArray[i].getWidth() / 10), yArray[i], Graphics.HCENTER | Graphics.VCENTER);
 						g.drawImage(selectedImageArray[i], xArray[i], yArray[i], Graphics.HCENTER | Graphics.VCENTER);
 					} 
 					else 
 					{
+						g.drawImage(backgroundImageArray[i], xArray[i], yArray[i], Graphics.HCENTER | Graphics.VCENTER);
 						g.drawImage(normalImageArray[i], xArray[i], yArray[i], Graphics.HCENTER | Graphics.VCENTER);
-						g.drawImage(pressedImageArray[i], xArray[i], yArray[i], Graphics.HCENTER | Graphics.VCENTER);
 					}
 				}
 				else 
 				{
 					
-					if(hoverImageArray[i] != null)
+					if(overlayImageArray[i] != null)
 					{
-						// The hover image sits below the selected image, its centre at y + half
-						// the selected height + 10. The hit area extends downward to the hover
+						// The overlay image sits below the selected image, its centre at y + half
+						// the selected height + 10. The hit area extends downward to the overlay
 						// image's centre.
-						g.drawImage(hoverImageArray[i], xArray[i], (yArray[i] + selectedImageArray[i].getHeight()/2) + 10, Graphics.HCENTER | Graphics.VCENTER);
-						if(pointerX > (xArray[i] - selectedImageArray[i].getWidth() / 2) && pointerX < (xArray[i] + selectedImageArray[i].getWidth() / 2) && pointerY > (yArray[i] - selectedImageArray[i].getHeight() / 2) && pointerY < (yArray[i] + selectedImageArray[i].getHeight() / 2 + 10 + hoverImageArray[i].getHeight()/2))
+						g.drawImage(overlayImageArray[i], xArray[i], (yArray[i] + selectedImageArray[i].getHeight()/2) + 10, Graphics.HCENTER | Graphics.VCENTER);
+						if(pointerX > (xArray[i] - selectedImageArray[i].getWidth() / 2) && pointerX < (xArray[i] + selectedImageArray[i].getWidth() / 2) && pointerY > (yArray[i] - selectedImageArray[i].getHeight() / 2) && pointerY < (yArray[i] + selectedImageArray[i].getHeight() / 2 + 10 + overlayImageArray[i].getHeight()/2))
 						{
 							hoveredLabel = labelArray[i];
 							hoveredIndex = i;
@@ -162,7 +156,7 @@ public final class ButtonGroup {
 						} 
 						else 
 						{
-							g.drawImage(pressedImageArray[i], xArray[i], yArray[i], Graphics.HCENTER | Graphics.VCENTER);
+							g.drawImage(normalImageArray[i], xArray[i], yArray[i], Graphics.HCENTER | Graphics.VCENTER);
 						}
 					}
 					else
@@ -175,7 +169,7 @@ public final class ButtonGroup {
 						}						
 						else 
 						{
-							g.drawImage(pressedImageArray[i], xArray[i], yArray[i], Graphics.HCENTER | Graphics.VCENTER);
+							g.drawImage(normalImageArray[i], xArray[i], yArray[i], Graphics.HCENTER | Graphics.VCENTER);
 						}
 					}					
 				}

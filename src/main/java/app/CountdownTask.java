@@ -10,10 +10,10 @@ final class CountdownTask extends TimerTask
     private LevelCanvas screen;
     private LevelCanvas state;
 
-    public CountdownTask(LevelCanvas s, LevelCanvas c)
+    public CountdownTask(LevelCanvas state, LevelCanvas screen)
     {
-        state = s;
-        screen = c;
+        this.state = state;
+        this.screen = screen;
     }
 
     public final void run()

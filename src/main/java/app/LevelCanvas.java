@@ -1170,7 +1170,7 @@ public final class LevelCanvas extends Canvas {
             // height of resetBackSelected from buttonY. It is tested even when the tap also landed
             // on the board.
             if (x > this.getWidth() / 2 - GameImages.homeIcon.getWidth() / 2 && x < this.getWidth() / 2 + GameImages.homeIcon.getWidth() / 2 && y > buttonY && y < buttonY + this.midlet.gameImages.resetBackSelected.getHeight()) {
-                this.midlet.levelCanvas.setupBoard();
+                this.setupBoard();
             }
         }
         // Every press, in either branch, shows the buttons, records the touch point and repaints.
@@ -1466,9 +1466,9 @@ public final class LevelCanvas extends Canvas {
     this.midlet.buttonGroup.clear();
     this.midlet.menuCanvas.currentScreen = this.midlet.menuCanvas.screenNames[0];
     this.midlet.menuCanvas.buildMenu();
-    for (int i = 0; i < this.midlet.levelCanvas.cellMarked.length; i++)
+    for (int i = 0; i < this.cellMarked.length; i++)
     {
-     this.midlet.levelCanvas.cellMarked[i] = false;
+     this.cellMarked[i] = false;
     }
     this.gameTypeE = false;
     this.gameTypeC = false;
@@ -1576,16 +1576,16 @@ public final class LevelCanvas extends Canvas {
     RecordStore rs = RecordStore.openRecordStore(new StringBuffer("ENormal").append(tempm).toString(), true);
     RecordEnumeration re = rs.enumerateRecords(null, temps, true);
     temps.recordCount = rs.getNumRecords();
-    temps.scratchA = new int[temps.recordCount];
-    temps.scratchB = new int[temps.recordCount];
+    temps.easyNormalKeys = new int[temps.recordCount];
+    temps.easyNormalValues = new int[temps.recordCount];
     int z = 0;
     while (re.hasNextElement()) {
    
     int i = re.nextRecordId();
     ByteArrayInputStream baos = new ByteArrayInputStream(rs.getRecord(i));
     DataInputStream das = new DataInputStream(baos);
-    temps.scratchA[z] = das.readInt();
-    temps.scratchB[z] = das.readInt();
+    temps.easyNormalKeys[z] = das.readInt();
+    temps.easyNormalValues[z] = das.readInt();
     z++;
     baos.reset();
     baos.close();
@@ -1608,10 +1608,10 @@ public final class LevelCanvas extends Canvas {
    }
    if (this.midlet.exitPending)
    {
-   if (temps.scratchB.length > this.level)
+   if (temps.easyNormalValues.length > this.level)
    {
-    if (temps.scratchB[this.level] > 0)
-   best = temps.scratchB[this.level];
+    if (temps.easyNormalValues[this.level] > 0)
+   best = temps.easyNormalValues[this.level];
    	  else
    	   best =0;
    }

@@ -32,8 +32,8 @@ public final class MainCanvas extends Canvas {
     private int menuItemY[];
     private Image[] icons;
     private Image[] selectedIcons;
-    private Image[] firstIcons;
-    private Image[] secondIcons;
+    private Image[] backgroundIcons;
+    private Image[] overlayIcons;
     /**
      * Must stay at 5 or below, the length of every per-item array.
      */
@@ -65,8 +65,8 @@ public final class MainCanvas extends Canvas {
         menuItemIds = new int[5];
         menuItemX = new int[5];
         menuItemY = new int[5];
-        firstIcons = new Image[5];
-        secondIcons = new Image[5];
+        backgroundIcons = new Image[5];
+        overlayIcons = new Image[5];
         selectedIcons = new Image[5];
         icons = new Image[5];
         // Every new canvas starts from level 0.
@@ -133,9 +133,9 @@ public final class MainCanvas extends Canvas {
             selectedIcons[0] = icons[0] = midlet.gameImages.mainMenu;
             selectedIcons[1] = icons[1] = GameImages.levelCompleteModeImage;
 
-            firstIcons[0] = midlet.gameImages.mainBackground;
-            firstIcons[1] = null;
-            secondIcons[0] = secondIcons[1] = null;
+            backgroundIcons[0] = midlet.gameImages.mainBackground;
+            backgroundIcons[1] = null;
+            overlayIcons[0] = overlayIcons[1] = null;
             // Positions are proportional to the settings size. At 360x640 the first item is
             // centred at (270, 76) and the second at (180, 256).
             menuItemX[0] = (midlet.menuCanvas.screenWidth * 3) / 4;
@@ -170,7 +170,7 @@ public final class MainCanvas extends Canvas {
                 menuItemX[1] = (GameImages.grid5x5Selected.getWidth() * 5) / 2 - GameImages.grid5x5Selected.getHeight() / 4;
                 menuItemX[2] = (GameImages.grid5x5Selected.getWidth() * 4) - GameImages.grid5x5Selected.getHeight() / 4;
                 menuItemX[3] = (GameImages.grid5x5Selected.getWidth() * 11) / 2 - GameImages.grid5x5Selected.getHeight() / 4;
-                firstIcons[3] = firstIcons[2] = firstIcons[1] = firstIcons[0] = null;
+                backgroundIcons[3] = backgroundIcons[2] = backgroundIcons[1] = backgroundIcons[0] = null;
 
             } else if (midlet.levelCanvas.size6x6) {
                 menuItemTexts[0] = "5x5";
@@ -190,7 +190,7 @@ public final class MainCanvas extends Canvas {
                 menuItemX[1] = (GameImages.grid5x5Selected.getWidth() * 5) / 2 - GameImages.grid5x5Selected.getHeight() / 4;
                 menuItemX[2] = (GameImages.grid5x5Selected.getWidth() * 4) - GameImages.grid5x5Selected.getHeight() / 4;
                 menuItemX[3] = (GameImages.grid5x5Selected.getWidth() * 11) / 2 - GameImages.grid5x5Selected.getHeight() / 4;
-                firstIcons[3] = firstIcons[2] = firstIcons[1] = firstIcons[0] = null;
+                backgroundIcons[3] = backgroundIcons[2] = backgroundIcons[1] = backgroundIcons[0] = null;
             } else if (midlet.levelCanvas.size7x7) {
                 menuItemTexts[0] = "5x5";
                 menuItemTexts[1] = "6x6";
@@ -209,7 +209,7 @@ public final class MainCanvas extends Canvas {
                 menuItemX[1] = (GameImages.grid5x5Selected.getWidth() * 5) / 2 - GameImages.grid5x5Selected.getHeight() / 4;
                 menuItemX[2] = (GameImages.grid5x5Selected.getWidth() * 4) - GameImages.grid5x5Selected.getHeight() / 4;
                 menuItemX[3] = (GameImages.grid5x5Selected.getWidth() * 11) / 2 - GameImages.grid5x5Selected.getHeight() / 4;
-                firstIcons[3] = firstIcons[2] = firstIcons[1] = firstIcons[0] = null;
+                backgroundIcons[3] = backgroundIcons[2] = backgroundIcons[1] = backgroundIcons[0] = null;
             } else if (midlet.levelCanvas.size8x8) {
                 menuItemTexts[0] = "5x5";
                 menuItemTexts[1] = "6x6";
@@ -228,7 +228,7 @@ public final class MainCanvas extends Canvas {
                 menuItemX[1] = (GameImages.grid5x5Selected.getWidth() * 5) / 2 - GameImages.grid5x5Selected.getHeight() / 4;
                 menuItemX[2] = (GameImages.grid5x5Selected.getWidth() * 4) - GameImages.grid5x5Selected.getHeight() / 4;
                 menuItemX[3] = (GameImages.grid5x5Selected.getWidth() * 11) / 2 - GameImages.grid5x5Selected.getHeight() / 4;
-                firstIcons[3] = firstIcons[2] = firstIcons[1] = firstIcons[0] = null;
+                backgroundIcons[3] = backgroundIcons[2] = backgroundIcons[1] = backgroundIcons[0] = null;
             }
         } else if (screen == screenNames[3]) {
             // no items are set up for this screen
@@ -237,8 +237,8 @@ public final class MainCanvas extends Canvas {
         } else if (screen == screenNames[5]) {
             menuItemTexts[0] = "Main Menu";
             selectedIcons[0] = icons[0] = midlet.gameImages.mainMenu;
-            firstIcons[0] = midlet.gameImages.mainBackground;
-            secondIcons[0] = null;
+            backgroundIcons[0] = midlet.gameImages.mainBackground;
+            overlayIcons[0] = null;
             menuItemX[0] = (midlet.menuCanvas.screenWidth * 3) / 4;
             menuItemY[0] = (midlet.menuCanvas.screenHeight * 12) / 100;
         } else if (screen == screenNames[6]) {
@@ -249,10 +249,10 @@ public final class MainCanvas extends Canvas {
             icons[1] = GameImages.cancelButtonUnselected;
             selectedIcons[1] = GameImages.cancelButtonSelected;
 
-            firstIcons[0] = GameImages.okPromptBackground;
-            firstIcons[1] = GameImages.cancelPromptBackground;
-            secondIcons[1] = null;
-            secondIcons[0] = null;
+            backgroundIcons[0] = GameImages.okPromptBackground;
+            backgroundIcons[1] = GameImages.cancelPromptBackground;
+            overlayIcons[1] = null;
+            overlayIcons[0] = null;
             // Yes sits at one sixth of the width and No at four fifths, both at four fifths of the
             // height. At 360x640 that is x = 60 and x = 288, y = 512.
             menuItemX[0] = getWidth() / 6;
@@ -261,7 +261,7 @@ public final class MainCanvas extends Canvas {
         }
         for (int i = 0; i < menuItemCount; i++) {
 
-            this.midlet.buttonGroup.add(menuItemTexts[i], menuItemIds[i], firstIcons[i], secondIcons[i], selectedIcons[i], icons[i], menuItemX[i], menuItemY[i]);
+            this.midlet.buttonGroup.add(menuItemTexts[i], menuItemIds[i], backgroundIcons[i], overlayIcons[i], selectedIcons[i], icons[i], menuItemX[i], menuItemY[i]);
         }
         // build() runs once, after all of this screen's items have been added.
         this.midlet.buttonGroup.build();
@@ -620,8 +620,8 @@ public final class MainCanvas extends Canvas {
                     midlet.levelCanvas.dotX = -100;
                     midlet.levelCanvas.dotY = -100;
                     midlet.buttonGroup.clear();
-                    midlet.mainCanvas.screen = midlet.mainCanvas.screenNames[4];
-                    midlet.mainCanvas.layoutItems();
+                    screen = screenNames[4];
+                    layoutItems();
                     // The picked level is stored in LevelCanvas.level. firstShow, the first
                     // level's intro, is cleared here for any other level.
                     if ((LevelCanvas.level = midlet.levelGrid.selectedIndex) != 0) {
@@ -774,7 +774,7 @@ public final class MainCanvas extends Canvas {
             midlet.levelCanvas.grid5 = false;
             midlet.levelCanvas.grid7 = false;
             midlet.levelCanvas.grid8 = false;
-            midlet.mainCanvas.screen = midlet.mainCanvas.screenNames[2];
+            screen = screenNames[2];
             midlet.buttonGroup.clear();
             midlet.levelGrid.setup(midlet.gameImages.levelSelectBackground, midlet.gameImages.lockIcon, midlet.menuCanvas.screenWidth, midlet.menuCanvas.screenHeight, midlet.topMargin + midlet.gameImages.levelSelectBackground.getHeight(), midlet.menuCanvas.screenHeight - midlet.bottomMargin - midlet.footerHeight,
                     midlet.levelCounts[midlet.selectedMode]);
@@ -793,7 +793,7 @@ public final class MainCanvas extends Canvas {
             midlet.levelCanvas.grid5 = false;
             midlet.levelCanvas.grid6 = false;
             midlet.levelCanvas.grid8 = false;
-            midlet.mainCanvas.screen = midlet.mainCanvas.screenNames[2];
+            screen = screenNames[2];
             midlet.buttonGroup.clear();
             midlet.levelGrid.setup(midlet.gameImages.levelSelectBackground, midlet.gameImages.lockIcon, midlet.menuCanvas.screenWidth, midlet.menuCanvas.screenHeight, midlet.topMargin + midlet.gameImages.levelSelectBackground.getHeight(), midlet.menuCanvas.screenHeight - midlet.bottomMargin - midlet.footerHeight,
                     midlet.levelCounts[midlet.selectedMode]);
@@ -812,7 +812,7 @@ public final class MainCanvas extends Canvas {
             midlet.levelCanvas.grid7 = false;
             midlet.levelCanvas.grid5 = false;
             midlet.levelCanvas.grid6 = false;
-            midlet.mainCanvas.screen = midlet.mainCanvas.screenNames[2];
+            screen = screenNames[2];
             midlet.buttonGroup.clear();
             midlet.levelGrid.setup(midlet.gameImages.levelSelectBackground, midlet.gameImages.lockIcon, midlet.menuCanvas.screenWidth, midlet.menuCanvas.screenHeight, midlet.topMargin + midlet.gameImages.levelSelectBackground.getHeight(), midlet.menuCanvas.screenHeight - midlet.bottomMargin - midlet.footerHeight,
                     midlet.levelCounts[midlet.selectedMode]);
@@ -831,7 +831,7 @@ public final class MainCanvas extends Canvas {
             midlet.levelCanvas.grid6 = false;
             midlet.levelCanvas.grid7 = false;
             midlet.levelCanvas.grid8 = false;
-            midlet.mainCanvas.screen = midlet.mainCanvas.screenNames[2];
+            screen = screenNames[2];
             midlet.buttonGroup.clear();
             midlet.levelGrid.setup(midlet.gameImages.levelSelectBackground, midlet.gameImages.lockIcon, midlet.menuCanvas.screenWidth, midlet.menuCanvas.screenHeight, midlet.topMargin + midlet.gameImages.levelSelectBackground.getHeight(), midlet.menuCanvas.screenHeight - midlet.bottomMargin - midlet.footerHeight,
                     midlet.levelCounts[midlet.selectedMode]);

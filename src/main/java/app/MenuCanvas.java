@@ -52,15 +52,15 @@ public final class MenuCanvas extends Canvas {
     protected boolean vibrationOn;
 
     // current help page index
-    private int selectedIndex = -1;
+    private int helpPageIndex = -1;
     public boolean aboutShown = false;
 
     // Heights of the bottom and top areas
-    private int secondButtonHeight = 0;
-    private int firstButtonHeight = 0;
+    private int bottomAreaHeight = 0;
+    private int topAreaHeight = 0;
 
-    private int firstButtonTop = 0;
-    private int secondButtonTop = 0;
+    private int topAreaY = 0;
+    private int bottomAreaY = 0;
 
     /**
      * Set by sizeChanged; while true, paint() shows only the portrait message.
@@ -154,9 +154,9 @@ public final class MenuCanvas extends Canvas {
         // ======================================
         // Calculate size of top and bottom areas
         // ======================================
-        secondButtonHeight = DeviceUtil.getBottomHeight() > 50 ? 50 : DeviceUtil.getBottomHeight();
+        bottomAreaHeight = DeviceUtil.getBottomHeight() > 50 ? 50 : DeviceUtil.getBottomHeight();
         // Both area heights are capped at 50 pixels, whatever DeviceUtil reports.
-        firstButtonHeight = DeviceUtil.getTopHeight() > 50 ? 50 : DeviceUtil.getTopHeight();
+        topAreaHeight = DeviceUtil.getTopHeight() > 50 ? 50 : DeviceUtil.getTopHeight();
 
         // Recomputed on every build, so these values follow the current DeviceUtil.isEnabled()
         // result each time the screen changes.
@@ -668,9 +668,9 @@ public final class MenuCanvas extends Canvas {
 
             g.drawImage(GameImages.gameBackground, screenWidth / 2, screenHeight / 2, Graphics.HCENTER | Graphics.VCENTER);
             midlet.buttonGroup.paint(g);
-            // selectedIndex must be 0 to 3 here. It starts at -1, and only the Play path sets it
+            // helpPageIndex must be 0 to 3 here. It starts at -1, and only the Play path sets it
             // to 0 when entering this screen.
-            g.drawImage(assets.helpPages[selectedIndex], screenWidth / 2, screenHeight / 2, Graphics.HCENTER | Graphics.VCENTER);
+            g.drawImage(assets.helpPages[helpPageIndex], screenWidth / 2, screenHeight / 2, Graphics.HCENTER | Graphics.VCENTER);
 
         } else if (currentScreen == screenNames[3]) { // last tutorial screen
 
@@ -727,39 +727,39 @@ public final class MenuCanvas extends Canvas {
 
             if (currentScreen == screenNames[0]) {
                 // main menu screen
-                firstButtonTop = 105;
-                secondButtonTop = 545;
+                topAreaY = 105;
+                bottomAreaY = 545;
 
             } else if (currentScreen == screenNames[1]) {
                 // setting screen
-                firstButtonTop = itemY[0] - selectedImages[0].getHeight() - firstButtonHeight - 10;
-                secondButtonTop = itemY[3] + selectedImages[0].getHeight() + 90;
+                topAreaY = itemY[0] - selectedImages[0].getHeight() - topAreaHeight - 10;
+                bottomAreaY = itemY[3] + selectedImages[0].getHeight() + 90;
 
             } else if (currentScreen == screenNames[2] || currentScreen == screenNames[3]) {
                 // tutorial screens
-                firstButtonTop = screenHeight / 2 - assets.helpPages[0].getHeight() / 2 - firstButtonHeight;
+                topAreaY = screenHeight / 2 - assets.helpPages[0].getHeight() / 2 - topAreaHeight;
 
                 if (currentScreen == screenNames[3]) {
-                    secondButtonTop = itemY[0] + selectedImages[0].getHeight() + 30;
+                    bottomAreaY = itemY[0] + selectedImages[0].getHeight() + 30;
                 } else {
-                    secondButtonTop = itemY[0] + selectedImages[0].getHeight();
+                    bottomAreaY = itemY[0] + selectedImages[0].getHeight();
                 }
 
             } else if (currentScreen == screenNames[4]) { // select mode screen
-                    firstButtonTop = 0;
-                    secondButtonTop = 550;
+                    topAreaY = 0;
+                    bottomAreaY = 550;
             }
 
-            // The lower bound passed is the bottom edge of the bottom area, secondButtonTop plus
+            // The lower bound passed is the bottom edge of the bottom area, bottomAreaY plus
             // its height.
-            DeviceUtil.setLayout(screenWidth, screenHeight, firstButtonTop, secondButtonTop + secondButtonHeight);
-            DeviceUtil.setTopSize(DeviceUtil.getTopWidth(), firstButtonHeight);
+            DeviceUtil.setLayout(screenWidth, screenHeight, topAreaY, bottomAreaY + bottomAreaHeight);
+            DeviceUtil.setTopSize(DeviceUtil.getTopWidth(), topAreaHeight);
 
             if(currentScreen == screenNames[4]){
                 // The mode screen uses a fixed bottom area width of 230.
-                DeviceUtil.setBottomSize(230,secondButtonHeight);
+                DeviceUtil.setBottomSize(230,bottomAreaHeight);
             }else{
-                DeviceUtil.setBottomSize(DeviceUtil.getBottomWidth(), secondButtonHeight);
+                DeviceUtil.setBottomSize(DeviceUtil.getBottomWidth(), bottomAreaHeight);
             }
 
             DeviceUtil.drawTop(g);
@@ -797,7 +797,7 @@ public final class MenuCanvas extends Canvas {
                     currentScreen = screenNames[2];
                     midlet.buttonGroup.clear();
                     buildMenu();
-                    selectedIndex = 0;
+                    helpPageIndex = 0;
                 }
 
                 if (soundOn) {
@@ -809,13 +809,13 @@ public final class MenuCanvas extends Canvas {
                 // Help pages 0 to 3 show on the tutorial screen. Next on page 3 switches to the
                 // last tutorial screen, which always draws page 4. Setting -1 here and
                 // incrementing below leaves the index at 0.
-                if (selectedIndex == 3) {
+                if (helpPageIndex == 3) {
                     currentScreen = screenNames[3];
                     midlet.buttonGroup.clear();
                     buildMenu();
-                    selectedIndex = -1;
+                    helpPageIndex = -1;
                 }
-                selectedIndex++;
+                helpPageIndex++;
 
                 if (soundOn) {
                     midlet.soundPlayer.playTap();
@@ -823,7 +823,7 @@ public final class MenuCanvas extends Canvas {
 
             } else if (selectedItem == "Skip") {
 
-                selectedIndex = -1;
+                helpPageIndex = -1;
 
                 currentScreen = screenNames[4]; // go to select mode screen
                 midlet.buttonGroup.clear();
@@ -926,8 +926,8 @@ public final class MenuCanvas extends Canvas {
                 // that is 80 plus the background height at the top, and 135 plus footerHeight off
                 // the bottom.
                 midlet.levelGrid.setup(
-                        midlet.gameImages.levelSelectBackground, midlet.gameImages.lockIcon, midlet.menuCanvas.screenWidth, midlet.menuCanvas.screenHeight, midlet.topMargin + midlet.gameImages.levelSelectBackground.getHeight(),
-                        midlet.menuCanvas.screenHeight - midlet.bottomMargin - midlet.footerHeight, midlet.levelCounts[midlet.selectedMode]);
+                        midlet.gameImages.levelSelectBackground, midlet.gameImages.lockIcon, screenWidth, screenHeight, midlet.topMargin + midlet.gameImages.levelSelectBackground.getHeight(),
+                        screenHeight - midlet.bottomMargin - midlet.footerHeight, midlet.levelCounts[midlet.selectedMode]);
 
                 midlet.display.setCurrent(midlet.mainCanvas);
 
@@ -957,8 +957,8 @@ public final class MenuCanvas extends Canvas {
                 midlet.mainCanvas.layoutItems();
 
                 midlet.levelGrid.setup(
-                        midlet.gameImages.levelSelectBackground, midlet.gameImages.lockIcon, midlet.menuCanvas.screenWidth, midlet.menuCanvas.screenHeight, midlet.topMargin + midlet.gameImages.levelSelectBackground.getHeight(),
-                        midlet.menuCanvas.screenHeight - midlet.bottomMargin - midlet.footerHeight, midlet.levelCounts[midlet.selectedMode]);
+                        midlet.gameImages.levelSelectBackground, midlet.gameImages.lockIcon, screenWidth, screenHeight, midlet.topMargin + midlet.gameImages.levelSelectBackground.getHeight(),
+                        screenHeight - midlet.bottomMargin - midlet.footerHeight, midlet.levelCounts[midlet.selectedMode]);
 
                 midlet.display.setCurrent(midlet.mainCanvas);
 
@@ -1117,12 +1117,12 @@ public final class MenuCanvas extends Canvas {
         // check if the press was on the top or bottom area
         if (DeviceUtil.isEnabled()) {
 
-            // Hit tests use firstButtonTop and secondButtonTop as last computed in paint(), so
+            // Hit tests use topAreaY and bottomAreaY as last computed in paint(), so
             // they match what is drawn. Both areas are centred on the real canvas width, and the
             // strict comparisons exclude the edges.
-            if (x > getWidth() / 2 - DeviceUtil.getTopWidth() / 2 && x < getWidth() / 2 + DeviceUtil.getTopWidth() / 2 && y > firstButtonTop && y < firstButtonTop + firstButtonHeight) {
+            if (x > getWidth() / 2 - DeviceUtil.getTopWidth() / 2 && x < getWidth() / 2 + DeviceUtil.getTopWidth() / 2 && y > topAreaY && y < topAreaY + topAreaHeight) {
                 DeviceUtil.setTopPressed(true);
-            } else if (x > getWidth() / 2 - DeviceUtil.getBottomWidth() / 2 && x < getWidth() / 2 + DeviceUtil.getBottomWidth() / 2 && y > secondButtonTop && y < secondButtonTop + secondButtonHeight) {
+            } else if (x > getWidth() / 2 - DeviceUtil.getBottomWidth() / 2 && x < getWidth() / 2 + DeviceUtil.getBottomWidth() / 2 && y > bottomAreaY && y < bottomAreaY + bottomAreaHeight) {
                 DeviceUtil.setBottomPressed(true);
             }
         }
@@ -1152,14 +1152,14 @@ public final class MenuCanvas extends Canvas {
         // check if released on the top or bottom area
         if (DeviceUtil.isEnabled()) {
 
-            if (x > getWidth() / 2 - DeviceUtil.getTopWidth() / 2 && x < getWidth() / 2 + DeviceUtil.getTopWidth() / 2 && y > firstButtonTop && y < firstButtonTop + firstButtonHeight) {
+            if (x > getWidth() / 2 - DeviceUtil.getTopWidth() / 2 && x < getWidth() / 2 + DeviceUtil.getTopWidth() / 2 && y > topAreaY && y < topAreaY + topAreaHeight) {
 
                 // The click fires only when the release lands inside the same area as computed in
                 // paint().
                 DeviceUtil.setTopPressed(false);
                 DeviceUtil.onTopClicked();
 
-            } else if (x > getWidth() / 2 - DeviceUtil.getBottomWidth() / 2 && x < getWidth() / 2 + DeviceUtil.getBottomWidth() / 2 && y > secondButtonTop && y < secondButtonTop + secondButtonHeight) {
+            } else if (x > getWidth() / 2 - DeviceUtil.getBottomWidth() / 2 && x < getWidth() / 2 + DeviceUtil.getBottomWidth() / 2 && y > bottomAreaY && y < bottomAreaY + bottomAreaHeight) {
 
                 DeviceUtil.setBottomPressed(false);
                 DeviceUtil.onBottomClicked();

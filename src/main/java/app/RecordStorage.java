@@ -23,11 +23,11 @@ public final class RecordStorage implements RecordComparator {
    * Store of two-boolean records, sound then vibration, written by StartMidlet.destroyApp.
    */
   String soundStoreName = "sounds";
-  public static int[] savedIds;
+  public static int[] settingsRecordIds;
   private static int[] mNormalKeys;
   public static int[] mNormalValues;
-  public static int[] scratchA;
-  public static int[] scratchB;
+  public static int[] easyNormalKeys;
+  public static int[] easyNormalValues;
   private static int[] easySurvivalKeys;
   public static int[] easySurvivalValues;
   private static int[] cNormalKeys;

@@ -102,6 +102,6 @@ final class SoundPlayer implements PlayerListener {
 		}
 	}
 
-	public final void playerUpdate(Player arg0, String arg1, Object arg2) {
+	public final void playerUpdate(Player player, String event, Object eventData) {
 	}
 }

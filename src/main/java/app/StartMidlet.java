@@ -347,8 +347,8 @@ private void loadLevelsMSurvival(){
       byte[] record = baos.toByteArray();
       // The record that startApp applied is overwritten, so the store keeps one record. Only the
       // first exit, with no record yet, adds one.
-      if (RecordStorage.savedIds.length > 0)
-        store.soundStore.setRecord(RecordStorage.savedIds[0], record, 0, record.length);
+      if (RecordStorage.settingsRecordIds.length > 0)
+        store.soundStore.setRecord(RecordStorage.settingsRecordIds[0], record, 0, record.length);
       else
         store.soundStore.addRecord(record, 0, record.length);
       baos.reset();
@@ -376,11 +376,11 @@ private void loadLevelsMSurvival(){
       RecordEnumeration enumeration = store.soundStore.enumerateRecords(null, null, true);
       int numRecords = store.countRecords();
       store.soundFlags = null;
-      RecordStorage.savedIds = null;
+      RecordStorage.settingsRecordIds = null;
       store.vibrationFlags = null;
       // The arrays are sized from the record count before enumerating, and count indexes them in
       // enumeration order.
-      RecordStorage.savedIds = new int[numRecords];
+      RecordStorage.settingsRecordIds = new int[numRecords];
       store.soundFlags = new boolean[numRecords];
       store.vibrationFlags = new boolean[numRecords];
       int count = 0;
@@ -389,7 +389,7 @@ private void loadLevelsMSurvival(){
 
         ByteArrayInputStream bais = new ByteArrayInputStream(store.soundStore.getRecord(recordID));
         DataInputStream dis = new DataInputStream(bais);
-        RecordStorage.savedIds[count] = recordID;
+        RecordStorage.settingsRecordIds[count] = recordID;
         store.soundFlags[count] = dis.readBoolean();
         store.vibrationFlags[count] = dis.readBoolean();
         count++;

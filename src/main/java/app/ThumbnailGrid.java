@@ -23,8 +23,8 @@ public final class ThumbnailGrid
     private Font boldFont = Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_BOLD, Font.SIZE_SMALL);
     private int startX;
     private int startY;
-    private int touchX;
-    private int touchY;
+    private int buttonPressX;
+    private int buttonPressY;
     /**
      * Minus one means no cell is under the pointer. Paint clears it and sets it again, so it only
      * reflects the most recent paint.
@@ -42,9 +42,9 @@ public final class ThumbnailGrid
     private int hitWidth = 240;
     private int hitHeight = 40;
     private Image cellImage;
-    private Image selectImage;
-    private Image[] thumbs;
-    private Image[] thumbsSelected;
+    private Image lockImage;
+    private Image[] selectedThumbs;
+    private Image[] normalThumbs;
     private int scrollY;
     public int bottomY;
     private int width;
@@ -55,7 +55,7 @@ public final class ThumbnailGrid
     private int gridWidth;
     private int gap = 10;
     private int scrollOffset;
-    private int maxScroll;
+    private int visibleHeight;
     private int columns;
     private int rows;
     private int visibleRows;
@@ -70,13 +70,13 @@ public final class ThumbnailGrid
 
     /**
      * Precondition: c is at least one and both image arrays in resources hold c entries, since
-     * thumbs[0] is read to size the columns. Columns must come out above zero or the row count
+     * selectedThumbs[0] is read to size the columns. Columns must come out above zero or the row count
      * divides by zero.
      */
-    public final void setup(Image cell, Image selI, int w, int clip, int top, int bot, int c)
+    public final void setup(Image cell, Image lockIcon, int w, int clip, int top, int bot, int c)
     {
         cellImage = cell;
-        selectImage = selI;
+        lockImage = lockIcon;
         count = c;
         topY = top;
         scrollY = top;
@@ -86,20 +86,20 @@ public final class ThumbnailGrid
         clipHeight = clip;
         margin = 15;
         gridWidth = w - 2 * margin;
-        thumbs = new Image[count];
-        thumbsSelected = new Image[count];
+        selectedThumbs = new Image[count];
+        normalThumbs = new Image[count];
 
         for (int i = 0; i < count; ++i) 
         {
-            thumbs[i] = resources.levelSelectedImages[i];
-            thumbsSelected[i] = resources.levelUnselectedImages[i];
+            selectedThumbs[i] = resources.levelSelectedImages[i];
+            normalThumbs[i] = resources.levelUnselectedImages[i];
         }
 
         rowHeight = cellImage.getHeight() + gap;
         // Example: w 240 with margin 15 gives gridWidth 210. A 50 px thumbnail plus gap 10 then
         // fits (210 - 15) / 60 = 3 columns, and 10 levels need 4 rows. Columns are sized from the
         // first thumbnail's width, while paint spaces columns by the cell image width.
-        columns = (gridWidth - margin) / (thumbs[0].getWidth() + gap);
+        columns = (gridWidth - margin) / (selectedThumbs[0].getWidth() + gap);
         rows = count / columns;
         if(count % columns != 0) {
             ++rows;
@@ -110,15 +110,15 @@ public final class ThumbnailGrid
         if (DeviceUtil.hasBottomBar()) {
             scrollOffset = top;
             // With a bottom bar, 30 px of the band are kept free of rows.
-            maxScroll = bot - top - 30;
+            visibleHeight = bot - top - 30;
         }
         else {
             scrollOffset = top;
-            maxScroll = bot - top;
+            visibleHeight = bot - top;
         }
         // Truncated, so a partly visible row does not count. A scrollbar appears once rows exceed
         // this.
-        visibleRows = maxScroll / rowHeight;
+        visibleRows = visibleHeight / rowHeight;
         font.charWidth('a');
 
         // Off-screen sentinel so no cell matches until a press lands in the grid.
@@ -141,7 +141,7 @@ public final class ThumbnailGrid
             {
                 // Copies the score for the current flag combination into unlockedCount for the
                 // selected mode. With none of these flags set it keeps its earlier value. Cells at
-                // or past that index get the selectImage overlay, but only while unlockedCount does
+                // or past that index get the lockImage overlay, but only while unlockedCount does
                 // not exceed levelCounts.
                 if(midlet.levelCanvas.gameTypeE)
                 {
@@ -200,14 +200,14 @@ public final class ThumbnailGrid
                                 g.setColor(255,0,0);
                                 g.setFont(boldFont);
                                 g.drawImage(cellImage, margin + (cellImage.getWidth() + gap) / 2 + (cellImage.getWidth() + gap) * j, scrollY + rowHeight / 2 + rowHeight * i, Graphics.VCENTER | Graphics.HCENTER);
-                                g.drawImage(thumbs[rowStart + j], margin + (cellImage.getWidth() + gap) / 2 + (cellImage.getWidth() + gap) * j, scrollY + rowHeight / 2 + rowHeight * i, Graphics.VCENTER | Graphics.HCENTER);
+                                g.drawImage(selectedThumbs[rowStart + j], margin + (cellImage.getWidth() + gap) / 2 + (cellImage.getWidth() + gap) * j, scrollY + rowHeight / 2 + rowHeight * i, Graphics.VCENTER | Graphics.HCENTER);
                                 if (midlet.unlockedCount[midlet.selectedMode] <= midlet.levelCounts[midlet.selectedMode])
                                 {
                                    if(rowStart + j >= midlet.unlockedCount[midlet.selectedMode])
                                    {
                                     // Anchor 0 is top-left, placed a fifth of the thumbnail size
                                     // right of and below the cell centre.
-                                    g.drawImage(selectImage,margin + (cellImage.getWidth() + gap) / 2 + (cellImage.getWidth() + gap) * j + (thumbs[i].getWidth()/5), scrollY + rowHeight / 2 + rowHeight * i + (thumbs[i].getHeight()/5), 0);
+                                    g.drawImage(lockImage,margin + (cellImage.getWidth() + gap) / 2 + (cellImage.getWidth() + gap) * j + (selectedThumbs[i].getWidth()/5), scrollY + rowHeight / 2 + rowHeight * i + (selectedThumbs[i].getHeight()/5), 0);
                                    }
                                 }
                             }
@@ -217,12 +217,12 @@ public final class ThumbnailGrid
                                   g.setColor(0,0,255);
                                   g.setFont(font);
                                   g.drawImage(cellImage, margin + (cellImage.getWidth() + gap) / 2 + (cellImage.getWidth() + gap) * j, scrollY + rowHeight / 2 + rowHeight * i, Graphics.VCENTER | Graphics.HCENTER);
-                                  g.drawImage(thumbsSelected[rowStart + j], margin + (cellImage.getWidth() + gap) / 2 + (cellImage.getWidth() + gap) * j, scrollY + rowHeight / 2 + rowHeight * i, Graphics.VCENTER | Graphics.HCENTER);
+                                  g.drawImage(normalThumbs[rowStart + j], margin + (cellImage.getWidth() + gap) / 2 + (cellImage.getWidth() + gap) * j, scrollY + rowHeight / 2 + rowHeight * i, Graphics.VCENTER | Graphics.HCENTER);
                                    if (midlet.unlockedCount[midlet.selectedMode] <= midlet.levelCounts[midlet.selectedMode])
                                     {
                                        if(rowStart + j >= midlet.unlockedCount[midlet.selectedMode])
                                        {
-                                        g.drawImage(selectImage,margin + (cellImage.getWidth() + gap) / 2 + (cellImage.getWidth() + gap) * j + (thumbs[i].getWidth()/5), scrollY + rowHeight / 2 + rowHeight * i + (thumbs[i].getHeight()/5), 0);
+                                        g.drawImage(lockImage,margin + (cellImage.getWidth() + gap) / 2 + (cellImage.getWidth() + gap) * j + (selectedThumbs[i].getWidth()/5), scrollY + rowHeight / 2 + rowHeight * i + (selectedThumbs[i].getHeight()/5), 0);
                                        }
                                     }
                             }
@@ -233,12 +233,12 @@ public final class ThumbnailGrid
                             g.setColor(0,0,255);
                             g.setFont(font);
                             g.drawImage(cellImage, margin + (cellImage.getWidth() + gap) / 2 + (cellImage.getWidth() + gap) * j, scrollY + rowHeight / 2 + rowHeight * i, Graphics.VCENTER | Graphics.HCENTER);
-                            g.drawImage(thumbsSelected[rowStart + j], margin + (cellImage.getWidth() + gap) / 2 + (cellImage.getWidth() + gap) * j, scrollY + rowHeight / 2 + rowHeight * i, Graphics.VCENTER | Graphics.HCENTER);
+                            g.drawImage(normalThumbs[rowStart + j], margin + (cellImage.getWidth() + gap) / 2 + (cellImage.getWidth() + gap) * j, scrollY + rowHeight / 2 + rowHeight * i, Graphics.VCENTER | Graphics.HCENTER);
                               if (midlet.unlockedCount[midlet.selectedMode] <= midlet.levelCounts[midlet.selectedMode])
                               {
                                  if(rowStart + j >= midlet.unlockedCount[midlet.selectedMode])
                                  {
-                                  g.drawImage(selectImage,margin + (cellImage.getWidth() + gap) / 2 + (cellImage.getWidth() + gap) * j + (thumbs[i].getWidth()/5), scrollY + rowHeight / 2 + rowHeight * i + (thumbs[i].getHeight()/5), 0);
+                                  g.drawImage(lockImage,margin + (cellImage.getWidth() + gap) / 2 + (cellImage.getWidth() + gap) * j + (selectedThumbs[i].getWidth()/5), scrollY + rowHeight / 2 + rowHeight * i + (selectedThumbs[i].getHeight()/5), 0);
                                  }
                               }
                         }
@@ -252,12 +252,12 @@ public final class ThumbnailGrid
                                 g.setColor(0,0,255);
                                 g.setFont(font);
                                 g.drawImage(cellImage, margin + (cellImage.getWidth() + gap) / 2 + (cellImage.getWidth() + gap) * j, scrollY + rowHeight / 2 + rowHeight * i, Graphics.VCENTER | Graphics.HCENTER);
-                                g.drawImage(thumbsSelected[rowStart + j], margin + (cellImage.getWidth() + gap) / 2 + (cellImage.getWidth() + gap) * j, scrollY + rowHeight / 2 + rowHeight * i, Graphics.VCENTER | Graphics.HCENTER);
+                                g.drawImage(normalThumbs[rowStart + j], margin + (cellImage.getWidth() + gap) / 2 + (cellImage.getWidth() + gap) * j, scrollY + rowHeight / 2 + rowHeight * i, Graphics.VCENTER | Graphics.HCENTER);
                                 if (midlet.unlockedCount[midlet.selectedMode] <= midlet.levelCounts[midlet.selectedMode])
                                 {
                                        if(rowStart + j >= midlet.unlockedCount[midlet.selectedMode])
                                        {
-                                    g.drawImage(selectImage,margin + (cellImage.getWidth() + gap) / 2 + (cellImage.getWidth() + gap) * j + (thumbs[i].getWidth()/5), scrollY + rowHeight / 2 + rowHeight * i + (thumbs[i].getHeight()/5), 0);
+                                    g.drawImage(lockImage,margin + (cellImage.getWidth() + gap) / 2 + (cellImage.getWidth() + gap) * j + (selectedThumbs[i].getWidth()/5), scrollY + rowHeight / 2 + rowHeight * i + (selectedThumbs[i].getHeight()/5), 0);
                                        }
                                 }
                         }
@@ -309,16 +309,16 @@ public final class ThumbnailGrid
         // it.
         g.drawImage(GameImages.removeAdsPage,gap+resources.resetBack.getWidth()/2,midlet.menuCanvas.screenHeight-gap-resources.resetBack.getHeight()/2, Graphics.VCENTER | Graphics.HCENTER);
         g.drawImage(GameImages.removeAdsPage,midlet.menuCanvas.screenWidth-gap-resources.resetButton.getWidth()/2,midlet.menuCanvas.screenHeight-gap-resources.resetButton.getHeight()/2, Graphics.VCENTER | Graphics.HCENTER);
-        // touchX and touchY only change on presses outside the grid band or in reset, so a button
+        // buttonPressX and buttonPressY only change on presses outside the grid band or in reset, so a button
         // stays highlighted until one of those.
-        if(touchX > midlet.menuCanvas.screenWidth - gap - resources.resetButton.getWidth() && touchX < midlet.menuCanvas.screenWidth - gap && touchY > midlet.menuCanvas.screenHeight - gap - resources.resetBack.getHeight() && touchY < midlet.menuCanvas.screenHeight - gap)
+        if(buttonPressX > midlet.menuCanvas.screenWidth - gap - resources.resetButton.getWidth() && buttonPressX < midlet.menuCanvas.screenWidth - gap && buttonPressY > midlet.menuCanvas.screenHeight - gap - resources.resetBack.getHeight() && buttonPressY < midlet.menuCanvas.screenHeight - gap)
         {
             // Stays true until reset clears it.
             midlet.resetPressed = true;
             g.drawImage(resources.resetSelected,midlet.menuCanvas.screenWidth-gap-resources.resetButton.getWidth()/2,midlet.menuCanvas.screenHeight-gap-resources.resetButton.getHeight()/2, Graphics.VCENTER | Graphics.HCENTER);
             g.drawImage(resources.resetBack,gap+resources.resetBack.getWidth()/2,midlet.menuCanvas.screenHeight-gap-resources.resetBack.getHeight()/2, Graphics.VCENTER | Graphics.HCENTER);
         }
-        else if(touchX > gap && touchX < gap + resources.resetBack.getWidth() && touchY > midlet.menuCanvas.screenHeight - gap - resources.resetBack.getHeight() && touchY < midlet.menuCanvas.screenHeight - gap)
+        else if(buttonPressX > gap && buttonPressX < gap + resources.resetBack.getWidth() && buttonPressY > midlet.menuCanvas.screenHeight - gap - resources.resetBack.getHeight() && buttonPressY < midlet.menuCanvas.screenHeight - gap)
         {
             midlet.backPressed = true;
             g.drawImage(resources.resetBackSelected,gap+resources.resetBack.getWidth()/2,midlet.menuCanvas.screenHeight-gap-resources.resetBack.getHeight()/2, Graphics.VCENTER | Graphics.HCENTER);
@@ -352,8 +352,8 @@ public final class ThumbnailGrid
         }
         else
         {
-            touchX = x;
-            touchY = y;
+            buttonPressX = x;
+            buttonPressY = y;
             // Moves the grid pointer off every cell so a button press selects nothing.
             pointerX = -10;
             pointerY = -10;
@@ -371,8 +371,8 @@ public final class ThumbnailGrid
             dragging = false;
             pointerX = -10;
             pointerY = -10;
-            touchX = -10;
-            touchY = -10;
+            buttonPressX = -10;
+            buttonPressY = -10;
             selectedIndex = -1;
             midlet.backPressed = false;
             midlet.resetPressed = false;
@@ -420,7 +420,7 @@ public final class ThumbnailGrid
                         if(scrollY < bottomY + gridTop - contentHeight)
                         {
                             scrollY = bottomY + gridTop - contentHeight;
-                            scrollOffset = bottomY - maxScroll;
+                            scrollOffset = bottomY - visibleHeight;
                         }
                         else if(scrollY < bottomY + gridTop - contentHeight / 2)
                             {
