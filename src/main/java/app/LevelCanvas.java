@@ -68,8 +68,8 @@ public final class LevelCanvas extends Canvas {
     private int cellCounter;
     private int tileValue = 0;
     private int activeIndex;
-    private int activeRow;
-    private int activeColumn;
+    private int segmentEnd;
+    private int segmentStart;
     private int footerY = 0;
     private int connStartX;
     private int connStartY;
@@ -113,8 +113,8 @@ public final class LevelCanvas extends Canvas {
     private int[][] cellGrid;
     private String levelText;
     private String bestText;
-    private String scoreText;
-    private String levelName;
+    private String sizeText;
+    private String tilesText;
     private int lastTouchX;
     private int lastTouchY;
     private static int activeTile;
@@ -139,10 +139,10 @@ public final class LevelCanvas extends Canvas {
     private Vector currentPath;
     private int[] dotCells;
     private Image boardImage;
-    private Image tileImage;
+    private Image dotImage;
     private Font hudFont;
     boolean gameTypeE = false;
-    private boolean gameStarted = false;
+    private boolean cellsLeft = false;
     boolean soundPending = false;
     boolean[] cellMarked;
     private boolean[] cellFixed;
@@ -234,26 +234,26 @@ public final class LevelCanvas extends Canvas {
             bestText = (new StringBuffer("Best: ")).append(best).toString();
         }
         // For example, gridSize 6 gives "6X6".
-        scoreText = (new StringBuffer(String.valueOf(gridSize))).append("X").append(gridSize).toString();
+        sizeText = (new StringBuffer(String.valueOf(gridSize))).append("X").append(gridSize).toString();
         // For example, 19 filled tiles at a step of 5 gives 95, which is shown as 100 so the
         // display can reach a full bar despite rounding in the step.
         percentFilled = filledTiles * progressStep;
         if (percentFilled >= 95) {
             percentFilled = 100;
         }
-        levelName = (new StringBuffer("Tiles :")).append(percentFilled).append("%").toString();
+        tilesText = (new StringBuffer("Tiles :")).append(percentFilled).append("%").toString();
         graphics.setFont(hudFont);
         graphics.drawString(levelText, 0, boardTop - 5 * hudFont.getHeight() / 2, 0);
         graphics.drawString(bestText, 0, boardTop - cellHeight / 2 - 10, 0);
         // gridSize divides cellWidth here, so it must be non-zero before the first paint. The
         // constructor leaves it at 0.
-        graphics.drawString(scoreText, getWidth() - hudFont.stringWidth(scoreText) - cellWidth / gridSize, boardTop - 5 * hudFont.getHeight() / 2, 0);
-        graphics.drawString(levelName, getWidth() - hudFont.stringWidth(levelName) - cellWidth / gridSize, boardTop - cellHeight / 2 - 10, 0);
+        graphics.drawString(sizeText, getWidth() - hudFont.stringWidth(sizeText) - cellWidth / gridSize, boardTop - 5 * hudFont.getHeight() / 2, 0);
+        graphics.drawString(tilesText, getWidth() - hudFont.stringWidth(tilesText) - cellWidth / gridSize, boardTop - cellHeight / 2 - 10, 0);
         graphics.drawImage(midlet.gameImages.resetBack, 0, buttonY, 0);
         graphics.drawImage(GameImages.refreshIcon, getWidth() / 2 - midlet.gameImages.resetButton.getWidth() / 2, buttonY, 0);
         graphics.drawImage(GameImages.homeIcon, getWidth() - GameImages.homeIcon.getWidth(), buttonY, 0);
         // highlight the bottom-bar button under the last touch
-        if (showButtons && (!gameStarted || !allPathsDone)) {
+        if (showButtons && (!cellsLeft || !allPathsDone)) {
             if (lastTouchX > 0 && lastTouchX < midlet.gameImages.resetBackSelected.getWidth() && lastTouchY > buttonY && lastTouchY < buttonY + midlet.gameImages.resetBackSelected.getHeight()) {
                 graphics.drawImage(midlet.gameImages.resetBackSelected, 0, buttonY, 0);
             } else if (lastTouchX > getWidth() / 2 - GameImages.homeIcon.getWidth() / 2 && lastTouchX < getWidth() / 2 + GameImages.homeIcon.getWidth() / 2 && lastTouchY > buttonY && lastTouchY < buttonY + midlet.gameImages.resetBackSelected.getHeight()) {
@@ -334,32 +334,32 @@ public final class LevelCanvas extends Canvas {
             // Dots are paired by index, so entries 2k and 2k+1 are the two ends of one colour. Any
             // entry past 17 keeps the last image chosen.
             if (cellNo == 0 || cellNo == 1) {
-                tileImage = GameImages.dot1;
+                dotImage = GameImages.dot1;
             } else if (cellNo == 2 || cellNo == 3) {
-                tileImage = GameImages.dot2;
+                dotImage = GameImages.dot2;
             } else if (cellNo == 4 || cellNo == 5) {
-                tileImage = GameImages.dot3;
+                dotImage = GameImages.dot3;
             } else if (cellNo == 6 || cellNo == 7) {
-                tileImage = GameImages.dot9;
+                dotImage = GameImages.dot9;
             } else if (cellNo == 8 || cellNo == 9) {
-                tileImage = GameImages.dot4;
+                dotImage = GameImages.dot4;
             } else if (cellNo == 10 || cellNo == 11) {
-                tileImage = GameImages.dot6;
+                dotImage = GameImages.dot6;
             } else if (cellNo == 12 || cellNo == 13) {
-                tileImage = GameImages.dot5;
+                dotImage = GameImages.dot5;
             } else if (cellNo == 14 || cellNo == 15) {
-                tileImage = GameImages.dot7;
+                dotImage = GameImages.dot7;
             } else if (cellNo == 16 || cellNo == 17) {
-                tileImage = GameImages.dot10;
+                dotImage = GameImages.dot10;
             }
 
             // Every dot is centred using dot9's size, so all dot images must share dot9's
             // dimensions.
-            graphics.drawImage(tileImage, dotX + cellWidth / 2 - GameImages.dot9.getWidth() / 2, dotY + cellHeight / 2 - GameImages.dot9.getHeight() / 2, 0);
+            graphics.drawImage(dotImage, dotX + cellWidth / 2 - GameImages.dot9.getWidth() / 2, dotY + cellHeight / 2 - GameImages.dot9.getHeight() / 2, 0);
         }
 
         // level-complete dialog, with the button under the pointer highlighted
-        if (gameStarted && allPathsDone && !keepPlaying) {
+        if (cellsLeft && allPathsDone && !keepPlaying) {
             // This runs on every repaint while the dialog shows, so the timer stays stopped for as
             // long as the level-complete state holds.
             stopTimer();
@@ -401,7 +401,7 @@ public final class LevelCanvas extends Canvas {
             checkLevelComplete();
         }
 
-        if (survivalGame && (!allPathsDone || !gameStarted || keepPlaying)) {
+        if (survivalGame && (!allPathsDone || !cellsLeft || keepPlaying)) {
             // In survival mode, the timer is restarted on each repaint while health is above zero.
             // At zero or below, health is clamped to 0, the display switches to midlet.resultCanvas and
             // timeUp is set.
@@ -450,7 +450,7 @@ public final class LevelCanvas extends Canvas {
         }
 
         // top and bottom overlays drawn by the device helper
-        if ((!gameStarted || !allPathsDone || keepPlaying) && DeviceUtil.isActive()) {
+        if ((!cellsLeft || !allPathsDone || keepPlaying) && DeviceUtil.isActive()) {
             DeviceUtil.setScreen(getWidth(), getHeight(), 30, getHeight());
             if (DeviceUtil.isTopVisible()) {
                 DeviceUtil.setTopPosition(DeviceUtil.getTopX(), DeviceUtil.getTopY());
@@ -487,21 +487,21 @@ public final class LevelCanvas extends Canvas {
             if (this.greenPathSet && this.redPathSet) {
                 this.allPathsDone = true;
                 int i = 0;
-                // gameStarted ends true if any cell is still unmarked and false only when every
-                // cell is marked. If cellMarked is empty, the loop never runs and gameStarted
+                // cellsLeft ends true if any cell is still unmarked and false only when every
+                // cell is marked. If cellMarked is empty, the loop never runs and cellsLeft
                 // keeps its previous value.
                 while (i < this.cellMarked.length) {
                     if (!this.cellMarked[i]) {
-                        this.gameStarted = true;
+                        this.cellsLeft = true;
                         break;
                     }
-                    this.gameStarted = false;
+                    this.cellsLeft = false;
                     ++i;
                 }
                 // The level ends only when all required paths are set, every cell is covered, and
                 // keepPlaying is off. The path flags are reset before switching to the board screen
                 // so they do not carry into the next level.
-                if (!this.gameStarted && !this.keepPlaying) {
+                if (!this.cellsLeft && !this.keepPlaying) {
                     this.greenPathSet = false;
                     this.redPathSet = false;
                     if (this.midlet.menuCanvas.soundOn) {
@@ -516,13 +516,13 @@ public final class LevelCanvas extends Canvas {
                 int i = 0;
                 while (i < this.cellMarked.length) {
                     if (!this.cellMarked[i]) {
-                        this.gameStarted = true;
+                        this.cellsLeft = true;
                         break;
                     }
-                    this.gameStarted = false;
+                    this.cellsLeft = false;
                     ++i;
                 }
-                if (!this.gameStarted && !this.keepPlaying) {
+                if (!this.cellsLeft && !this.keepPlaying) {
                     this.greenPathSet = false;
                     this.redPathSet = false;
                     this.greyPathSet = false;
@@ -538,13 +538,13 @@ public final class LevelCanvas extends Canvas {
                 int i = 0;
                 while (i < this.cellMarked.length) {
                     if (!this.cellMarked[i]) {
-                        this.gameStarted = true;
+                        this.cellsLeft = true;
                         break;
                     }
-                    this.gameStarted = false;
+                    this.cellsLeft = false;
                     ++i;
                 }
-                if (!this.gameStarted && !this.keepPlaying) {
+                if (!this.cellsLeft && !this.keepPlaying) {
                     this.greenPathSet = false;
                     this.redPathSet = false;
                     this.greyPathSet = false;
@@ -561,13 +561,13 @@ public final class LevelCanvas extends Canvas {
                 int i = 0;
                 while (i < this.cellMarked.length) {
                     if (!this.cellMarked[i]) {
-                        this.gameStarted = true;
+                        this.cellsLeft = true;
                         break;
                     }
-                    this.gameStarted = false;
+                    this.cellsLeft = false;
                     ++i;
                 }
-                if (!this.gameStarted && !this.keepPlaying) {
+                if (!this.cellsLeft && !this.keepPlaying) {
                     this.greenPathSet = false;
                     this.purplePathSet = false;
                     this.redPathSet = false;
@@ -585,13 +585,13 @@ public final class LevelCanvas extends Canvas {
                 int i = 0;
                 while (i < this.cellMarked.length) {
                     if (!this.cellMarked[i]) {
-                        this.gameStarted = true;
+                        this.cellsLeft = true;
                         break;
                     }
-                    this.gameStarted = false;
+                    this.cellsLeft = false;
                     ++i;
                 }
-                if (!this.gameStarted && !this.keepPlaying) {
+                if (!this.cellsLeft && !this.keepPlaying) {
                     this.greenPathSet = false;
                     this.orangePathSet = false;
                     this.purplePathSet = false;
@@ -610,13 +610,13 @@ public final class LevelCanvas extends Canvas {
                 int i = 0;
                 while (i < this.cellMarked.length) {
                     if (!this.cellMarked[i]) {
-                        this.gameStarted = true;
+                        this.cellsLeft = true;
                         break;
                     }
-                    this.gameStarted = false;
+                    this.cellsLeft = false;
                     ++i;
                 }
-                if (!this.gameStarted && !this.keepPlaying) {
+                if (!this.cellsLeft && !this.keepPlaying) {
                     this.greenPathSet = false;
                     this.orangePathSet = false;
                     this.purplePathSet = false;
@@ -636,13 +636,13 @@ public final class LevelCanvas extends Canvas {
                 int i = 0;
                 while (i < this.cellMarked.length) {
                     if (!this.cellMarked[i]) {
-                        this.gameStarted = true;
+                        this.cellsLeft = true;
                         break;
                     }
-                    this.gameStarted = false;
+                    this.cellsLeft = false;
                     ++i;
                 }
-                if (!this.gameStarted && !this.keepPlaying) {
+                if (!this.cellsLeft && !this.keepPlaying) {
                     this.greenPathSet = false;
                     this.orangePathSet = false;
                     this.purplePathSet = false;
@@ -662,13 +662,13 @@ public final class LevelCanvas extends Canvas {
             int i = 0;
             while (i < this.cellMarked.length) {
                 if (!this.cellMarked[i]) {
-                    this.gameStarted = true;
+                    this.cellsLeft = true;
                     break;
                 }
-                this.gameStarted = false;
+                this.cellsLeft = false;
                 ++i;
             }
-            if (!this.gameStarted && !this.keepPlaying) {
+            if (!this.cellsLeft && !this.keepPlaying) {
                 this.greenPathSet = false;
                 this.orangePathSet = false;
                 this.darkBluePathSet = false;
@@ -698,17 +698,17 @@ public final class LevelCanvas extends Canvas {
                 if (i == 0) {
                     // Elements are parsed from their string form, so each must print as a plain
                     // integer or parseInt throws.
-                    this.activeColumn = Integer.parseInt(this.greenPath.elementAt(0).toString());
+                    this.segmentStart = Integer.parseInt(this.greenPath.elementAt(0).toString());
                 }
                 if (i > 0) {
-                    this.activeRow = Integer.parseInt(this.greenPath.elementAt(i).toString());
+                    this.segmentEnd = Integer.parseInt(this.greenPath.elementAt(i).toString());
                     // Sets lineStartX/Y and lineEndX/Y for this segment; lineStartY and lineEndY
                     // are relative to the board and get boardTop added below.
-                    this.computeSegment(this.activeColumn, this.activeRow);
+                    this.computeSegment(this.segmentStart, this.segmentEnd);
                     // Cells are marked while painting. checkLevelComplete reads these marks, so a
                     // path's cells count as covered only after it has been drawn.
-                    this.cellMarked[this.activeColumn] = true;
-                    this.cellMarked[this.activeRow] = true;
+                    this.cellMarked[this.segmentStart] = true;
+                    this.cellMarked[this.segmentEnd] = true;
                     int offset = 0;
                     int step = 1;
                     // offset starts at 0 and only falls, so "offset > 1" never holds and the loop
@@ -723,7 +723,7 @@ public final class LevelCanvas extends Canvas {
                         --offset;
                     }
                     // The end of this segment becomes the start of the next one.
-                    this.activeColumn = this.activeRow;
+                    this.segmentStart = this.segmentEnd;
                 }
                 ++i;
             }
@@ -737,13 +737,13 @@ public final class LevelCanvas extends Canvas {
             i = 0;
             while (i < this.redPath.size()) {
                 if (i == 0) {
-                    this.activeColumn = Integer.parseInt(this.redPath.elementAt(0).toString());
+                    this.segmentStart = Integer.parseInt(this.redPath.elementAt(0).toString());
                 }
                 if (i > 0) {
-                    this.activeRow = Integer.parseInt(this.redPath.elementAt(i).toString());
-                    this.computeSegment(this.activeColumn, this.activeRow);
-                    this.cellMarked[this.activeColumn] = true;
-                    this.cellMarked[this.activeRow] = true;
+                    this.segmentEnd = Integer.parseInt(this.redPath.elementAt(i).toString());
+                    this.computeSegment(this.segmentStart, this.segmentEnd);
+                    this.cellMarked[this.segmentStart] = true;
+                    this.cellMarked[this.segmentEnd] = true;
                     int offset = 0;
                     int step = 1;
                     while (step < 8 || offset > 1) {
@@ -752,7 +752,7 @@ public final class LevelCanvas extends Canvas {
                         ++step;
                         --offset;
                     }
-                    this.activeColumn = this.activeRow;
+                    this.segmentStart = this.segmentEnd;
                 }
                 ++i;
             }
@@ -764,13 +764,13 @@ public final class LevelCanvas extends Canvas {
             i = 0;
             while (i < this.greyPath.size()) {
                 if (i == 0) {
-                    this.activeColumn = Integer.parseInt(this.greyPath.elementAt(0).toString());
+                    this.segmentStart = Integer.parseInt(this.greyPath.elementAt(0).toString());
                 }
                 if (i > 0) {
-                    this.activeRow = Integer.parseInt(this.greyPath.elementAt(i).toString());
-                    this.computeSegment(this.activeColumn, this.activeRow);
-                    this.cellMarked[this.activeColumn] = true;
-                    this.cellMarked[this.activeRow] = true;
+                    this.segmentEnd = Integer.parseInt(this.greyPath.elementAt(i).toString());
+                    this.computeSegment(this.segmentStart, this.segmentEnd);
+                    this.cellMarked[this.segmentStart] = true;
+                    this.cellMarked[this.segmentEnd] = true;
                     int offset = 0;
                     int step = 1;
                     while (step < 8 || offset > 1) {
@@ -779,7 +779,7 @@ public final class LevelCanvas extends Canvas {
                         ++step;
                         --offset;
                     }
-                    this.activeColumn = this.activeRow;
+                    this.segmentStart = this.segmentEnd;
                 }
                 ++i;
             }
@@ -791,13 +791,13 @@ public final class LevelCanvas extends Canvas {
             i = 0;
             while (i < this.purplePath.size()) {
                 if (i == 0) {
-                    this.activeColumn = Integer.parseInt(this.purplePath.elementAt(0).toString());
+                    this.segmentStart = Integer.parseInt(this.purplePath.elementAt(0).toString());
                 }
                 if (i > 0) {
-                    this.activeRow = Integer.parseInt(this.purplePath.elementAt(i).toString());
-                    this.computeSegment(this.activeColumn, this.activeRow);
-                    this.cellMarked[this.activeColumn] = true;
-                    this.cellMarked[this.activeRow] = true;
+                    this.segmentEnd = Integer.parseInt(this.purplePath.elementAt(i).toString());
+                    this.computeSegment(this.segmentStart, this.segmentEnd);
+                    this.cellMarked[this.segmentStart] = true;
+                    this.cellMarked[this.segmentEnd] = true;
                     int offset = 0;
                     int step = 1;
                     while (step < 8 || offset > 1) {
@@ -806,7 +806,7 @@ public final class LevelCanvas extends Canvas {
                         ++step;
                         --offset;
                     }
-                    this.activeColumn = this.activeRow;
+                    this.segmentStart = this.segmentEnd;
                 }
                 ++i;
             }
@@ -818,13 +818,13 @@ public final class LevelCanvas extends Canvas {
             i = 0;
             while (i < this.lightBluePath.size()) {
                 if (i == 0) {
-                    this.activeColumn = Integer.parseInt(this.lightBluePath.elementAt(0).toString());
+                    this.segmentStart = Integer.parseInt(this.lightBluePath.elementAt(0).toString());
                 }
                 if (i > 0) {
-                    this.activeRow = Integer.parseInt(this.lightBluePath.elementAt(i).toString());
-                    this.computeSegment(this.activeColumn, this.activeRow);
-                    this.cellMarked[this.activeColumn] = true;
-                    this.cellMarked[this.activeRow] = true;
+                    this.segmentEnd = Integer.parseInt(this.lightBluePath.elementAt(i).toString());
+                    this.computeSegment(this.segmentStart, this.segmentEnd);
+                    this.cellMarked[this.segmentStart] = true;
+                    this.cellMarked[this.segmentEnd] = true;
                     int offset = 0;
                     int step = 1;
                     while (step < 8 || offset > 1) {
@@ -833,7 +833,7 @@ public final class LevelCanvas extends Canvas {
                         ++step;
                         --offset;
                     }
-                    this.activeColumn = this.activeRow;
+                    this.segmentStart = this.segmentEnd;
                 }
                 ++i;
             }
@@ -845,13 +845,13 @@ public final class LevelCanvas extends Canvas {
             i = 0;
             while (i < this.orangePath.size()) {
                 if (i == 0) {
-                    this.activeColumn = Integer.parseInt(this.orangePath.elementAt(0).toString());
+                    this.segmentStart = Integer.parseInt(this.orangePath.elementAt(0).toString());
                 }
                 if (i > 0) {
-                    this.activeRow = Integer.parseInt(this.orangePath.elementAt(i).toString());
-                    this.computeSegment(this.activeColumn, this.activeRow);
-                    this.cellMarked[this.activeColumn] = true;
-                    this.cellMarked[this.activeRow] = true;
+                    this.segmentEnd = Integer.parseInt(this.orangePath.elementAt(i).toString());
+                    this.computeSegment(this.segmentStart, this.segmentEnd);
+                    this.cellMarked[this.segmentStart] = true;
+                    this.cellMarked[this.segmentEnd] = true;
                     int offset = 0;
                     int step = 1;
                     while (step < 8 || offset > 1) {
@@ -860,7 +860,7 @@ public final class LevelCanvas extends Canvas {
                         ++step;
                         --offset;
                     }
-                    this.activeColumn = this.activeRow;
+                    this.segmentStart = this.segmentEnd;
                 }
                 ++i;
             }
@@ -872,13 +872,13 @@ public final class LevelCanvas extends Canvas {
             i = 0;
             while (i < this.yellowPath.size()) {
                 if (i == 0) {
-                    this.activeColumn = Integer.parseInt(this.yellowPath.elementAt(0).toString());
+                    this.segmentStart = Integer.parseInt(this.yellowPath.elementAt(0).toString());
                 }
                 if (i > 0) {
-                    this.activeRow = Integer.parseInt(this.yellowPath.elementAt(i).toString());
-                    this.computeSegment(this.activeColumn, this.activeRow);
-                    this.cellMarked[this.activeColumn] = true;
-                    this.cellMarked[this.activeRow] = true;
+                    this.segmentEnd = Integer.parseInt(this.yellowPath.elementAt(i).toString());
+                    this.computeSegment(this.segmentStart, this.segmentEnd);
+                    this.cellMarked[this.segmentStart] = true;
+                    this.cellMarked[this.segmentEnd] = true;
                     int offset = 0;
                     int step = 1;
                     while (step < 8 || offset > 1) {
@@ -887,7 +887,7 @@ public final class LevelCanvas extends Canvas {
                         ++step;
                         --offset;
                     }
-                    this.activeColumn = this.activeRow;
+                    this.segmentStart = this.segmentEnd;
                 }
                 ++i;
             }
@@ -899,13 +899,13 @@ public final class LevelCanvas extends Canvas {
             i = 0;
             while (i < this.magentaPath.size()) {
                 if (i == 0) {
-                    this.activeColumn = Integer.parseInt(this.magentaPath.elementAt(0).toString());
+                    this.segmentStart = Integer.parseInt(this.magentaPath.elementAt(0).toString());
                 }
                 if (i > 0) {
-                    this.activeRow = Integer.parseInt(this.magentaPath.elementAt(i).toString());
-                    this.computeSegment(this.activeColumn, this.activeRow);
-                    this.cellMarked[this.activeColumn] = true;
-                    this.cellMarked[this.activeRow] = true;
+                    this.segmentEnd = Integer.parseInt(this.magentaPath.elementAt(i).toString());
+                    this.computeSegment(this.segmentStart, this.segmentEnd);
+                    this.cellMarked[this.segmentStart] = true;
+                    this.cellMarked[this.segmentEnd] = true;
                     int offset = 0;
                     int step = 1;
                     while (step < 8 || offset > 1) {
@@ -914,7 +914,7 @@ public final class LevelCanvas extends Canvas {
                         ++step;
                         --offset;
                     }
-                    this.activeColumn = this.activeRow;
+                    this.segmentStart = this.segmentEnd;
                 }
                 ++i;
             }
@@ -926,13 +926,13 @@ public final class LevelCanvas extends Canvas {
             i = 0;
             while (i < this.darkBluePath.size()) {
                 if (i == 0) {
-                    this.activeColumn = Integer.parseInt(this.darkBluePath.elementAt(0).toString());
+                    this.segmentStart = Integer.parseInt(this.darkBluePath.elementAt(0).toString());
                 }
                 if (i > 0) {
-                    this.activeRow = Integer.parseInt(this.darkBluePath.elementAt(i).toString());
-                    this.computeSegment(this.activeColumn, this.activeRow);
-                    this.cellMarked[this.activeColumn] = true;
-                    this.cellMarked[this.activeRow] = true;
+                    this.segmentEnd = Integer.parseInt(this.darkBluePath.elementAt(i).toString());
+                    this.computeSegment(this.segmentStart, this.segmentEnd);
+                    this.cellMarked[this.segmentStart] = true;
+                    this.cellMarked[this.segmentEnd] = true;
                     int offset = 0;
                     int step = 1;
                     while (step < 8 || offset > 1) {
@@ -941,7 +941,7 @@ public final class LevelCanvas extends Canvas {
                         ++step;
                         --offset;
                     }
-                    this.activeColumn = this.activeRow;
+                    this.segmentStart = this.segmentEnd;
                 }
                 ++i;
             }
@@ -997,10 +997,10 @@ public final class LevelCanvas extends Canvas {
     }
 
     protected final void pointerPressed(int x, int y) {
-        // gameStarted with allPathsDone means every path is set but some cells are still
+        // cellsLeft with allPathsDone means every path is set but some cells are still
         // uncovered. In that state a press only records a drag start at dragX/dragY and does not
         // touch the board.
-        if (this.gameStarted && this.allPathsDone && !this.keepPlaying) {
+        if (this.cellsLeft && this.allPathsDone && !this.keepPlaying) {
             this.dragging = true;
             this.dragMoved = false;
             this.dragX = x;
@@ -1186,7 +1186,7 @@ public final class LevelCanvas extends Canvas {
   */
  protected final void pointerDragged(int x, int y) {
   
-  if ((this.gameStarted) && (this.allPathsDone) && (!this.keepPlaying))
+  if ((this.cellsLeft) && (this.allPathsDone) && (!this.keepPlaying))
   {
  	 this.dragging = false;
  	 this.dragMoved = false;
@@ -1324,7 +1324,7 @@ public final class LevelCanvas extends Canvas {
   this.lastTouchY = -100;
   // Once every path is done, taps go to the end-of-level buttons instead of the board. backHit,
   // keepPlayingHit and skipHit gate each button.
-  if ((this.gameStarted) && (this.allPathsDone) && (!this.keepPlaying))
+  if ((this.cellsLeft) && (this.allPathsDone) && (!this.keepPlaying))
    {
    this.dragging = false;
    this.dragMoved = true;
@@ -1783,7 +1783,7 @@ public final class LevelCanvas extends Canvas {
    this.yellowPathSet =false;
    this.magentaPathSet =false;
    this.darkBluePathSet =false;
-   this.gameStarted =false;
+   this.cellsLeft =false;
    this.allPathsDone =false;
    this.cellGrid = new int[this.gridSize][this.gridSize];
    this.cellMarked = new boolean[this.gridSize * this.gridSize];
